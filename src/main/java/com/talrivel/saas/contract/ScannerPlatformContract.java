@@ -1,0 +1,30 @@
+package com.talrivel.saas.contract;
+
+import com.talrivel.saas.base.BaseViewI;
+import com.talrivel.saas.entity.BottomNavigationEntity;
+import com.talrivel.saas.entity.SettingEntity;
+
+import java.util.List;
+
+public interface ScannerPlatformContract {
+    interface View extends BaseViewI<SettingEntity> {
+        // 设置学校信息
+        void setTenantInfo(boolean isSuccess, String failureCause, String schoolName, String schoolLogo, long schoolId, String schoolCode);
+
+        /**
+         * Empty default, so views without a bottom bar need not implement it.
+         */
+        default void setBottomNavigation(List<BottomNavigationEntity.EntityBean.ContentMapBean> list, int version) {}
+
+    }
+
+    interface Presenter {
+        // 获取学校信息
+        void getTenantInfo(String phone);
+
+        /**
+         * Empty default, so a presenter without bottom navigation does nothing here.
+         */
+        default void getBottomNavigation() {}
+    }
+}

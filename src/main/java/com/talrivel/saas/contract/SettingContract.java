@@ -1,0 +1,26 @@
+package com.talrivel.saas.contract;
+
+import com.talrivel.saas.base.BaseViewI;
+import com.talrivel.saas.entity.AdsEntity;
+import com.talrivel.saas.entity.SettingEntity;
+
+public interface SettingContract {
+    interface View extends BaseViewI<SettingEntity> {
+        //app版本检测结果
+        void versionChecked(boolean isVersionObtained, String isNoticeType, String updateDownloadUrl, boolean isUpdateAvailable, boolean showUpdateTips);
+
+        /**
+         * Empty default, so only views that show ads must override it.
+         */
+        default void showAds(AdsEntity.EntityBean adsEntity) {}
+    }
+
+    interface Presenter {
+        //app版本检测
+        void checkVersion(boolean isTest);
+
+        void getAds(String versionIdentity);
+
+        void closeAds(String id);
+    }
+}

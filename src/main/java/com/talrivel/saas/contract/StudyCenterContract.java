@@ -1,0 +1,31 @@
+package com.talrivel.saas.contract;
+
+import com.talrivel.saas.base.BaseViewI;
+import com.talrivel.saas.entity.StudyCenterEntity;
+
+import java.util.List;
+
+public interface StudyCenterContract {
+    interface View extends BaseViewI<StudyCenterEntity> {
+
+        //设置基础列表
+        void setBasicData(boolean isSuccess, String failureCause,
+                          String userName, String headImg, int sign, String todayStudyTime,
+                          String orderName, boolean isFree, boolean isCompletionExam,
+                          boolean isBuyOrder, boolean isCertificate, String gradeCause,
+                          String moodCause, String dateCause, List<StudyCenterEntity.StudyCenterBasicData> tabList,
+                          boolean canNotStudyCause);
+
+        //设置课程列表
+        void setCourseList(boolean isSuccess, String failureCause, List<StudyCenterEntity.EntityBean.ListBean> dataList, boolean hasNext);
+    }
+
+    interface Presenter {
+        //获取基础数据列表
+        void getBasicData();
+
+        //获取课程列表
+        void getCourseList(String tenantId, String categoryId, String courseType,
+                           String tabIndex, int pageNum);
+    }
+}

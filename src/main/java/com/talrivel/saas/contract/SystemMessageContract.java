@@ -1,0 +1,30 @@
+package com.talrivel.saas.contract;
+
+import com.talrivel.saas.base.BaseViewI;
+import com.talrivel.saas.entity.SystemMessageEntity;
+
+import java.util.List;
+
+public interface SystemMessageContract {
+    interface View extends BaseViewI<SystemMessageEntity> {
+        //设置消息列表
+        void setSystemMessageList(List<SystemMessageEntity.EntityBean.ListBean> messageList, boolean isEnd);
+
+        // 确认信息成功
+        void messageConfirmed(int position);
+
+        //获取消息列表失败
+        void getSystemMessageError(String failureCause);
+    }
+
+    interface Presenter {
+        // 删除信息
+        void deleteMessage(String id);
+
+        //获取消息列表
+        void getSystemMessageList(long tenantId, String thisDate, String beforeTenYear, int pageNum);
+
+        // 确认信息
+        void confirmMessage(long tenantId, String msgId, int position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivel.saas.entity;
+
+/**
+ *  打开评论Dialog事件
+ */
+public class OpenCommentDialogEvent {
+}

@@ -1,0 +1,7 @@
+package com.talrivel.saas.entity;
+
+/**
+ * 打开评论事件
+ */
+public class OpenCommentEvent {
+}

@@ -1,0 +1,7 @@
+package com.talrivel.saas.entity;
+
+/**
+ * 打开下载事件
+ */
+public class OpenDownloadEvent {
+}

@@ -1,0 +1,30 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.CourseListEntity;
+import com.talrivel.saas.entity.SubjectTypeEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Requests run on IO threads, and results are delivered on the Android main thread.
+ */
+public class CourseListModel {
+
+    public Observable<CourseListEntity> getCourseList(String siteId, String userId, String token,
+                                                      String sequence, String name, String siteSubjectId,
+                                                      String type, String flag, int pageIndex) {
+        // The API's last two arguments are always null here, so this list call never sets them.
+        return RetrofitUtil.getDemoApi().getCourseList(siteId, userId, token
+                , sequence, name, siteSubjectId, type, flag, pageIndex, null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * This is the same request as ClassroomLiveListModel.setSubjectData.
+     */
+    public Observable<SubjectTypeEntity> getSubjectData(String siteId, String userId, String nonce) {
+        return RetrofitUtil.getDemoApi().getSubjectData(siteId, userId, nonce).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,71 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.HomeBannerEntity;
+import com.talrivel.saas.entity.HomeCourseEntity;
+import com.talrivel.saas.entity.HomeFreeLiveEntity;
+import com.talrivel.saas.entity.HomeLastPlayHistoryEntity;
+import com.talrivel.saas.entity.HomeNoticeAndSubjectEntity;
+import com.talrivel.saas.entity.UnreadMessageCountEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Data sources for the home screen. Each method does its subscription work on the io scheduler and
+ * delivers items and errors on the Android main thread, so subscribers can update views directly.
+ */
+public class HomeModel {
+
+    public Observable<HomeBannerEntity> getBanner(String siteId, String client, String token) {
+        // observeOn comes last in the chain, so any operator a caller appends also runs on the
+        // main thread.
+        Observable<HomeBannerEntity> homeBannerList = RetrofitUtil.getDemoApi().getBanner(siteId, client, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return homeBannerList;
+    }
+
+    public Observable<HomeNoticeAndSubjectEntity> getNoticeAndSubject(String siteId, String client, String token) {
+        Observable<HomeNoticeAndSubjectEntity> homeNoticeList = RetrofitUtil.getDemoApi().getNoticeAndSubject(siteId, client, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return homeNoticeList;
+    }
+
+    public Observable<HomeCourseEntity> getCourse(String siteId, String client, String token) {
+        Observable<HomeCourseEntity> homeCourseList = RetrofitUtil.getDemoApi().getHomeCourse(siteId, client, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return homeCourseList;
+    }
+
+    /**
+     * Unlike banner, notice and course, this call and the two below also take the numeric id,
+     * passed through unchanged.
+     */
+    public Observable<HomeFreeLiveEntity> getFreeLive(String siteId, String client, String token, long id) {
+        Observable<HomeFreeLiveEntity> observable = RetrofitUtil.getDemoApi().getFreeLive(siteId, client, token, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+
+    public Observable<HomeLastPlayHistoryEntity> getLastPlayHistory(String siteId, String client, String token, long id) {
+        Observable<HomeLastPlayHistoryEntity> observable = RetrofitUtil.getDemoApi().getLastPlayHistory(siteId, client, token, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+
+    /**
+     * This is the same request as MeModel.getUnreadMessageCount, so keep the two in step when the
+     * API signature changes.
+     */
+    public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String siteId, String client, String token, long id) {
+        Observable<UnreadMessageCountEntity> unreadMessageCountEntityObservable = RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return unreadMessageCountEntityObservable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.InformationDetailEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class InformationDetailModel {
+
+    public Observable<InformationDetailEntity> getInformationDetail(String siteId, String client, String token, int id) {
+        // The API takes the id as text, so the int is converted first; for example, 42 becomes
+        // "42".
+        Observable<InformationDetailEntity> informationList = RetrofitUtil.getDemoApi().getInformationDetail(siteId, client,
+                token, String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return informationList;
+    }
+}

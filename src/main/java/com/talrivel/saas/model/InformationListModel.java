@@ -1,0 +1,28 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.InformationListEntity;
+import com.talrivel.saas.entity.InformationTypeEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads news categories and paged news lists, with results delivered on the main thread.
+ */
+public class InformationListModel {
+    public Observable<InformationTypeEntity> getInformationType(String siteId, String client, String token) {
+        Observable<InformationTypeEntity> informationList=RetrofitUtil.getDemoApi().getInformationType(siteId,client,token)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return informationList;
+    }
+
+    public Observable<InformationListEntity> getInformationList(String siteId, String client, String token, int typeId, int pageIndex) {
+        // typeId and pageIndex are forwarded unchanged, and no range is checked here, so zero or
+        // negative values reach the server as given.
+        Observable<InformationListEntity> informationList=RetrofitUtil.getDemoApi().getInformationList(siteId,client,token,typeId,pageIndex)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return informationList;
+    }
+}

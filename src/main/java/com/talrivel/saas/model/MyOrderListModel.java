@@ -1,0 +1,39 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.MyOrderListEntity;
+import com.talrivel.saas.entity.PublicEntity;
+import com.talrivel.saas.entity.ShopSealEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class MyOrderListModel {
+    public Observable<MyOrderListEntity> getOrderList(String siteId, String client, String token, int pageIndex, int type, long id, int orderType) {
+        // pageIndex, type and orderType are all ints, so swapping any of them compiles without
+        // warning. Keep the API's order.
+        Observable<MyOrderListEntity> myOrderListEntityObservable = RetrofitUtil.getDemoApi().getOrderList(siteId, client, token, pageIndex, type, id, orderType)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return myOrderListEntityObservable;
+    }
+
+    public Observable<PublicEntity> cancelOrder(String siteId, String client, String token, int id) {
+        // The order id here is an int, while the user ids in this package are long.
+        Observable<PublicEntity> publicEntityObservable = RetrofitUtil.getDemoApi().cancelOrder(siteId, client, token, id)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return publicEntityObservable;
+    }
+
+    /**
+     * 检测是否是可见性
+     **/
+    public Observable<ShopSealEntity> checkContractVisibility(String site, String client, String token) {
+        // The visibility check needs no user id, only site, client and token.
+        Observable<ShopSealEntity> publicEntityObservable =
+                RetrofitUtil.getDemoApi().checkContractVisibility(site, client, token)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+        return publicEntityObservable;
+    }
+}

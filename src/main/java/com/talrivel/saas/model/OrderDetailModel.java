@@ -1,0 +1,18 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.OrderDetailEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class OrderDetailModel {
+    public Observable<OrderDetailEntity> getOrderInfo(String siteId, String client, String token, int orderId, long id) {
+        // orderId is an int and id a long. An int passed into the id slot would widen and compile,
+        // so keep this order.
+        Observable<OrderDetailEntity> detailEntityObservable = RetrofitUtil.getDemoApi().getOrderInfo(siteId, client, token, orderId, id)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return detailEntityObservable;
+    }
+}

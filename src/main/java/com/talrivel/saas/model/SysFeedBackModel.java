@@ -1,0 +1,40 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.ImgEntity;
+import com.talrivel.saas.entity.PublicEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+public class SysFeedBackModel {
+    /**
+     * Only the multipart parts are sent, with no token, nonce, timestamp or sign. The underlying
+     * call is updateImg.
+     */
+    public Observable<ImgEntity> upLoadImage(List<MultipartBody.Part> partList) {
+        Observable<ImgEntity> observable = RetrofitUtil.getDemoApi()
+                .updateImg(partList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+
+    /**
+     * imageUrls is one String however many images were uploaded. Source and content are passed
+     * through unchanged.
+     */
+    public Observable<PublicEntity> submitFeedback(String token, String nonce, String timestamp, String sign, String source,
+                                                   String content, String imageUrls){
+        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+                .submitFeedback(token, nonce, timestamp, sign, source, content, imageUrls)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.TeacherListEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class TeacherListModel {
+    public Observable<TeacherListEntity> getTeacherList(String token, String nonce, String timestamp, int pageNumber){
+        // pageNumber is passed as an int. The call carries no sign, and results arrive on the main
+        // thread.
+        Observable<TeacherListEntity> observable = RetrofitUtil.getDemoApi()
+                .getTeacherList(token,nonce,timestamp,pageNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable;
+    }
+}

@@ -1,0 +1,68 @@
+package com.talrivel.saas.widget;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talrivel.saas.R;
+import com.talrivel.saas.base.BaseDialogFragment;
+
+/**
+ * Shows download progress. Both overrides at the bottom return false, and the cancel button is the
+ * only stop path this class offers.
+ */
+public class DownloadProgressDialog extends BaseDialogFragment {
+
+    @BindView(R.id.download_progressbar)
+    ProgressBar progressBar;
+    @BindView(R.id.download_cancel)
+    TextView cancel;
+
+    @Override
+    protected int setContentView() {
+        return R.layout.dialog_download_progress_layout;
+    }
+
+    @Override
+    protected void initComponent(View rootView, Bundle savedInstanceState) {
+        // The button only notifies the listener; closing the dialog is left to that listener.
+        cancel.setOnClickListener(v -> {
+            if (onDownloadCancelListener != null) onDownloadCancelListener.onDownloadCancel();
+        });
+    }
+
+    public static DownloadProgressDialog create() {
+        return new DownloadProgressDialog();
+    }
+
+    /**
+     * progressBar stays null until the binding fills it, so calling this before the view is bound
+     * throws NullPointerException.
+     */
+    public void setProgress(int progress) {
+        progressBar.setProgress(progress);
+    }
+
+    private OnDownloadCancelListener onDownloadCancelListener;
+
+    public interface OnDownloadCancelListener {
+        void onDownloadCancel();
+    }
+
+    public void setOnDownloadCancelListener(OnDownloadCancelListener onDownloadCancelListener) {
+        this.onDownloadCancelListener = onDownloadCancelListener;
+    }
+
+    @Override
+    protected boolean setCanceledOnTouchOutside() {
+        return false;
+    }
+
+    @Override
+    protected boolean onKeyBack() {
+        return false;
+    }
+}
