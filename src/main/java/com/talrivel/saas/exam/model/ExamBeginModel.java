@@ -93,11 +93,9 @@ public class ExamBeginModel {
     }
 
     public Observable<CollectionQuestionEntity> questionCollection(String token, String userId,
-                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize, int operate) {
-        // This is shared with ExamSelfEvalModel.questionCollection. operate is forwarded as given,
-        // so its values are decided by the server.
+                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize) {
         return RetrofitUtil.getDemoApi().questionCollection(token, userId,
-                companyId, subjectId, questionId, pageNum, pageSize, operate)
+                companyId, subjectId, questionId, pageNum, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }

@@ -41,10 +41,9 @@ public class ExamSelfEvalModel {
 
     //有题收藏状态
     public Observable<CollectionQuestionEntity> questionCollection(String token, String userId,
-                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize, int operate) {
-        // This is shared with ExamBeginModel.questionCollection; operate passes through unchanged.
+                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize) {
         return RetrofitUtil.getDemoApi().questionCollection(token, userId, companyId, subjectId,
-                questionId, pageNum, pageSize, operate)
+                questionId, pageNum, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }

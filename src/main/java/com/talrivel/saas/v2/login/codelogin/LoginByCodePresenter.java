@@ -18,8 +18,8 @@ import com.talrivel.saas.v2.login.AccountModel;
 import java.util.HashMap;
 import java.util.TreeMap;
 
-import rx.Subscription;
-import rx.functions.Action1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View> implements LoginByCodeContract.Presenter {
     private final AccountModel mModel = new AccountModel();
@@ -39,7 +39,7 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View
         String SDKId = "YOUR_SDK_ID";
         String sign = ParameterUtils.getSign(map);
         String timeStamp = map.get(Constant.TIME_STAMP);
-        Subscription subscribe = mModel.getLoginWays(SDKId, sign, timeStamp)
+        Disposable subscribe = mModel.getLoginWays(SDKId, sign, timeStamp)
                 .subscribe(entity -> {
                     if (entity.isSuccess() && entity.getEntity() != null) {
                         String QQ = entity.getEntity().getQQ();
@@ -105,7 +105,7 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View
         String SDKId = "YOUR_SDK_ID";
         String sign = ParameterUtils.getSign(map);
         String timeStamp = map.get(Constant.TIME_STAMP);
-        Subscription subscribe = mModel.sendMobileCode(SDKId, sign, timeStamp, mobile, "7").subscribe(entity -> {
+        Disposable subscribe = mModel.sendMobileCode(SDKId, sign, timeStamp, mobile, "7").subscribe(entity -> {
                     mView.showContentView();
                     if (entity.isSuccess()) {
                         mView.codeMobileSend(true, entity.getMessage(), mobile);
@@ -113,9 +113,9 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View
                         mView.codeMobileSend(false, entity.getMessage(), null);
                     }
                 }
-                , new Action1<Throwable>() {
+                , new Consumer<Throwable>() {
                     @Override
-                    public void call(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         mView.showContentView();
                         mView.codeMobileSend(false, throwable.getMessage(), null);
                         Log.e("demoError：", "获取验证码异常:" + throwable.getMessage());
@@ -141,7 +141,7 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View
         String SDKId = "YOUR_SDK_ID";
         String sign = ParameterUtils.getSign(map);
         String timeStamp = map.get(Constant.TIME_STAMP);
-        Subscription subscription = mModel.bindingWithThirdParty(SDKId, sign, timeStamp, appType, appId, userName, avatar, "1")
+        Disposable subscription = mModel.bindingWithThirdParty(SDKId, sign, timeStamp, appType, appId, userName, avatar, "1")
                 .subscribe(entity -> {
             mView.showContentView();
             if (entity.isSuccess()) {
@@ -149,9 +149,9 @@ public class LoginByCodePresenter extends BasePresenter<LoginByCodeContract.View
             } else {
                 mView.thirdPartyLogin(false, entity.getMessage(), null, null);
             }
-        }, new Action1<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void call(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 mView.showContentView();
                 mView.thirdPartyLogin(false, throwable.getMessage(), null, null);
                 Log.e("demoError", "第三方登录异常:" + throwable.getMessage());

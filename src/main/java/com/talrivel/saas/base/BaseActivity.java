@@ -1,0 +1,256 @@
+package com.talrivel.saas.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.nukc.stateview.StateView;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of every screen. onCreate runs getLayoutId → setContentView → ButterKnife.bind →
+ * mPresenter = getPresenter() → initView → initData, then registers on EventBus if the class has
+ * {@code @Subscribe} methods. The state view covers what injectTarget() returns; its retry calls
+ * reloadActivity().
+ */
+public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompatActivity implements BaseViewI<E> {
+
+    protected Context context;
+    protected P mPresenter;
+    /** Extras for LoginActivity: back from login returns to the caller. */
+    protected Bundle bundleHere;
+    /** The logged-in user id, Constant.USERDEFAULTID (0) when logged out; re-read in onResume. */
+    protected long localUserId;
+    /** Set by screens whose player the user paused, so lifecycle resumes leave it paused. */
+    protected boolean pauseFromUser;
+    private StateView mStateView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        bundleHere = new Bundle();
+        bundleHere.putInt(Constant.TO_LOGIN_TYPE, 2);
+        localUserId = PreferencesUtils.getLong(this, Constant.USERIDKEY);
+        AppManager.getAppManager().addActivity(this);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        View target = injectTarget();
+        if (target != null) {
+            mStateView = StateView.inject(target);
+            mStateView.setOnRetryClickListener(this::reloadActivity);
+        }
+        mPresenter = getPresenter();
+        initView();
+        initData();
+        if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        localUserId = PreferencesUtils.getLong(this, Constant.USERIDKEY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        unRegisterSomething();
+        unRegisterSomething(this);
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /** Runs onBackPressedEvent first; the default back follows unless that finished the screen. */
+    @Override
+    public void onBackPressed() {
+        onBackPressedEvent();
+        if (!isFinishing()) {
+            super.onBackPressed();
+        }
+    }
+
+    static boolean hasSubscriber(Class<?> cls) {
+        for (Class<?> c = cls; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public abstract int getLayoutId();
+
+    /** The view the loading/retry/empty states cover, or null for none. */
+    protected abstract View injectTarget();
+
+    /** The retry action of the state view. */
+    protected abstract void reloadActivity();
+
+    protected abstract void initData();
+
+    protected void initView() {
+    }
+
+    public P getPresenter() {
+        return null;
+    }
+
+    /** Cleanup hook, called from onDestroy. */
+    public void unRegisterSomething() {
+    }
+
+    /** Unregisters the subscriber from EventBus if it is registered. */
+    public void unRegisterSomething(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Back-press hook. */
+    public void onBackPressedEvent() {
+    }
+
+    @Override
+    public void showDataSuccess(E data) {
+    }
+
+    @Override
+    public void showDataError(String message) {
+    }
+
+    @Override
+    public void applyResult() {
+    }
+
+    @Override
+    public void setAdapter() {
+    }
+
+    @Override
+    public void showLoadingView() {
+        if (mStateView != null) {
+            mStateView.showLoading();
+        }
+    }
+
+    @Override
+    public void showContentView() {
+        if (mStateView != null) {
+            mStateView.showContent();
+        }
+    }
+
+    @Override
+    public void showRetryView() {
+        if (mStateView != null) {
+            mStateView.showRetry();
+        }
+    }
+
+    @Override
+    public void showEmptyView(String message) {
+        if (mStateView != null) {
+            View empty = mStateView.showEmpty();
+            if (empty instanceof TextView && !TextUtils.isEmpty(message)) {
+                ((TextView) empty).setText(message);
+            }
+        }
+    }
+
+    public void showShortToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(cls, null);
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** Status bar drawn apart from the content: white with dark icons (black before Android 6). */
+    public void setStatusBarNormal() {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                window.setStatusBarColor(Color.WHITE);
+            } else {
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                window.setStatusBarColor(Color.BLACK);
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** Content drawn under a transparent status bar with light icons. */
+    public void setStatusBarFullTransparent() {
+        Window window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** Status bar height in px, 0 if the system does not say. */
+    public int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /** True for tall screens (long side at least 1.97 times the short side), e.g. with a notch. */
+    public boolean isAllScreenDevice() {
+        Point size = new Point();
+        getWindowManager().getDefaultDisplay().getRealSize(size);
+        float longSide = Math.max(size.x, size.y);
+        float shortSide = Math.min(size.x, size.y);
+        return shortSide > 0 && longSide / shortSide >= 1.97f;
+    }
+}

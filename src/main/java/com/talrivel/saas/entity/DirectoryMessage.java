@@ -1,0 +1,12 @@
+package com.talrivel.saas.entity;
+
+/**
+ * Sticky message from the course page carrying its directory (what = 21).
+ */
+public class DirectoryMessage {
+    public int what;
+    public String courseType;
+    public String teacherName;
+    public int courseId;
+    public CourseDetailEntity.DirectoryEntity directoryEntity;
+}

@@ -1,0 +1,27 @@
+package com.talrivel.saas.entity;
+
+import java.util.List;
+
+/**
+ * Tenants the user can pick from.
+ */
+public class SelectionPlatformEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.CouponActivityEntity;
+import com.talrivel.saas.entity.CourseCouponEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The user's claimable coupons and taking them.
+ */
+public class CouponActivityModel {
+
+    public Observable<CouponActivityEntity> getUsersCouponList(String siteId, String client, String token, String userId) {
+        Observable<CouponActivityEntity> couponActivityEntityObservable = RetrofitUtil.getDemoApi().getUsersCouponList(siteId, client, token, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return couponActivityEntityObservable;
+    }
+
+    public Observable<CourseCouponEntity> takeCourseCoupon(String siteId, String client, String token, String userId, String couponIds) {
+        Observable<CourseCouponEntity> courseCouponEntityObservable = RetrofitUtil.getDemoApi().takeCourseCoupon(siteId, client, token, userId, couponIds)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return courseCouponEntityObservable;
+    }
+}

@@ -1,0 +1,43 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.ExamChartEntity;
+import com.talrivel.saas.entity.ExamCountEntity;
+import com.talrivel.saas.entity.ExamSelectSubject;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Requests behind the exam home page.
+ */
+public class ExamModel {
+
+    /**
+     * 获取考试首页用户最后选择的专业
+     */
+    public Observable<ExamSelectSubject> getSelectSubject(String siteId, String client, String token, long userId) {
+        Observable<ExamSelectSubject> examSelectSubjectObservable = RetrofitUtil.getDemoApi().getSelectSubject(siteId, client, token, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return examSelectSubjectObservable;
+    }
+
+    /**
+     * 获取考试首页用户数据
+     */
+    public Observable<ExamCountEntity> getExamUserData(String siteId, String client, String token, long userId) {
+        Observable<ExamCountEntity> examCountEntityObservable = RetrofitUtil.getDemoApi().getExamUserData(siteId, client, token, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return examCountEntityObservable;
+    }
+
+    /**
+     * 获取考试首页做题趋势数据
+     */
+    public Observable<ExamChartEntity> getExamChartData(String siteId, String client, String token, int period, long userId) {
+        Observable<ExamChartEntity> examChartEntityObservable = RetrofitUtil.getDemoApi().getExamCount(siteId, client, token, period, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return examChartEntityObservable;
+    }
+}

@@ -1,0 +1,84 @@
+package com.talrivel.saas.model;
+
+import com.talrivel.saas.entity.CreatOrderEntity;
+import com.talrivel.saas.entity.GoToPayEntity;
+import com.talrivel.saas.entity.PayAgainEnity;
+import com.talrivel.saas.entity.QueryPayTypeEntity;
+import com.talrivel.saas.entity.RefreshPriceEntity;
+import com.talrivel.saas.entity.SubmitOrderEntity;
+import com.talrivel.saas.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Order page requests: order data, price, creating an order, re-querying it, pay types and payment.
+ */
+public class SubmitOrderModel {
+
+    /**
+     * 获取订单数据
+     */
+    public Observable<SubmitOrderEntity> getOrderData(String siteId, String client, String token, String userId, String orderType,
+                                                      String shopData, String type) {
+        Observable<SubmitOrderEntity> submitOrderEntityObservable = RetrofitUtil.getDemoApi()
+                .getOrderData(siteId, client, token, userId, orderType, shopData, type)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return submitOrderEntityObservable;
+    }
+
+    /**
+     * 获取商品价格
+     */
+    public Observable<RefreshPriceEntity> getCommodityPrice(String siteId, String client, String token, String userId, String orderType,
+                                                            String shopData, String activityId, String couponCode) {
+        Observable<RefreshPriceEntity> refreshPriceEntityObservable = RetrofitUtil.getDemoApi()
+                .getCommodityPrice(siteId, client, token, userId, orderType, shopData, activityId, couponCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return refreshPriceEntityObservable;
+    }
+
+    /**
+     * 创建订单
+     */
+    public Observable<CreatOrderEntity> createAppOrder(String siteId, String client, String token, String userId, String payType,
+                                                       String orderType, String shopData, String activityId, String couponCode, String type) {
+        // type is not signed and the API has no field for it, so it is not sent.
+        Observable<CreatOrderEntity> creatOrderEntityObservable = RetrofitUtil.getDemoApi()
+                .createAppOrder(siteId, client, token, userId, payType, orderType, shopData, activityId, couponCode)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return creatOrderEntityObservable;
+    }
+
+    /**
+     * 查询订单信息
+     */
+    public Observable<PayAgainEnity> queryOrderData(String siteId, String client, String token, String orderId) {
+        Observable<PayAgainEnity> payAgainEnityObservable = RetrofitUtil.getDemoApi()
+                .queryOrderData(siteId, client, token, orderId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return payAgainEnityObservable;
+    }
+
+    /**
+     * 获取支付类型
+     */
+    public Observable<QueryPayTypeEntity> queryPayTypeList(String siteId, String client, String token) {
+        Observable<QueryPayTypeEntity> queryPayTypeEntityObservable = RetrofitUtil.getDemoApi()
+                .queryPayTypeList(siteId, client, token)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return queryPayTypeEntityObservable;
+    }
+
+    /**
+     * 去支付
+     */
+    public Observable<GoToPayEntity> gotoPay(String siteId, String client, String token, String userId, String shopData, String shareKey,
+                                             String orderNo, String orderType, String payType, String payFormClient) {
+        Observable<GoToPayEntity> goToPayEntityObservable = RetrofitUtil.getDemoApi()
+                .gotoPay(siteId, client, token, userId, shopData, shareKey, orderNo, orderType, payType, payFormClient)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return goToPayEntityObservable;
+    }
+}
