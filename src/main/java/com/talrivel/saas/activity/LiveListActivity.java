@@ -102,7 +102,7 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, LiveCourse
         }, listView);
 
         listAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LiveCourseListEntity.EntityBean.ListBean bean = adapter.getItem(position);
+            LiveCourseListEntity.EntityBean.ListBean bean = (LiveCourseListEntity.EntityBean.ListBean) adapter.getItem(position);
             if (bean == null) return;
             Bundle bundle = new Bundle();
             bundle.putInt("courseId", bean.getId());

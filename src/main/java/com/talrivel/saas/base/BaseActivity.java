@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base of every screen. onCreate runs getLayoutId → setContentView → ButterKnife.bind →
@@ -58,6 +60,7 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
             mStateView = StateView.inject(target);
             mStateView.setOnRetryClickListener(this::reloadActivity);
         }
+        initToolbar();
         mPresenter = getPresenter();
         initView();
         initData();
@@ -92,6 +95,13 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
         }
     }
 
+    /** Hands the answer on to EasyPermissions, which re-runs the matching @AfterPermissionGranted method. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     static boolean hasSubscriber(Class<?> cls) {
         for (Class<?> c = cls; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
@@ -112,6 +122,10 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
     protected abstract void reloadActivity();
 
     protected abstract void initData();
+
+    /** Title-bar hook, run before initView. */
+    protected void initToolbar() {
+    }
 
     protected void initView() {
     }

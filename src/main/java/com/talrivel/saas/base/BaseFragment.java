@@ -19,6 +19,7 @@ import com.talrivel.saas.util.PreferencesUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
+import pub.devrel.easypermissions.EasyPermissions;
 import butterknife.Unbinder;
 
 /**
@@ -96,6 +97,13 @@ public abstract class BaseFragment<P extends BasePresenter, E> extends Fragment 
 
     /** The retry action of the state view. */
     protected abstract void doRetry();
+
+    /** Hands the answer on to EasyPermissions, which re-runs the matching @AfterPermissionGranted method. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     public P getPresenter() {
         return null;

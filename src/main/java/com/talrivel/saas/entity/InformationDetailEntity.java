@@ -23,10 +23,56 @@ public class InformationDetailEntity {
     }
 
     public static class EntityBean {
+        private ArticleBean article;
         private List<RecommendListBean> recommendList;
+
+        public ArticleBean getArticle() {
+            return article;
+        }
 
         public List<RecommendListBean> getRecommendList() {
             return recommendList;
+        }
+
+        /**
+         * The article itself; InformationDetailPresenter hands its fields to the screen.
+         */
+        public static class ArticleBean {
+            private int id;
+            private String title;
+            private String summary;
+            private String content;
+            private String createTime;
+            private String shareUrl;
+            private RecommendListBean.ImageMapBean imageMap;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSummary() {
+                return summary;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getShareUrl() {
+                return shareUrl;
+            }
+
+            public RecommendListBean.ImageMapBean getImageMap() {
+                return imageMap;
+            }
         }
 
         public static class RecommendListBean {

@@ -439,11 +439,11 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             files = new ArrayList<>();
             ArrayList<String> resultList = BGAPhotoPickerActivity.getSelectedImages(data);
-            max_select_number = 9;
             max_select_number -= resultList.size();
             putTopicImgSet.addMoreData(resultList);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             ArrayList<String> resultList = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
+            max_select_number = 9;
             max_select_number -= resultList.size();
             putTopicImgSet.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
 

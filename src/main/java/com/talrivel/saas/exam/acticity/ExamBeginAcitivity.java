@@ -1479,7 +1479,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     ExamWarningUtils examWarning = new ExamWarningUtils() {
         @Override
         protected void onWarning(int seconds, int count, boolean finisheExam) {
-            examWarningDialog.setWaringConfig(seconds, count, finisheExam);
+            examWarningDialog.setWaringConfig(count, seconds, finisheExam);
             examWarningDialog.show(getSupportFragmentManager(),"");
             if (finisheExam) {
                 new Handler().postDelayed(()->{

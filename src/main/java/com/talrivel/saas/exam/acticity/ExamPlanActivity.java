@@ -135,7 +135,7 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
                 startActivity(LoginActivity.class, bundleHere);
                 return;
             }
-            ExamPlanEntity.EntityBean.ListBean item = adapter.getItem(position);
+            ExamPlanEntity.EntityBean.ListBean item = (ExamPlanEntity.EntityBean.ListBean) adapter.getItem(position);
             if (item == null)
                 return;
             if (item.getPaperCount() > 0) {
@@ -153,7 +153,7 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
                 return;
             }
             TextView actionTv = (TextView) adapter.getViewByPosition(listView, position, R.id.item_exam_plan_action);
-            ExamPlanEntity.EntityBean.ListBean item = adapter.getItem(position);
+            ExamPlanEntity.EntityBean.ListBean item = (ExamPlanEntity.EntityBean.ListBean) adapter.getItem(position);
             if (item == null)
                 return;
             switch (view.getId()) {
