@@ -27,6 +27,7 @@ import com.talrivel.saas.entity.PlayCodeInfoEntity;
 import com.talrivel.saas.model.DownloadModel;
 import com.talrivel.saas.presenter.DownloadSelectPresenter;
 import com.talrivel.saas.service.ImplDownloadService;
+import com.talrivel.saas.v2.download.DownloadingActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.NetWorkUtils;
 import com.talrivel.saas.util.PreferencesUtils;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,15 +17,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.nukc.stateview.StateView;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.WebFunctionActivity;
+import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.ParameterUtils;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.util.RetrofitUtil;
+import com.talrivel.saas.v2.login.LoginActivity;
+import com.talrivel.saas.widget.UsualDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
+import java.util.TreeMap;
 
 import butterknife.ButterKnife;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -44,6 +57,7 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
     /** Set by screens whose player the user paused, so lifecycle resumes leave it paused. */
     protected boolean pauseFromUser;
     private StateView mStateView;
+    private Disposable contractCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +94,9 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (contractCheck != null) {
+            contractCheck.dispose();
+        }
         unRegisterSomething();
         unRegisterSomething(this);
         AppManager.getAppManager().removeActivity(this);
@@ -93,6 +110,53 @@ public abstract class BaseActivity<P extends BasePresenter, E> extends AppCompat
         if (!isFinishing()) {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * The server ended this login (its message equals R.string.logout): the stored login is
+     * cleared and the user may sign in again.
+     */
+    public void showLogoutDialog() {
+        PreferencesUtils.putLong(this, Constant.USERIDKEY, Constant.USERDEFAULTID);
+        PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN, "");
+        DemoApplication.userLoginToken = "";
+        localUserId = Constant.USERDEFAULTID;
+        UsualDialog dialog = new UsualDialog();
+        dialog.setMessage(getString(R.string.logout));
+        dialog.setOnNegativeClickListener("取消", null);
+        dialog.setOnPositiveClickListener("重新登录", () -> startActivity(LoginActivity.class, bundleHere));
+        dialog.setPositiveColor(R.color.main_color);
+        dialog.show(getSupportFragmentManager(), "LogoutDialog");
+    }
+
+    /**
+     * A course that needs a signed study contract asks for it before the page can be used: the
+     * signing page opens, and declining leaves the page.
+     */
+    public void checkContractStatus(String courseId) {
+        if (localUserId == Constant.USERDEFAULTID) {
+            return;
+        }
+        ParameterUtils.resetParams();
+        ParameterUtils.putParams("userId", String.valueOf(localUserId));
+        ParameterUtils.putParams("courseId", courseId);
+        TreeMap<String, String> map = ParameterUtils.getParamsMap();
+        contractCheck = RetrofitUtil.getDemoApi()
+                .checkContractStatus("YOUR_APP_KEY", ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP),
+                        String.valueOf(localUserId), courseId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (!entity.isSuccess()) {
+                        UsualDialog dialog = new UsualDialog();
+                        dialog.setMessage(entity.getMessage());
+                        dialog.setOnNegativeClickListener("取消", this::finish);
+                        dialog.setOnPositiveClickListener("去签署",
+                                () -> WebFunctionActivity.start(this, Address.H5URL + Address.SIGNATURE_URL, 0));
+                        dialog.setPositiveColor(R.color.main_color);
+                        dialog.show(getSupportFragmentManager(), "ContractDialog");
+                    }
+                }, throwable -> Log.e("demoError", "合同状态异常:" + throwable.getMessage()));
     }
 
     /** Hands the answer on to EasyPermissions, which re-runs the matching @AfterPermissionGranted method. */

@@ -18,5 +18,25 @@ public class AgentUserListBean {
     }
 
     public static class AgentUserBean {
+        private String avatar;
+        private String agentUserName;
+        private String mobile;
+        private String createTime;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getAgentUserName() {
+            return agentUserName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -21,9 +21,19 @@ public class CourseDetailEntity {
         private ShopDataSwitchEntity shopDataSwitch;
         private boolean favorites;
         private int sealSwitch; // 2: member courses can be opened by membership
+        private String shareUrl;
+        private List<CourseInfoActivityBean> courseInfoActivity; // activities running on the course
 
         public boolean isSuccess() {
             return success;
+        }
+
+        public String getShareUrl() {
+            return shareUrl;
+        }
+
+        public List<CourseInfoActivityBean> getCourseInfoActivity() {
+            return courseInfoActivity;
         }
 
         public String getMessage() {
@@ -61,6 +71,92 @@ public class CourseDetailEntity {
             private ImageMapBean imageMap;
             private CourseBuyStatusBean courseBuyStatus;
             private List<PackageCourseListBeanX> packageCourseList;
+            private String courseName;
+            private String summary;
+            private double realPrice;
+            private double orPrice;
+            private int initBuyNum;
+            private CourseProfileBean courseProfile;
+            private int validType; // 1: valid until endTime, otherwise validDay days after buying
+            private String endTime;
+            private int validDay;
+            private String service; // the service promised with the course
+            private List<TeacherListBean> teacherList;
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public String getSummary() {
+                return summary;
+            }
+
+            public double getRealPrice() {
+                return realPrice;
+            }
+
+            public double getOrPrice() {
+                return orPrice;
+            }
+
+            public int getInitBuyNum() {
+                return initBuyNum;
+            }
+
+            public CourseProfileBean getCourseProfile() {
+                return courseProfile;
+            }
+
+            public int getValidType() {
+                return validType;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public int getValidDay() {
+                return validDay;
+            }
+
+            public String getService() {
+                return service;
+            }
+
+            public List<TeacherListBean> getTeacherList() {
+                return teacherList;
+            }
+
+            public static class CourseProfileBean implements Serializable {
+                private int buyCount;
+
+                public int getBuyCount() {
+                    return buyCount;
+                }
+            }
+
+            public static class TeacherListBean implements Serializable {
+                private int id;
+                private String teacherName;
+                private String image;
+                private String depict;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getTeacherName() {
+                    return teacherName;
+                }
+
+                public String getImage() {
+                    return image;
+                }
+
+                public String getDepict() {
+                    return depict;
+                }
+            }
 
             public int getStatus() {
                 return status;
@@ -292,6 +388,7 @@ public class CourseDetailEntity {
                     private int courseId;
                     private String catalogName;
                     private int materialId; // 0: no playable material
+                    private String materialTypeKey; // VIDEO, AUDIO, ...
                     private String questionIds;
                     private MaterialBean material;
                     private List<SubCatalogListBean> subCatalogList;
@@ -323,6 +420,10 @@ public class CourseDetailEntity {
 
                     public int getMaterialId() {
                         return materialId;
+                    }
+
+                    public String getMaterialTypeKey() {
+                        return materialTypeKey;
                     }
 
                     public String getQuestionIds() {
@@ -395,6 +496,7 @@ public class CourseDetailEntity {
                         private int courseId;
                         private String catalogName;
                         private int materialId; // 0: no playable material
+                        private String materialTypeKey; // VIDEO, AUDIO, ...
                         private String questionIds;
                         private MaterialBean material;
                         private CoursePlayRecordBean coursePlayRecord;
@@ -422,6 +524,10 @@ public class CourseDetailEntity {
 
                         public int getMaterialId() {
                             return materialId;
+                        }
+
+                        public String getMaterialTypeKey() {
+                            return materialTypeKey;
                         }
 
                         public String getQuestionIds() {

@@ -16,6 +16,8 @@ public class LiveCourseDetailEntity implements Serializable {
     private String customerUrl;
     private ShopDataSwitchEntity shopDataSwitch;
     private EntityBean entity;
+    private int sealSwitch; // 2: member courses can be opened by membership
+    private List<CourseInfoActivityBean> courseInfoActivity; // activities running on the course
 
     public boolean isSuccess() {
         return success;
@@ -49,6 +51,14 @@ public class LiveCourseDetailEntity implements Serializable {
         return entity;
     }
 
+    public int getSealSwitch() {
+        return sealSwitch;
+    }
+
+    public List<CourseInfoActivityBean> getCourseInfoActivity() {
+        return courseInfoActivity;
+    }
+
     public static class EntityBean implements Serializable {
         private String courseName;
         private String summary;
@@ -59,6 +69,56 @@ public class LiveCourseDetailEntity implements Serializable {
         private ImageMapBean imageMap;
         private LiveCourseCatalogBean liveCourseCatalog;
         private List<TeacherListBean> teacherList;
+        private double orPrice;
+        private int memberCourse; // 1: member course
+        private int initBuyNum;
+        private CourseProfileBean courseProfile;
+        private int validType; // 1: valid until endTime, otherwise validDay days after buying
+        private String endTime;
+        private int validDay;
+        private String service; // the service promised with the course
+        private String address; // where a small class meets
+        private String stopTime; // last day to sign up for a small class
+
+        public double getOrPrice() {
+            return orPrice;
+        }
+
+        public int getMemberCourse() {
+            return memberCourse;
+        }
+
+        public int getInitBuyNum() {
+            return initBuyNum;
+        }
+
+        public CourseProfileBean getCourseProfile() {
+            return courseProfile;
+        }
+
+        public int getValidType() {
+            return validType;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public int getValidDay() {
+            return validDay;
+        }
+
+        public String getService() {
+            return service;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getStopTime() {
+            return stopTime;
+        }
 
         public String getCourseName() {
             return courseName;
@@ -171,11 +231,34 @@ public class LiveCourseDetailEntity implements Serializable {
             }
         }
 
+        public static class CourseProfileBean implements Serializable {
+            private int buyCount;
+
+            public int getBuyCount() {
+                return buyCount;
+            }
+        }
+
         public static class TeacherListBean implements Serializable {
+            private int id;
             private String teacherName;
+            private String image;
+            private String depict;
+
+            public int getId() {
+                return id;
+            }
 
             public String getTeacherName() {
                 return teacherName;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getDepict() {
+                return depict;
             }
         }
     }

@@ -57,6 +57,10 @@ public class MyOrderListEntity {
                 return orderStatus;
             }
 
+            public void setOrderStatus(String orderStatus) {
+                this.orderStatus = orderStatus;
+            }
+
             public String getCreateTime() {
                 return createTime;
             }

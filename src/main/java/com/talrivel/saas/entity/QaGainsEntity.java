@@ -40,6 +40,21 @@ public class QaGainsEntity {
         }
 
         public static class ListBean {
+            private String title; // the question the earning came from
+            private double earning;
+            private String createTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public double getEarning() {
+                return earning;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

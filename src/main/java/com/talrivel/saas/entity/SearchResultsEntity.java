@@ -45,9 +45,14 @@ public class SearchResultsEntity {
         }
 
         public static class CourseListBean {
+            private int id;
             private String courseName;
             private String courseTypeKey; // VIDEO, PACKAGE, COLUMNS, LIVE, SMALL
             private List<TeacherListBean> teacherList;
+
+            public int getId() {
+                return id;
+            }
 
             public String getCourseName() {
                 return courseName;
@@ -71,10 +76,15 @@ public class SearchResultsEntity {
         }
 
         public static class TeacherListBean {
+            private int id;
             private String teacherName;
             private int userNum;
             private int questionNum;
             private int isQuestion; // 0: lecturer only
+
+            public int getId() {
+                return id;
+            }
 
             public String getTeacherName() {
                 return teacherName;
@@ -94,7 +104,12 @@ public class SearchResultsEntity {
         }
 
         public static class ArticleListBean {
+            private int id;
             private String title;
+
+            public int getId() {
+                return id;
+            }
 
             public String getTitle() {
                 return title;
@@ -102,10 +117,15 @@ public class SearchResultsEntity {
         }
 
         public static class ExamPaperListBean {
+            private int id;
             private String name;
             private int questionCount;
             private double score;
             private List<SubjectListBean> subjectList;
+
+            public int getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;

@@ -23,5 +23,20 @@ public class SelectionPlatformEntity {
     }
 
     public static class EntityBean {
+        private long id;
+        private String shopName;
+        private String sinkey;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public String getSinkey() {
+            return sinkey;
+        }
     }
 }

@@ -1,7 +1,17 @@
 package com.talrivel.saas.entity;
 
 /**
- * Reply of confirmSettlement; no caller reads its members yet.
+ * Reply of confirmSettlement (SettlementAccountActivity reads its outcome).
  */
 public class SettlementIncomeEntity {
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -63,10 +63,35 @@ public class SubmitOrderEntity {
          */
         public static class CouponCodeListBean implements Serializable {
             private String code;
+            private int type; // 1: discount, otherwise voucher
+            private double limitAtion;
+            private int timeType; // 2: no date range
+            private String beginTime;
+            private String endTime;
             private CouponBean coupon;
 
             public String getCode() {
                 return code;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public double getLimitAtion() {
+                return limitAtion;
+            }
+
+            public int getTimeType() {
+                return timeType;
+            }
+
+            public String getBeginTime() {
+                return beginTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
             }
 
             public CouponBean getCoupon() {
@@ -86,6 +111,16 @@ public class SubmitOrderEntity {
          * A usable activity; the list goes to ACActivity in an Intent.
          */
         public static class ActivityBean implements Serializable {
+            private long id;
+            private String activityName;
+
+            public long getId() {
+                return id;
+            }
+
+            public String getActivityName() {
+                return activityName;
+            }
         }
 
         public static class OrderPriceBean {

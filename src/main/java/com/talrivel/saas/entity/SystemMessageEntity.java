@@ -65,6 +65,10 @@ public class SystemMessageEntity {
                 return status;
             }
 
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
             public String getLink() {
                 return link;
             }

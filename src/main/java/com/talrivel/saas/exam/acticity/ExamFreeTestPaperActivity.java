@@ -81,6 +81,11 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
 
 
     @Override
+    public int getLayoutId() {
+        return R.layout.act_exam_free_testpaper;
+    }
+
+    @Override
     protected View injectTarget() {
         return findViewById(R.id.exam_custom_stateView);
     }

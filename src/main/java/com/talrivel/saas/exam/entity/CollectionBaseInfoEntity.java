@@ -22,6 +22,25 @@ public class CollectionBaseInfoEntity {
         return entity;
     }
 
+    /**
+     * Collected questions of one type: type is the code sent back to start an exam of them, count
+     * how many there are.
+     */
     public static class EntityBean {
+        private int type;
+        private String typeName;
+        private int count;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public int getCount() {
+            return count;
+        }
     }
 }

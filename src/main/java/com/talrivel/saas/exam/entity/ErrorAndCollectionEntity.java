@@ -35,7 +35,26 @@ public class ErrorAndCollectionEntity {
             return examList;
         }
 
+        /**
+         * Wrong questions of one question type: type is the code sent back to start an exam of
+         * them, count how many there are.
+         */
         public static class ErrorTypeMapBean {
+            private int type;
+            private String typeName;
+            private int count;
+
+            public int getType() {
+                return type;
+            }
+
+            public String getTypeName() {
+                return typeName;
+            }
+
+            public int getCount() {
+                return count;
+            }
         }
 
         public static class ExamListBean {

@@ -39,7 +39,22 @@ public class ExamMyHistoryEntity {
              * Exam record id.
              */
             private int id;
+            /**
+             * 1 仿真测验, 2 考点练习, 3 错题练习, 4 自由组卷.
+             */
             private int type;
+            private String name;
+            private String createTime;
+            private double userScore;
+            private double score;
+            /**
+             * 1: handed in; otherwise the exam can be continued.
+             */
+            private int status;
+            /**
+             * 1: has subjective answers for the user to mark.
+             */
+            private int marked;
             /**
              * Edit-mode selection, set locally.
              */
@@ -51,6 +66,30 @@ public class ExamMyHistoryEntity {
 
             public int getType() {
                 return type;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public double getUserScore() {
+                return userScore;
+            }
+
+            public double getScore() {
+                return score;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public int getMarked() {
+                return marked;
             }
 
             public boolean isChecked() {
