@@ -95,7 +95,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return true;
     }
 
+    /**
+     * Closes the dialog if it is showing. Callers cancel dialogs that may never have been shown
+     * (the exam screen cancels its warning dialog on every submit), which must do nothing.
+     */
     public void cancel() {
-        dismiss();
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+        }
     }
 }
