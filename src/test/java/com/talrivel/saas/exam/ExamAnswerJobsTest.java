@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamExerciseReportActivity;
@@ -26,11 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /** E4: the answer engine, started as ExamPracticeActivity (and the other exam starters) start it. */
-public class ExamAnswerJobsTest extends AppTest {
+public class ExamAnswerJobsTest extends ExamJobsBase {
 
-    private BackendServer.Request last(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).orElse(null);
-    }
 
     private static ExamBeginAcitivity startExam(int recordId) throws Exception {
         return (ExamBeginAcitivity) launch(new Intent(app(), ExamBeginAcitivity.class).putExtra("examRecordId", recordId));

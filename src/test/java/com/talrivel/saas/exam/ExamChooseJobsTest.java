@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /** E2 choose major/subject, E3 practise a knowledge point: both reached from the 题库 tab. */
-public class ExamChooseJobsTest extends AppTest {
+public class ExamChooseJobsTest extends ExamJobsBase {
 
     /** Logged in, on the 题库 tab with the home figures loaded. */
     private MainActivity examTab() throws Exception {
@@ -38,9 +37,6 @@ public class ExamChooseJobsTest extends AppTest {
         return main;
     }
 
-    private BackendServer.Request last(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).orElse(null);
-    }
 
     private static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ExamMyHistoryActivity;
@@ -23,7 +22,7 @@ import com.talrivel.saas.widget.UsualDialog;
 import org.junit.Test;
 
 /** E1: the exam home (题库 tab of MainActivity). */
-public class ExamHomeJobsTest extends AppTest {
+public class ExamHomeJobsTest extends ExamJobsBase {
 
     /** Opens the 题库 tab and waits for the home figures. */
     private Fragment openExamTab(MainActivity main) throws Exception {
