@@ -1,10 +1,10 @@
 package com.talrivel.saas.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +80,6 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
         assertEquals("com.talrivel.saas.activity.SubmitOrderActivity", order.getComponent().getClassName());
         assertEquals(Constant.ORDER_EXAM, order.getStringExtra(Constant.ORDER_TYPE_KEY));
         assertTrue(exam.isFinishing());
-        assertEquals(null, last("api/exam/load/loadExamQuestionRecordList"));
+        assertNull(last("api/exam/load/loadExamQuestionRecordList"));
     }
 }

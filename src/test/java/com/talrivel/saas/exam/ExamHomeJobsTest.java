@@ -1,7 +1,6 @@
 package com.talrivel.saas.exam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,8 +48,7 @@ public class ExamHomeJobsTest extends ExamJobsBase {
         MainActivity main = startAtMain();
         openExamTab(main);
         idleUntil("the user figures", () -> text(main, R.id.exam_question_count).equals("128"));
-
-        assertEquals("临床医学/内科学", text(main, R.id.exam_select_subject));
+        idleUntil("the chosen subject", () -> text(main, R.id.exam_select_subject).equals("临床医学/内科学"));
         assertEquals("76.3", text(main, R.id.exam_right_percent));
         assertEquals("15", text(main, R.id.exam_rank));
         assertEquals("2", server.requests().stream().filter(r -> r.path.equals("api/exam/getUserEvaluation"))

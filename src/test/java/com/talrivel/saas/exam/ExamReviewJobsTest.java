@@ -1,6 +1,7 @@
 package com.talrivel.saas.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import com.talrivel.saas.util.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 /** E5 report and redo, E6 analysis, E7 self-mark: each opened with the extras the answer screen gives it. */
 public class ExamReviewJobsTest extends ExamJobsBase {
@@ -138,6 +138,6 @@ public class ExamReviewJobsTest extends ExamJobsBase {
         scoreField(eval).setText("12");
         eval.findViewById(R.id.exam_bottom_eval).performClick();
         assertEquals("您输入的分值有误,请检查重新输入", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, last("api/exam/record/finishMarkExam"));
+        assertNull(last("api/exam/record/finishMarkExam"));
     }
 }
