@@ -53,6 +53,13 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
         assertEquals("9001", saved.form.get("questionRecordId"));
         assertTrue(URLDecoder.decode(saved.form.get("userAnswer"), "UTF-8").contains("\"answerOptList\":[\"B\"]"));
 
+        assertEquals("00:30:00", ((TextView) exam.findViewById(R.id.exam_true_answer_time)).getText().toString());
+        exam.findViewById(R.id.exam_question_card).performClick();
+        RecyclerView card = latestPopup().getContentView().findViewById(R.id.exam_card_list);
+        idleUntil("the answer card", () -> card.getChildCount() == 4);
+        card.getChildAt(3).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
         exam.findViewById(R.id.exam_put_question).performClick();
         latestPopup().getContentView().findViewById(R.id.pop_confirm).performClick();
         idleUntil("the report", () -> shadowOf(exam).peekNextStartedActivity() != null);
