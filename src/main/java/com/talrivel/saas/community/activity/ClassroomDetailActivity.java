@@ -465,6 +465,7 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
             if (success) {
+                joined = true;
                 addStatusIcon.setVisibility(View.GONE);
                 addStatus.setText("已加入");
                 addStatus.setTextColor(getResources().getColor(R.color.col_999999));
