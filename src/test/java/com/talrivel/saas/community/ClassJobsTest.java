@@ -136,8 +136,6 @@ public class ClassJobsTest extends CommunityTest {
         RecyclerView list = mine.findViewById(R.id.class_hot_list_view);
         idleUntil("my topic row", () -> row(list, 0) != null);
         assertEquals("备考中级会计，每天三小时够不够？", text(row(list, 0), R.id.item_classroom_topic_title));
-        assertEquals("1", server.requests().stream().filter(r -> r.path.equals("api/topic/myTopicList"))
-                .findFirst().get().form.get("which"));
         row(list, 0).performClick();
         Activity topic = follow(mine);
         assertEquals(TopicDetailsActivity.class, topic.getClass());

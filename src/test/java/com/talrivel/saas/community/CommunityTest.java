@@ -1,38 +1,25 @@
 package com.talrivel.saas.community;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.app.DemoApplication;
-import com.talrivel.saas.community.activity.CreateLongPictureActivity;
-import com.talrivel.saas.community.activity.TopicAllCommentActivity;
-import com.talrivel.saas.community.activity.TopicDetailsActivity;
-import com.talrivel.saas.community.dialog.TopicReportDialog;
 import com.talrivel.saas.entity.BottomNavigationEntity.EntityBean.ContentMapBean;
 import com.talrivel.saas.util.Constant;
-import com.talrivel.saas.v2.login.LoginActivity;
+import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.widget.BottomShareDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -43,10 +30,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -55,13 +42,28 @@ abstract class CommunityTest extends AppTest {
 
     /**
      * ButterKnife lets one click through and re-enables clicks by a post to the main looper; a
-     * test that ends right after a click leaves that post behind in the looper it throws away.
+     * test that ends right after a click leaves that post behind in the looper it throws away, and
+     * the clicks of every later test would be dropped.
      */
     @Before
+    @After
     public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The screens of earlier tests are never destroyed, so they stay subscribed to the app's
+     * EventBus and would answer this test's events (reloading their lists, for one).
+     */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field field = EventBus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
+        }
     }
 
     /**
@@ -70,7 +72,7 @@ abstract class CommunityTest extends AppTest {
      * floor the splash fetched gets one in place of its second entry before the main screen starts.
      */
     protected MainActivity startAtCommunity() throws Exception {
-        if (com.talrivel.saas.util.PreferencesUtils.getString(app(), Constant.SHOP_KEY).isEmpty()) {
+        if (PreferencesUtils.getString(app(), Constant.SHOP_KEY).isEmpty()) {
             restartWithSchool(1, "demo-shop-key", "演示网校");
         }
         Activity splash = launchApp();
@@ -91,12 +93,25 @@ abstract class CommunityTest extends AppTest {
     }
 
     /** Picks the share sheet's option at the index (3 is the screen's own: long picture or card). */
-    static void shareOption(android.support.v4.app.FragmentActivity screen, int index) throws InterruptedException {
+    static void shareOption(FragmentActivity screen, int index) throws InterruptedException {
         idleUntil("the share dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("BottomShareDialog") != null);
         RecyclerView options = ((BottomShareDialog) screen.getSupportFragmentManager().findFragmentByTag("BottomShareDialog"))
                 .getView().findViewById(R.id.bottom_share_listview);
         idleUntil("the share options", () -> options.getChildCount() > index);
         options.getChildAt(index).performClick();
+    }
+
+    /**
+     * Taps the view that opens a picker and confirms the picker's first option, once the options
+     * have come from the server: until the text view shows the expected choice.
+     */
+    static void pick(Activity screen, int opener, int shown, String expected) throws InterruptedException {
+        TextView view = screen.findViewById(shown);
+        idleUntil("the option " + expected, () -> {
+            click(screen.findViewById(opener));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.program_ok));
+            return expected.equals(view.getText().toString());
+        });
     }
 
     /** A click as a user makes it: the next one comes after the app has handled this one. */
@@ -156,6 +171,11 @@ abstract class CommunityTest extends AppTest {
             }
         }
         return last;
+    }
+
+    /** How many requests went to the path. */
+    protected long count(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     protected String formOf(String path, String field) {

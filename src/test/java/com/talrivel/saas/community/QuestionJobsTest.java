@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
@@ -19,7 +18,6 @@ import com.talrivel.saas.util.Constant;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The community's hot Q&A list and asking a question, free or paid to a teacher. */
@@ -50,10 +48,10 @@ public class QuestionJobsTest extends CommunityTest {
         ((EditText) ask.findViewById(R.id.question_input_content)).setText("合并报表抵销分录怎么写？");
         click(ask.findViewById(R.id.submit));
         assertEquals("请选择问答领域", ShadowToast.getTextOfLatestToast());
-        pick(ask, R.id.question_type_select, "中级会计");
+        pick(ask, R.id.question_type_select, R.id.question_type_select, "中级会计");
         click(ask.findViewById(R.id.submit));
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
-        pick(ask, R.id.question_tag_select, "会计实务");
+        pick(ask, R.id.question_tag_select, R.id.question_tag_select, "会计实务");
         click(ask.findViewById(R.id.submit));
 
         idleUntil("the question to be posted", () -> "提问成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -63,6 +61,7 @@ public class QuestionJobsTest extends CommunityTest {
         assertEquals("31", form.get("tagIds"));
         assertEquals("1", form.get("isFree"));
         assertTrue(ask.isFinishing());
+        idleUntil("the Q&A list to reload", () -> count("api/community/toQaQuestion") == 2);
     }
 
     @Test
@@ -78,7 +77,7 @@ public class QuestionJobsTest extends CommunityTest {
         row(teachers, 0).performClick();
         assertEquals("当前付费提问需向\"周老师\"支付¥9.90元", text(ask, R.id.question_pay_tips));
         ((EditText) ask.findViewById(R.id.question_input_content)).setText("合并报表抵销分录怎么写？");
-        pick(ask, R.id.question_tag_select, "会计实务");
+        pick(ask, R.id.question_tag_select, R.id.question_tag_select, "会计实务");
         click(ask.findViewById(R.id.submit));
 
         Activity order = follow(ask);
@@ -107,15 +106,5 @@ public class QuestionJobsTest extends CommunityTest {
         dialog[0].getView().findViewById(choice).performClick();
         PublishQuestionActivity ask = (PublishQuestionActivity) follow(main);
         return ask;
-    }
-
-    /** Opens the picker behind the field, once its options have come, and confirms the first one. */
-    private static void pick(Activity screen, int field, String expected) throws InterruptedException {
-        TextView view = screen.findViewById(field);
-        idleUntil("the option " + expected, () -> {
-            click(view);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.program_ok));
-            return expected.equals(view.getText().toString());
-        });
     }
 }

@@ -8,47 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.google.gson.Gson;
-import com.talrivel.saas.AppTest;
+import com.othershe.nicedialog.BaseNiceDialog;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
-import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.community.activity.CreateLongPictureActivity;
+import com.talrivel.saas.community.activity.PublishTopicActivity;
 import com.talrivel.saas.community.activity.TopicAllCommentActivity;
 import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.community.dialog.TopicReportDialog;
-import com.talrivel.saas.entity.BottomNavigationEntity.EntityBean.ContentMapBean;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.login.LoginActivity;
-import com.talrivel.saas.widget.BottomShareDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
-import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendServer;
 
 /** The community tab's topics: the lists, a topic's page, its comments, report and long picture. */
 public class TopicJobsTest extends CommunityTest {
@@ -106,6 +96,45 @@ public class TopicJobsTest extends CommunityTest {
     }
 
     @Test
+    public void publishingATopicChecksItsFieldsThenUploadsItsPhotoAndPostsIt() throws Exception {
+        restartLoggedIn();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), Base64.getDecoder().decode(ONE_PIXEL_PNG));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = startAtCommunity();
+        page(main, AllTopicFragment.class).getView().findViewById(R.id.all_topic_add).performClick();
+        PublishTopicActivity publish = (PublishTopicActivity) follow(main);
+        EditText title = publish.findViewById(R.id.input_title);
+
+        assertEquals("标题不能为空", submitTopic(publish));
+        title.setText("在职备考的时间安排");
+        assertEquals("标题不能少于12个字符", submitTopic(publish));
+        title.setText("在职备考中级会计的时间安排分享");
+        assertEquals("内容不能为空", submitTopic(publish));
+        ((EditText) publish.findViewById(R.id.input_content)).setText("每天早上一小时刷题，晚上两小时看教材。");
+        assertEquals("请选择班级", submitTopic(publish));
+        pick(publish, R.id.classroom_select, R.id.classroom_selected, "中级会计冲刺一班");
+        idleUntil("the class's topic types", () -> "学习心得".equals(text(publish, R.id.type)));
+        click(publish.findViewById(R.id.add_img));
+        Activity picker = follow(publish);
+        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        click(publish.findViewById(R.id.submit));
+
+        idleUntil("the topic to be posted", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> form = sent("api/topic/saveClassesTopic").form;
+        assertEquals("61", form.get("classesId"));
+        assertEquals("experience", form.get("classify"));
+        assertEquals(server.url() + "img/upload/desk1.png", form.get("topicImages"));
+        assertEquals("在职备考中级会计的时间安排分享", form.get("title"));
+        assertTrue(publish.isFinishing());
+        idleUntil("the topic lists to reload", () -> count("api/community/toTopic") == 3);
+    }
+
+    @Test
     public void topicPageShowsTopicAndCommentsAndLikesAndFavouritesIt() throws Exception {
         restartLoggedIn();
         TopicDetailsActivity topic = openFirstTopic();
@@ -143,6 +172,18 @@ public class TopicJobsTest extends CommunityTest {
         assertEquals("0", form.get("rootId"));
         assertEquals("评论列表（3）", text(topic, R.id.topic_detail_header_comment_num));
         idleUntil("the new comment row", () -> "每天三小时足够，周末再加强。".equals(text(row(list, 1), R.id.item_topic_comment_content)));
+    }
+
+    @Test
+    public void classOnlyTopicRefusesCommentsFromOutsiders() throws Exception {
+        restartLoggedIn();
+        TopicDetailsActivity topic = openTopic(1);
+
+        topic.findViewById(R.id.topic_detail_comment2).performClick();
+
+        assertEquals("该话题仅限本班同学讨论", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topic.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BaseNiceDialog));
     }
 
     @Test
@@ -224,11 +265,26 @@ public class TopicJobsTest extends CommunityTest {
 
     // --- helpers ---
 
+    private static final String ONE_PIXEL_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
+
+    /** Taps publish and gives the toast it answers with. */
+    private static String submitTopic(PublishTopicActivity publish) {
+        ShadowToast.reset();
+        publish.findViewById(R.id.submit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private TopicDetailsActivity openFirstTopic() throws Exception {
+        return openTopic(0);
+    }
+
+    /** From the community tab's all-topics list, the topic in the row at the index. */
+    private TopicDetailsActivity openTopic(int index) throws Exception {
         MainActivity main = startAtCommunity();
         RecyclerView list = listOf(page(main, AllTopicFragment.class));
         idleUntil("the topic rows", () -> list.getChildCount() == 2);
-        row(list, 0).performClick();
+        row(list, index).performClick();
         TopicDetailsActivity topic = (TopicDetailsActivity) follow(main);
         RecyclerView comments = topic.findViewById(R.id.topic_detail_listview);
         idleUntil("the comments", () -> comments.getAdapter().getItemCount() >= 5);
