@@ -1,0 +1,124 @@
+package com.talrivel.saas.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talrivel.saas.AppTest;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.ProtocolActivity;
+import com.talrivel.saas.activity.SplashActivity;
+import com.talrivel.saas.activity.SysAboutActivity;
+import com.talrivel.saas.activity.SysSettingActivity;
+import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings (J29) and the about, agreement and privacy pages (J30), reached from the Me tab. */
+public class SettingsJobsTest extends AppTest {
+
+    /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */
+    @After
+    public void runLeftovers() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Me tab → "系统设置" (the last entry of the function grid). */
+    private Activity openSettings() throws Exception {
+        MainActivity main = startAtMain();
+        main.findViewById(R.id.main_navigation_five).performClick();
+        View[] setting = new View[1];
+        idleUntil("the settings entry", () -> (setting[0] = settingEntry(main.findViewById(R.id.me_fun_listview))) != null);
+        setting[0].performClick();
+        Activity settings = follow(main);
+        assertEquals(SysSettingActivity.class, settings.getClass());
+        return settings;
+    }
+
+    private static View settingEntry(RecyclerView functions) {
+        for (int i = 0; functions != null && i < functions.getChildCount(); i++) {
+            TextView name = functions.getChildAt(i).findViewById(R.id.item_fun_name);
+            if (name != null && "系统设置".equals(name.getText().toString())) {
+                return functions.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsStoreWifiOnlyAndLogOutClearsTheLogin() throws Exception {
+        restartLoggedIn();
+        Activity settings = openSettings();
+        View logout = settings.findViewById(R.id.sys_setting_login_out);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+
+        CheckBox wifiOnly = settings.findViewById(R.id.sys_setting_wifi_download_only);
+        wifiOnly.performClick();
+        assertTrue(PreferencesUtils.getBoolean(app(), Constant.ONLY_WIFI));
+
+        idleUntil("click debounce", () -> true);
+        logout.performClick();
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.pop_confirm).performClick();
+
+        assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getLong(app(), Constant.USERIDKEY));
+        assertEquals("", PreferencesUtils.getString(app(), Constant.USER_LOGIN_TOKEN));
+        assertEquals("", DemoApplication.userLoginToken);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void guestSettingsHideLogOutAndTellNoUpdateAndNoLog() throws Exception {
+        Activity settings = openSettings();
+        assertEquals(View.GONE, settings.findViewById(R.id.sys_setting_login_out).getVisibility());
+
+        settings.findViewById(R.id.sys_setting_version_check).performClick();
+        idleUntil("the version answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.sys_setting_log_upload).performClick();
+        assertEquals("暂无异常日志", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutShowsVersionAndAgreementAndPrivacyShowTheirTexts() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.sys_setting_about_us).performClick();
+        Activity about = follow(settings);
+        assertEquals(SysAboutActivity.class, about.getClass());
+        assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.sys_about_version)).getText().toString());
+        about.findViewById(R.id.sys_about_open_splash).performClick();
+        Intent splash = shadowOf(about).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra(Constant.MOVE_TO_SPLASH, false));
+
+        idleUntil("click debounce", () -> true);
+        settings.findViewById(R.id.sys_setting_user_policy).performClick();
+        Activity policy = follow(settings);
+        TextView policyText = policy.findViewById(R.id.protrocol_content);
+        idleUntil("the agreement", () -> policyText.getText().toString().startsWith("用户协议"));
+        assertEquals("用户协议", ((TextView) policy.findViewById(R.id.title_tv)).getText().toString());
+
+        idleUntil("click debounce", () -> true);
+        settings.findViewById(R.id.sys_setting_user_privacy).performClick();
+        Activity privacy = follow(settings);
+        assertEquals(ProtocolActivity.class, privacy.getClass());
+        TextView privacyText = privacy.findViewById(R.id.protrocol_content);
+        idleUntil("the privacy policy", () -> privacyText.getText().toString().startsWith("隐私政策"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("api/config/protocol")));
+    }
+}
