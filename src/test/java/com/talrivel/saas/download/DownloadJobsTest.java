@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +21,10 @@ import android.widget.TextView;
 import com.koo96.sdk.DownloadInfo;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.SysSettingActivity;
 import com.talrivel.saas.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.v2.download.DownloadingActivity;
 import com.talrivel.saas.v2.download.utils.DownloadManagerUtils;
@@ -29,6 +35,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -99,9 +106,19 @@ public class DownloadJobsTest extends AppTest {
     }
 
     @Test
-    public void lessonWithoutSourceTellsSoAndEmptyCourseSaysNothingToDownload() throws Exception {
+    public void mobileDataWithWifiOnlyWarnsAndLessonWithoutSourceOrEmptyCourseSaySo() throws Exception {
+        PreferencesUtils.putBoolean(app(), Constant.ONLY_WIFI, true);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
         Activity[] screen = new Activity[1];
         RecyclerView list = openDownloadSelect(9101, 4, screen);
+        FragmentManager fragments = ((AppCompatActivity) screen[0]).getSupportFragmentManager();
+        idleUntil("the wifi warning", () -> fragments.findFragmentByTag("UsualDialog") != null);
+        DialogFragment warning = (DialogFragment) fragments.findFragmentByTag("UsualDialog");
+        assertEquals("已设置为仅允许wifi环境下下载，是否继续？", ((TextView) warning.getDialog().findViewById(R.id.usual_dialog_message)).getText().toString());
+        warning.getDialog().findViewById(R.id.usual_dialog_positive).performClick();
+        assertEquals(SysSettingActivity.class.getName(), shadowOf(screen[0]).getNextStartedActivity().getComponent().getClassName());
+
         list.getChildAt(2).findViewById(R.id.item_child_audio).performClick();
         idleUntil("the no-source toast", () -> "暂无可下载资源".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, row(9203));

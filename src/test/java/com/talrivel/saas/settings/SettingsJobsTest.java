@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,9 +28,14 @@ import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 /** Settings (J29) and the about, agreement and privacy pages (J30), reached from the Me tab. */
 public class SettingsJobsTest extends AppTest {
@@ -92,6 +100,41 @@ public class SettingsJobsTest extends AppTest {
 
         settings.findViewById(R.id.sys_setting_log_upload).performClick();
         assertEquals("暂无异常日志", ShadowToast.getTextOfLatestToast());
+
+        File log = writeLog(settings);
+        idleUntil("click debounce", () -> true);
+        confirmLogUpload(settings);
+        idleUntil("the login hint", () -> "请登陆后操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(log.exists());
+    }
+
+    @Test
+    public void loggedInUserUploadsTheErrorLog() throws Exception {
+        restartLoggedIn();
+        Activity settings = openSettings();
+        File log = writeLog(settings);
+
+        confirmLogUpload(settings);
+
+        idleUntil("the thanks", () -> "上报成功，感谢您的支持".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.Request upload = server.requests().stream().filter(r -> r.path.equals("api/upload/appErrLog")).findFirst().get();
+        assertTrue(upload.headers.get("Content-Type").startsWith("multipart/form-data"));
+        assertFalse(log.exists());
+    }
+
+    /** The CC SDK's log, where the settings page looks for it. */
+    private static File writeLog(Activity settings) throws Exception {
+        File log = new File(settings.getExternalFilesDir(""), "Documents/bokecc_log/bokecc_sdk.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "E/player: decode failed\n".getBytes("UTF-8"));
+        return log;
+    }
+
+    private static void confirmLogUpload(Activity settings) throws Exception {
+        settings.findViewById(R.id.sys_setting_log_upload).performClick();
+        FragmentManager fragments = ((AppCompatActivity) settings).getSupportFragmentManager();
+        idleUntil("the upload question", () -> fragments.findFragmentByTag("UploadDialog") != null);
+        ((DialogFragment) fragments.findFragmentByTag("UploadDialog")).getDialog().findViewById(R.id.usual_dialog_positive).performClick();
     }
 
     @Test
