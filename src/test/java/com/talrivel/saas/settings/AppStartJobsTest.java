@@ -5,27 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.service.UpdateService;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.util.StudyRecordHelper;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
 /** The chores MainActivity does on start (J36): launch ad, pending study records, back to exit. */
 public class AppStartJobsTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */
     @After
@@ -62,5 +81,46 @@ public class AppStartJobsTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void newerMandatoryVersionCannotBeSkippedAndUpdateStartsTheDownload() throws Exception {
+        serveVersion("{\"success\": true, \"message\": \"\", \"entity\": {\"anVersion\": \"1.2.0\", "
+                + "\"anDepict\": \"1. 新增离线下载\\n2. 修复已知问题\", \"anUrl\": \"${host}media/app-1.2.0.apk\", \"isMust\": \"on\"}}");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startAtMain();
+
+        idleUntil("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        Dialog update = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog")).getDialog();
+        assertTrue(((TextView) update.findViewById(R.id.update_log)).getText().toString().contains("新增离线下载"));
+        update.findViewById(R.id.update_cancel).performClick();
+        assertEquals("退出", ((TextView) update.findViewById(R.id.update_cancel)).getText().toString());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.update_tips).getVisibility());
+
+        idleUntil("click debounce", () -> true);
+        update.findViewById(R.id.update_confirm).performClick();
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        assertEquals(server.url() + "media/app-1.2.0.apk", service.getStringExtra("downloadUrl"));
+    }
+
+    /** Restarts the stand-in on a copy of its data whose version answer is this one. */
+    private void serveVersion(String json) throws IOException {
+        Path source = Paths.get("stubs/server/data");
+        Path copy = data.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = copy.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        Files.write(copy.resolve("api/config/checkVersion.json"), json.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new BackendServer(0, copy.toFile());
+        Address.HOST = server.url();
     }
 }
