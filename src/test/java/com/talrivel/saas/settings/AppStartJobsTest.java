@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -36,6 +38,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -100,8 +104,15 @@ public class AppStartJobsTest extends AppTest {
         idleUntil("click debounce", () -> true);
         update.findViewById(R.id.update_confirm).performClick();
         Intent service = shadowOf(app()).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        while (service != null && !service.getComponent().getClassName().equals(UpdateService.class.getName())) {
+            service = shadowOf(app()).getNextStartedService(); // MainActivity also starts the download service
+        }
         assertEquals(server.url() + "media/app-1.2.0.apk", service.getStringExtra("downloadUrl"));
+
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals("后台下载中，请稍候...", ShadowToast.getTextOfLatestToast());
     }
 
     /** Restarts the stand-in on a copy of its data whose version answer is this one. */
