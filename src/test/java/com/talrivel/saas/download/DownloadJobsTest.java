@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.koo96.sdk.DownloadInfo;
+import com.koo96.sdk.DownloadManager;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.SysSettingActivity;
@@ -32,8 +33,8 @@ import com.talrivel.saas.v2.download.utils.DownloadManagerUtils;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +57,7 @@ public class DownloadJobsTest extends AppTest {
             DownloadManagerUtils.getInstance().delete(own.getDownloadId());
         }
         for (DownloadInfo task : DownloadManagerUtils.getInstance().getDownloadInfo()) {
-            com.koo96.sdk.DownloadManager.delete(task.getId());
+            DownloadManager.delete(task.getId());
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.koo96.sdk.DownloadInfo;
+import com.koo96.sdk.DownloadManager;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MyDownloadActivity;
@@ -27,8 +28,8 @@ import com.talrivel.saas.widget.SampleControlVideo;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +55,7 @@ public class OfflinePlayJobsTest extends AppTest {
             DownloadManagerUtils.getInstance().delete(own.getDownloadId());
         }
         for (DownloadInfo task : DownloadManagerUtils.getInstance().getDownloadInfo()) {
-            com.koo96.sdk.DownloadManager.delete(task.getId());
+            DownloadManager.delete(task.getId());
         }
     }
 
