@@ -13,6 +13,8 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.BackendServer;
@@ -34,6 +37,7 @@ import server.BackendServer;
 public abstract class AppTest {
 
     protected BackendServer server;
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -41,8 +45,21 @@ public abstract class AppTest {
         Address.HOST = server.url();
     }
 
+    /**
+     * Closes the screens a test opened, as leaving the app would, so none stays subscribed to the
+     * event bus for the next test; idling lets ButterKnife's click guard re-enable itself.
+     */
     @After
     public void stopBackend() {
+        for (ActivityController<? extends Activity> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen already finished or destroyed by the test
+            }
+        }
+        launched.clear();
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -89,9 +106,10 @@ public abstract class AppTest {
 
     protected static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** As a later process start finds them: a school chosen before, restored by the Application. */
