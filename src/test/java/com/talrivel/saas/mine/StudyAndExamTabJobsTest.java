@@ -81,5 +81,6 @@ public class StudyAndExamTabJobsTest extends AppTest {
         assertEquals(ErrorAndCollectionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("collection", false));
         assertEquals("11,12", next.getStringExtra("lastSelectSubjectIds"));
+        idleUntil("ButterKnife's debounce to end, so later tests' clicks count", () -> true);
     }
 }
