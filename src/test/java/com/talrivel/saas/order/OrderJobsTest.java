@@ -21,6 +21,7 @@ import com.talrivel.saas.activity.OrderDetailActivity;
 import com.talrivel.saas.activity.RechargeActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.SureOrderActivity;
+import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.util.Constant;
 
 import org.junit.Test;
@@ -113,8 +114,14 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void unpaidOrderGoesBackToPaymentWithItsItems() throws Exception {
+    public void unpaidOrderGoesBackToPaymentAndContractPageOpens() throws Exception {
         Activity orders = openOrders();
+        idleUntil("the e-contract entry", () -> orders.findViewById(R.id.my_order_electronic_contract).getVisibility() == View.VISIBLE);
+        orders.findViewById(R.id.my_order_electronic_contract).performClick();
+        Intent contract = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Address.H5URL + Address.SIGNATURE_URL, contract.getStringExtra("WEB_URL"));
+        idleUntil("ButterKnife's debounce", () -> true);
+
         RecyclerView list = orders.findViewById(R.id.my_order_listview);
         list.getChildAt(1).findViewById(R.id.item_my_order_detail).performClick();
         Activity pay = follow(orders);
