@@ -164,7 +164,7 @@ public class ClassJobsTest extends CommunityTest {
     private MainActivity startAtMeLoaded() throws Exception {
         MainActivity main = startAtMain();
         click(main.findViewById(R.id.main_navigation_five));
-        idleUntil("the profile", () -> "林晓".equals(text(main, R.id.me_user_nickname)));
+        idleUntil("the profile", () -> "李明".equals(text(main, R.id.me_user_nickname)));
         return main;
     }
 
