@@ -1,0 +1,84 @@
+package com.talrivel.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bokecc.livemodule.LivePlayActivity;
+import com.bokecc.sdk.mobile.live.DWLive;
+import com.talrivel.saas.AppTest;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.CourseListActivity;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1 the home page, J2 a free live room entered from it. */
+public class HomeJobsTest extends AppTest {
+
+    @Test
+    public void homePageShowsSectionsAndOpensCourseAndSubject() throws Exception {
+        Activity main = startAtMain();
+        RecyclerView choice = main.findViewById(R.id.home_choice_course_listview);
+        RecyclerView subjects = main.findViewById(R.id.home_subject_listview);
+        idleUntil("the home sections", () -> choice.getChildCount() == 1 && subjects.getChildCount() == 2);
+
+        assertEquals("初级会计实务精讲", text(choice.getChildAt(0), R.id.item_home_course_name));
+        assertEquals("王老师 · 23位学员", text(choice.getChildAt(0), R.id.item_home_course_teacher_name_and_buy_count));
+        assertEquals("注册会计师，十年教龄", text(((RecyclerView) main.findViewById(R.id.home_teacher_listview)).getChildAt(0), R.id.item_home_teacher_info));
+        assertEquals(View.GONE, main.findViewById(R.id.home_popular_live_listview).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_history_layout).getVisibility());
+
+        choice.getChildAt(0).performClick();
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailV2Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(101, course.getIntExtra(Constant.COURSEID, 0));
+        assertEquals("VIDEO", course.getStringExtra(Constant.COURSE_TYPE_KEY));
+
+        subjects.getChildAt(1).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(12, list.getIntExtra("SUBJECT_ID", 0));
+    }
+
+    @Test
+    public void loggedInUserEntersFreeCcLiveRoomFromHome() throws Exception {
+        restartLoggedIn();
+        Activity main = startAtMain();
+        RecyclerView lives = main.findViewById(R.id.home_free_live_listview);
+        idleUntil("the free lives", () -> lives.getChildCount() == 3);
+        assertEquals("看直播", text(lives.getChildAt(0), R.id.item_home_free_live_status));
+
+        lives.getChildAt(0).performClick();
+        Activity room = follow(main);
+
+        assertEquals(LivePlayActivity.class, room.getClass());
+        assertEquals("CC-ROOM-1", DWLive.getInstance().getRoomInfo().getName());
+    }
+
+    @Test
+    public void freeLiveWithoutExpiryIsRefusedAsParameterError() throws Exception {
+        restartLoggedIn();
+        Activity main = startAtMain();
+        RecyclerView lives = main.findViewById(R.id.home_free_live_listview);
+        idleUntil("the free lives", () -> lives.getChildCount() == 3);
+
+        lives.getChildAt(2).performClick();
+        idleUntil("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
