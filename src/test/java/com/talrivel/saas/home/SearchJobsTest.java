@@ -1,0 +1,98 @@
+package com.talrivel.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.saas.AppTest;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.SearchResultsActivity;
+import com.talrivel.saas.activity.TeacherDetailActivity;
+import com.talrivel.saas.util.Constant;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** J3 search from the home page, with its stored history. */
+public class SearchJobsTest extends AppTest {
+
+    @Test
+    public void searchFromHomeShowsResultsAndKeepsHistory() throws Exception {
+        Activity search = openSearch();
+        RecyclerView history = search.findViewById(R.id.search_results_record_list);
+        RecyclerView courses = search.findViewById(R.id.search_results_course_list);
+
+        searchFor(search, "会计");
+        idleUntil("the results", () -> courses.getChildCount() == 1);
+
+        assertEquals("初级会计实务精讲", text(courses.getChildAt(0), R.id.itemCourseName));
+        BackendServer.Request sent = last("api/global/globalSearch");
+        assertEquals("会计", sent.form.get("overallValue"));
+        assertFalse(sent.form.containsKey("userId"));
+        RecyclerView teachers = search.findViewById(R.id.search_results_teacher_list);
+        teachers.getChildAt(0).performClick();
+        Intent teacher = shadowOf(search).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals(31, teacher.getIntExtra(Constant.TEACHERID_KEY, 0));
+
+        ((EditText) search.findViewById(R.id.search_results_edit)).setText("");
+        idleUntil("the history", () -> history.getChildCount() == 1);
+        assertEquals("会计", text(history.getChildAt(0), R.id.itemRecordContent));
+    }
+
+    @Test
+    public void historyOrdersRemovesAndClearsAndEmptySearchIsRefused() throws Exception {
+        Activity search = openSearch();
+        RecyclerView history = search.findViewById(R.id.search_results_record_list);
+        EditText edit = search.findViewById(R.id.search_results_edit);
+
+        search.findViewById(R.id.search_results_btn).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        searchFor(search, "会计");
+        searchFor(search, "无此内容");
+        idleUntil("the empty answer", () -> server.requests().stream().filter(r -> r.path.equals("api/global/globalSearch")).count() == 2);
+        searchFor(search, "会计");
+        edit.setText("");
+        idleUntil("the history", () -> history.getChildCount() == 2);
+        assertEquals("会计", text(history.getChildAt(0), R.id.itemRecordContent));
+        assertEquals("无此内容", text(history.getChildAt(1), R.id.itemRecordContent));
+
+        history.getChildAt(0).findViewById(R.id.itemRecordRemove).performClick();
+        idleUntil("one record left", () -> history.getChildCount() == 1);
+        assertEquals("无此内容", text(history.getChildAt(0), R.id.itemRecordContent));
+        search.findViewById(R.id.search_results_record_clear).performClick();
+        idleUntil("no record left", () -> history.getChildCount() == 0);
+    }
+
+    private Activity openSearch() throws Exception {
+        Activity main = startAtMain();
+        main.findViewById(R.id.home_search).performClick();
+        Activity search = follow(main);
+        assertEquals(SearchResultsActivity.class, search.getClass());
+        return search;
+    }
+
+    private static void searchFor(Activity search, String words) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.search_results_edit)).setText(words);
+        search.findViewById(R.id.search_results_btn).performClick();
+        idleUntil("the search started", () -> search.findViewById(R.id.search_results_record_layout).getVisibility() == View.GONE);
+    }
+
+    private BackendServer.Request last(String path) throws InterruptedException {
+        idleUntil(path, () -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
+        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
