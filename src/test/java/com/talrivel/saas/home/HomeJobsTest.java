@@ -34,7 +34,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("初级会计实务精讲", text(choice.getChildAt(0), R.id.item_home_course_name));
         assertEquals("王老师 · 23位学员", text(choice.getChildAt(0), R.id.item_home_course_teacher_name_and_buy_count));
         assertEquals("注册会计师，十年教龄", text(((RecyclerView) main.findViewById(R.id.home_teacher_listview)).getChildAt(0), R.id.item_home_teacher_info));
-        assertEquals(View.GONE, main.findViewById(R.id.home_popular_live_listview).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_recommend_course_listview).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.home_history_layout).getVisibility());
 
         choice.getChildAt(0).performClick();
