@@ -1,0 +1,138 @@
+package com.talrivel.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.saas.AppTest;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.QuestionDetailActivity;
+import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.util.Constant;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** J9 a question's detail: a paid one not yet watched, and the asker's own. */
+public class QuestionJobsTest extends AppTest {
+
+    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
+    @Before
+    public void armClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void paidQuestionHidesAnswerUntilWatchedAndLeadsToAttendOrder() throws Exception {
+        Activity question = openTeachersQuestion();
+        idleUntil("the comments", () -> server.requests().stream().anyMatch(r -> r.path.equals("api/qa/queryReplyListByQaId")));
+        idleUntil("the detail", () -> "小张".equals(text(question, R.id.question_detail_user)));
+
+        assertEquals("¥1.0", text(question, R.id.question_detail_price));
+        assertEquals(View.GONE, question.findViewById(R.id.question_detail_reply_content).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.question_detail_looks_layout).getVisibility());
+        assertEquals("围观后可查看评论", text(question, R.id.question_detail_comment_empty));
+        question.findViewById(R.id.question_detail_comment).performClick();
+        assertEquals("围观后才可以评论", ShadowToast.getTextOfLatestToast());
+
+        idleUntil("clicks re-armed", () -> true);
+        question.findViewById(R.id.question_detail_like).performClick();
+        idleUntil("the like", () -> "6".equals(text(question, R.id.question_detail_islike)));
+        assertEquals("701", last("api/qa/thumbQuestion").form.get("questionId"));
+
+        question.findViewById(R.id.question_detail_pay).performClick();
+        Intent order = shadowOf(question).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(701, order.getIntExtra(Constant.QUESTIONID_KEY, 0));
+        assertEquals(Constant.ORDER_ATTEND, order.getStringExtra(Constant.ORDER_TYPE_KEY));
+    }
+
+    @Test
+    public void askerCommentsAndFollowsUpOnOwnQuestion() throws Exception {
+        restartLoggedIn();
+        startAtMain();
+        Activity question = launch(new Intent(app(), QuestionDetailActivity.class).putExtra(Constant.QUESTIONID_KEY, 702));
+        RecyclerView comments = question.findViewById(R.id.question_detail_listview);
+        idleUntil("the comment", () -> comments.getAdapter().getItemCount() >= 2);
+        comments.scrollToPosition(1);
+        idleUntil("the comment shown", () -> comments.getChildCount() >= 1
+                && comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.question_comment_content) != null);
+        assertEquals("138****1001", text(question, R.id.question_detail_user));
+        assertEquals("追问", text(question, R.id.question_detail_ask));
+
+        View row = comments.getChildAt(comments.getChildCount() - 1);
+        assertEquals("讲得很清楚，谢谢老师", ((TextView) row.findViewById(R.id.question_comment_content)).getText().toString());
+
+        question.findViewById(R.id.question_detail_comment).performClick();
+        send("能再举一个权益法的例子吗");
+        idleUntil("the comment sent", () -> last("api/qa/saveQuestionReply") != null);
+        BackendServer.Request comment = last("api/qa/saveQuestionReply");
+        assertEquals("702", comment.form.get("questionId"));
+        assertEquals("能再举一个权益法的例子吗", comment.form.get("replyContext"));
+        assertEquals("1001", comment.form.get("userId"));
+
+        question.findViewById(R.id.question_detail_ask).performClick();
+        send("那坏账准备呢？");
+        idleUntil("the follow-up sent", () -> last("api/qa/saveQuestionAdd") != null);
+        assertEquals("那坏账准备呢？", last("api/qa/saveQuestionAdd").form.get("addContext"));
+        idleUntil("the detail reloaded", () -> server.requests().stream().filter(r -> r.path.equals("api/qa/findQuestionById")).count() == 2);
+    }
+
+    /** Types into the bottom comment dialog and sends. */
+    private static void send(String words) throws InterruptedException {
+        idleUntil("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_input)).setText(words);
+        dialog.findViewById(R.id.send_cotense).performClick();
+        idleUntil("the dialog closed", () -> !dialog.isShowing());
+    }
+
+    /** Logged in, home → teacher list → the teacher → the answered question in the teacher's list. */
+    private Activity openTeachersQuestion() throws Exception {
+        restartLoggedIn();
+        Activity main = startAtMain();
+        idleUntil("the home teachers", () -> ((RecyclerView) main.findViewById(R.id.home_teacher_listview)).getChildCount() > 0);
+        main.findViewById(R.id.home_teacher_more).performClick();
+        Activity teachers = follow(main);
+        RecyclerView list = teachers.findViewById(R.id.teacher_listview);
+        idleUntil("the teachers", () -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        Activity teacher = follow(teachers);
+        RecyclerView questions = teacher.findViewById(R.id.teacher_detail_listview);
+        idleUntil("the teacher's questions", () -> questions.getChildCount() == 2);
+        questions.getChildAt(1).performClick();
+        Activity question = follow(teacher);
+        assertEquals(QuestionDetailActivity.class, question.getClass());
+        return question;
+    }
+
+    private BackendServer.Request last(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).orElse(null);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
