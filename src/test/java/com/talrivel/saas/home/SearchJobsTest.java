@@ -16,7 +16,9 @@ import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.SearchResultsActivity;
 import com.talrivel.saas.activity.TeacherDetailActivity;
+import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.login.LoginActivity;
 
 import java.lang.reflect.Field;
 
@@ -62,9 +64,33 @@ public class SearchJobsTest extends AppTest {
         assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals(31, teacher.getIntExtra(Constant.TEACHERID_KEY, 0));
 
+        RecyclerView exams = search.findViewById(R.id.search_results_exam_list);
+        exams.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
         ((EditText) search.findViewById(R.id.search_results_edit)).setText("");
         idleUntil("the history", () -> history.getChildCount() == 1);
         assertEquals("会计", text(history.getChildAt(0), R.id.itemRecordContent));
+    }
+
+    @Test
+    public void loggedInUserStartsExamPaperFoundBySearch() throws Exception {
+        restartLoggedIn();
+        Activity search = openSearch();
+        RecyclerView exams = search.findViewById(R.id.search_results_exam_list);
+        searchFor(search, "会计");
+        idleUntil("the exam papers", () -> exams.getChildCount() == 1);
+        assertEquals("2026年初级会计实务真题", text(exams.getChildAt(0), R.id.itemExamName));
+
+        exams.getChildAt(0).performClick();
+        Activity exam = follow(search);
+
+        assertEquals(ExamBeginAcitivity.class, exam.getClass());
+        assertEquals(5501, exam.getIntent().getIntExtra("examRecordId", 0));
+        BackendServer.Request sent = last("api/exam/bank/goToExam");
+        assertEquals("1001", sent.form.get("userId"));
+        assertEquals("88", sent.form.get("examId"));
+        assertEquals("1001", last("api/global/globalSearch").form.get("userId"));
     }
 
     @Test
