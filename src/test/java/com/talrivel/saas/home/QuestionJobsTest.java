@@ -1,6 +1,7 @@
 package com.talrivel.saas.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,17 @@ public class QuestionJobsTest extends AppTest {
         idleUntil("the follow-up sent", () -> last("api/qa/saveQuestionAdd") != null);
         assertEquals("那坏账准备呢？", last("api/qa/saveQuestionAdd").form.get("addContext"));
         idleUntil("the detail reloaded", () -> server.requests().stream().filter(r -> r.path.equals("api/qa/findQuestionById")).count() == 2);
+    }
+
+    @Test
+    public void askerCannotFollowUpAThirdTime() throws Exception {
+        restartLoggedIn();
+        startAtMain();
+        Activity question = launch(new Intent(app(), QuestionDetailActivity.class).putExtra(Constant.QUESTIONID_KEY, 704));
+        idleUntil("the detail", () -> "学员1001".equals(text(question, R.id.question_detail_user)));
+
+        assertEquals("追问", text(question, R.id.question_detail_ask));
+        assertFalse(question.findViewById(R.id.question_detail_ask).isEnabled());
     }
 
     /** Types into the bottom comment dialog and sends. */
