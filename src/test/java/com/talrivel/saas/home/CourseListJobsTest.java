@@ -76,13 +76,13 @@ public class CourseListJobsTest extends AppTest {
         idleUntil("the courses", () -> rows.getChildCount() == 2);
 
         EditText search = list.findViewById(R.id.course_list_search);
-        search.setText("没有的课");
+        search.setText("ACCA");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil("the empty answer", () -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.emptyTv) != null);
 
         assertEquals("暂无数据", text(rows.getChildAt(0), R.id.emptyTv));
         BackendServer.Request sent = last("api/course/getAllCourseList");
-        assertEquals("没有的课", sent.form.get("courseName"));
+        assertEquals("ACCA", sent.form.get("courseName"));
         assertEquals("1", sent.form.get("currentPage"));
     }
 

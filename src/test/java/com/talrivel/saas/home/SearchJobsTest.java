@@ -102,17 +102,17 @@ public class SearchJobsTest extends AppTest {
         search.findViewById(R.id.search_results_btn).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         searchFor(search, "会计");
-        searchFor(search, "无此内容");
+        searchFor(search, "ACCA");
         idleUntil("the empty answer", () -> server.requests().stream().filter(r -> r.path.equals("api/global/globalSearch")).count() == 2);
         searchFor(search, "会计");
         edit.setText("");
         idleUntil("the history", () -> history.getChildCount() == 2);
         assertEquals("会计", text(history.getChildAt(0), R.id.itemRecordContent));
-        assertEquals("无此内容", text(history.getChildAt(1), R.id.itemRecordContent));
+        assertEquals("ACCA", text(history.getChildAt(1), R.id.itemRecordContent));
 
         history.getChildAt(0).findViewById(R.id.itemRecordRemove).performClick();
         idleUntil("one record left", () -> history.getChildCount() == 1);
-        assertEquals("无此内容", text(history.getChildAt(0), R.id.itemRecordContent));
+        assertEquals("ACCA", text(history.getChildAt(0), R.id.itemRecordContent));
         search.findViewById(R.id.search_results_record_clear).performClick();
         idleUntil("no record left", () -> history.getChildCount() == 0);
     }
