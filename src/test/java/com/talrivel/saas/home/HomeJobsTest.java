@@ -93,7 +93,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void accountLoggedInElsewhereIsLoggedOutFromHome() throws Exception {
         restartLoggedIn();
-        PreferencesUtils.putLong(app(), Constant.USERIDKEY, 1003);
+        PreferencesUtils.putLong(app(), Constant.USERIDKEY, 1004);
         MainActivity main = startAtMain();
 
         idleUntil("the logout dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LogoutDialog") != null);

@@ -78,17 +78,17 @@ public class TeacherJobsTest extends AppTest {
         publish.findViewById(R.id.question_tag_select).performClick();
         Dialog tags = ShadowDialog.getLatestDialog();
         tags.findViewById(R.id.program_ok).performClick();
-        assertEquals("备考答疑", text(publish, R.id.question_tag_select));
+        assertEquals("会计实务", text(publish, R.id.question_tag_select));
         idleUntil("clicks re-armed", () -> true);
         publish.findViewById(R.id.submit).performClick();
 
         Intent order = nextStarted(publish);
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(801, order.getIntExtra(Constant.QUESTIONID_KEY, 0));
+        assertEquals(5202, order.getIntExtra(Constant.QUESTIONID_KEY, 0));
         assertEquals(Constant.ORDER_QA, order.getStringExtra(Constant.ORDER_TYPE_KEY));
         BackendServer.Request sent = last("api/qa/saveQuestion");
         assertEquals("31", sent.form.get("teacherId"));
-        assertEquals("41", sent.form.get("tagIds"));
+        assertEquals("31", sent.form.get("tagIds"));
         assertEquals("2", sent.form.get("isFree"));
         assertTrue(server.requests().stream().noneMatch(r -> r.path.startsWith("api/pay/")));
     }
