@@ -3,11 +3,13 @@ package com.talrivel.saas.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
@@ -16,6 +18,15 @@ import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.login.LoginActivity;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.talrivel.saas.util.JsCallBack;
+import com.talrivel.saas.v2.login.codelogin.CodeInputActivity;
+import com.talrivel.saas.v2.login.codelogin.LoginByCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +37,41 @@ import server.BackendServer;
 public class LoginJobsTest extends AppTest {
 
     /** From the launcher: the study-centre tab needs a login and opens the login screen. */
-    private Activity openLogin() throws Exception {
+    static Activity openLogin() throws Exception {
         MainActivity main = startAtMain();
         main.findViewById(R.id.main_navigation_four).performClick();
         Activity login = follow(main);
         assertEquals(LoginActivity.class, login.getClass());
         return login;
+    }
+
+    /** The captcha page in VerCodeDialog reports success through its "android" JS object. */
+    static void passCaptcha(Activity screen) throws Exception {
+        DialogFragment[] dialog = new DialogFragment[1];
+        idleUntil("the captcha dialog", () -> (dialog[0] = (DialogFragment) ((FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentByTag("VerCodeDialog")) != null && dialog[0].getView() != null);
+        WebView page = findWebView(dialog[0].getView());
+        ((JsCallBack) shadowOf(page).getJavascriptInterface("android")).verifySuccess();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the SMS code on CodeInputActivity; the last digit sends it. */
+    static void enterCode(Activity codeScreen, String code) {
+        ((EditText) codeScreen.findViewById(R.id.code_input_text)).setText(code);
     }
 
     private BackendServer.Request last(String path) {
@@ -74,5 +114,72 @@ public class LoginJobsTest extends AppTest {
         idleUntil("the refusal", () -> "登录失败:账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(0, PreferencesUtils.getLong(app(), Constant.USERIDKEY));
+    }
+
+    @Test
+    public void logInWithWechatBindsThePlatformAccount() throws Exception {
+        Activity login = openLogin();
+        idleUntil("the third-party buttons", () -> login.findViewById(R.id.login_by_wechat).getVisibility() == View.VISIBLE);
+        ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
+        login.findViewById(R.id.login_by_wechat).performClick();
+
+        idleUntil("login to finish", login::isFinishing);
+        BackendServer.Request request = last("api/user/bindingApp");
+        assertEquals("WEIXIN", request.form.get("appType"));
+        assertEquals("wx0000testunionid0001", request.form.get("appId"));
+        assertEquals("WeChat Test User", request.form.get("cusName"));
+        assertEquals("1", request.form.get("from"));
+        assertEquals(1002, PreferencesUtils.getLong(app(), Constant.USERIDKEY));
+        assertEquals("session-1002", DemoApplication.userLoginToken);
+    }
+
+    @Test
+    public void logInWithSmsCode() throws Exception {
+        Activity login = openLogin();
+        login.findViewById(R.id.login_switch).performClick();
+        Activity byCode = follow(login);
+        assertEquals(LoginByCodeActivity.class, byCode.getClass());
+        ((EditText) byCode.findViewById(R.id.code_login_account_input)).setText("13800138000");
+        ((CheckBox) byCode.findViewById(R.id.code_login_agreement_check)).setChecked(true);
+        byCode.findViewById(R.id.code_login_get).performClick();
+        passCaptcha(byCode);
+
+        Activity codeScreen = follow(byCode);
+        assertEquals(CodeInputActivity.class, codeScreen.getClass());
+        assertEquals("7", last("api/user/sendMobileCode").form.get("status"));
+        assertEquals("验证码已发送至 13800138000", ((TextView) codeScreen.findViewById(R.id.code_send_tips)).getText().toString());
+        enterCode(codeScreen, "246810");
+
+        idleUntil("the code login", codeScreen::isFinishing);
+        assertEquals("loginCode", last("api/user/validLoginCode").form.get("sendType"));
+        BackendServer.Request request = last("api/user/login");
+        assertEquals("2", request.form.get("loginType"));
+        assertEquals("246810", request.form.get("loginCode"));
+        assertEquals(1001, PreferencesUtils.getLong(app(), Constant.USERIDKEY));
+        assertTrue(byCode.isFinishing());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void smsLoginChecksPhoneAndRefusesWrongCode() throws Exception {
+        Activity login = openLogin();
+        login.findViewById(R.id.login_switch).performClick();
+        Activity byCode = follow(login);
+        EditText phone = byCode.findViewById(R.id.code_login_account_input);
+        View get = byCode.findViewById(R.id.code_login_get);
+        get.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("23800138000");
+        idleUntil("debounce", () -> true);
+        get.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/sendMobileCode")));
+
+        Activity codeScreen = launch(new android.content.Intent(byCode, CodeInputActivity.class)
+                .putExtra("mobile", "13800138000").putExtra("type", 3));
+        enterCode(codeScreen, "000000");
+        idleUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(codeScreen.isFinishing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/login")));
     }
 }
