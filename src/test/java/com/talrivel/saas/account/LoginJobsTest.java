@@ -3,7 +3,6 @@ package com.talrivel.saas.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.app.DemoApplication;
@@ -19,12 +17,7 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.login.LoginActivity;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import com.talrivel.saas.util.JsCallBack;
 import com.talrivel.saas.v2.login.codelogin.CodeInputActivity;
 import com.talrivel.saas.v2.login.codelogin.LoginByCodeActivity;
 
@@ -34,50 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /** The login screens: account and password, QQ/WeChat, SMS code. */
-public class LoginJobsTest extends AppTest {
-
-    /** From the launcher: the study-centre tab needs a login and opens the login screen. */
-    static Activity openLogin() throws Exception {
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_four).performClick();
-        Activity login = follow(main);
-        assertEquals(LoginActivity.class, login.getClass());
-        return login;
-    }
-
-    /** The captcha page in VerCodeDialog reports success through its "android" JS object. */
-    static void passCaptcha(Activity screen) throws Exception {
-        DialogFragment[] dialog = new DialogFragment[1];
-        idleUntil("the captcha dialog", () -> (dialog[0] = (DialogFragment) ((FragmentActivity) screen)
-                .getSupportFragmentManager().findFragmentByTag("VerCodeDialog")) != null && dialog[0].getView() != null);
-        WebView page = findWebView(dialog[0].getView());
-        ((JsCallBack) shadowOf(page).getJavascriptInterface("android")).verifySuccess();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Types the SMS code on CodeInputActivity; the last digit sends it. */
-    static void enterCode(Activity codeScreen, String code) {
-        ((EditText) codeScreen.findViewById(R.id.code_input_text)).setText(code);
-    }
-
-    private BackendServer.Request last(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b)
-                .orElseThrow(() -> new AssertionError("no request to " + path));
-    }
+public class LoginJobsTest extends AccountTest {
 
     @Test
     public void logInWithAccountAndPassword() throws Exception {
@@ -106,7 +56,7 @@ public class LoginJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.login_pwd_input)).setText("wrong");
         login.findViewById(R.id.login).performClick();
         assertEquals("请同意《用户服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/login")));
+        assertFalse(sent("api/user/login"));
 
         ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
         idleUntil("debounce", () -> true);
@@ -173,13 +123,13 @@ public class LoginJobsTest extends AppTest {
         idleUntil("debounce", () -> true);
         get.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/sendMobileCode")));
+        assertFalse(sent("api/user/sendMobileCode"));
 
         Activity codeScreen = launch(new android.content.Intent(byCode, CodeInputActivity.class)
                 .putExtra("mobile", "13800138000").putExtra("type", 3));
         enterCode(codeScreen, "000000");
         idleUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(codeScreen.isFinishing());
-        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/login")));
+        assertFalse(sent("api/user/login"));
     }
 }

@@ -1,20 +1,15 @@
 package com.talrivel.saas.account;
 
-import static com.talrivel.saas.account.LoginJobsTest.enterCode;
-import static com.talrivel.saas.account.LoginJobsTest.openLogin;
-import static com.talrivel.saas.account.LoginJobsTest.passCaptcha;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.util.Constant;
@@ -30,12 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /** Sign-up, a forgotten password, and the password change the server asks for after login. */
-public class PasswordJobsTest extends AppTest {
-
-    private BackendServer.Request last(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b)
-                .orElseThrow(() -> new AssertionError("no request to " + path));
-    }
+public class PasswordJobsTest extends AccountTest {
 
     private static void setPasswords(Activity screen, int pwdId, int confirmId, String pwd, String confirm) {
         ((EditText) screen.findViewById(pwdId)).setText(pwd);
@@ -83,7 +73,7 @@ public class PasswordJobsTest extends AppTest {
             register.findViewById(R.id.register_success_tv).performClick();
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/user/register")));
+        assertFalse(sent("api/user/register"));
     }
 
     @Test
@@ -125,10 +115,7 @@ public class PasswordJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.login_pwd_input)).setText("old12345");
         ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
         login.findViewById(R.id.login).performClick();
-        DialogFragment[] dialog = new DialogFragment[1];
-        idleUntil("the account security dialog", () -> (dialog[0] = (DialogFragment) ((FragmentActivity) login)
-                .getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog")) != null && dialog[0].getView() != null);
-        dialog[0].getView().findViewById(R.id.confirm).performClick();
+        dialog(login, "AccountSecurityDialog").getView().findViewById(R.id.confirm).performClick();
 
         Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("old12345", started.getStringExtra("oldPwd"));
