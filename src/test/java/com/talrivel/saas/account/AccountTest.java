@@ -52,6 +52,10 @@ abstract class AccountTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    long count(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
     static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
     }
@@ -66,7 +70,11 @@ abstract class AccountTest extends AppTest {
 
     /** The captcha page in VerCodeDialog reports success through its "android" JS object. */
     static void passCaptcha(Activity screen) throws Exception {
-        WebView page = findWebView(dialog(screen, "VerCodeDialog").getView());
+        passCaptcha(screen, "VerCodeDialog");
+    }
+
+    static void passCaptcha(Activity screen, String tag) throws Exception {
+        WebView page = findWebView(dialog(screen, tag).getView());
         ((JsCallBack) shadowOf(page).getJavascriptInterface("android")).verifySuccess();
     }
 
