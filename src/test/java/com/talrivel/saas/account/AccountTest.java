@@ -104,6 +104,6 @@ abstract class AccountTest extends AppTest {
 
     /** Types the SMS code on CodeInputActivity; the last digit sends it. */
     static void enterCode(Activity codeScreen, String code) {
-        ((EditText) codeScreen.findViewById(R.id.code_input_text)).setText(code);
+        type(codeScreen, R.id.code_input_text, code);
     }
 }

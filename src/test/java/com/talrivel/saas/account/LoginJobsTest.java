@@ -5,19 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.login.LoginActivity;
-
-
 import com.talrivel.saas.v2.login.codelogin.CodeInputActivity;
 import com.talrivel.saas.v2.login.codelogin.LoginByCodeActivity;
 
@@ -32,8 +30,8 @@ public class LoginJobsTest extends AccountTest {
     @Test
     public void logInWithAccountAndPassword() throws Exception {
         Activity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_account_input)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.login_pwd_input)).setText("secret88");
+        type(login, R.id.login_account_input, "13800138000");
+        type(login, R.id.login_pwd_input, "secret88");
         ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
         login.findViewById(R.id.login).performClick();
 
@@ -52,8 +50,8 @@ public class LoginJobsTest extends AccountTest {
     @Test
     public void passwordLoginNeedsAgreementAndShowsServerRefusal() throws Exception {
         Activity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_account_input)).setText("13900139000");
-        ((EditText) login.findViewById(R.id.login_pwd_input)).setText("wrong");
+        type(login, R.id.login_account_input, "13900139000");
+        type(login, R.id.login_pwd_input, "wrong");
         login.findViewById(R.id.login).performClick();
         assertEquals("请同意《用户服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("api/user/login"));
@@ -89,7 +87,7 @@ public class LoginJobsTest extends AccountTest {
         login.findViewById(R.id.login_switch).performClick();
         Activity byCode = follow(login);
         assertEquals(LoginByCodeActivity.class, byCode.getClass());
-        ((EditText) byCode.findViewById(R.id.code_login_account_input)).setText("13800138000");
+        type(byCode, R.id.code_login_account_input, "13800138000");
         ((CheckBox) byCode.findViewById(R.id.code_login_agreement_check)).setChecked(true);
         byCode.findViewById(R.id.code_login_get).performClick();
         passCaptcha(byCode);
@@ -125,7 +123,8 @@ public class LoginJobsTest extends AccountTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("api/user/sendMobileCode"));
 
-        Activity codeScreen = launch(new android.content.Intent(byCode, CodeInputActivity.class)
+        // the code screen as LoginByCodeActivity.codeMobileSend starts it
+        Activity codeScreen = launch(new Intent(byCode, CodeInputActivity.class)
                 .putExtra("mobile", "13800138000").putExtra("type", 3));
         enterCode(codeScreen, "000000");
         idleUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
@@ -28,8 +27,8 @@ import server.BackendServer;
 public class PasswordJobsTest extends AccountTest {
 
     private static void setPasswords(Activity screen, int pwdId, int confirmId, String pwd, String confirm) {
-        ((EditText) screen.findViewById(pwdId)).setText(pwd);
-        ((EditText) screen.findViewById(confirmId)).setText(confirm);
+        type(screen, pwdId, pwd);
+        type(screen, confirmId, confirm);
     }
 
     @Test
@@ -38,7 +37,7 @@ public class PasswordJobsTest extends AccountTest {
         login.findViewById(R.id.login_register).performClick();
         Activity signUp = follow(login);
         assertEquals(SignUpActivity.class, signUp.getClass());
-        ((EditText) signUp.findViewById(R.id.sign_up_account_input)).setText("13500135000");
+        type(signUp, R.id.sign_up_account_input, "13500135000");
         ((CheckBox) signUp.findViewById(R.id.sign_up_agreement_check)).setChecked(true);
         signUp.findViewById(R.id.sign_up_get).performClick();
         passCaptcha(signUp);
@@ -82,7 +81,7 @@ public class PasswordJobsTest extends AccountTest {
         login.findViewById(R.id.login_find_pwd).performClick();
         Activity findPwd = follow(login);
         assertEquals(FindPwdActivity.class, findPwd.getClass());
-        ((EditText) findPwd.findViewById(R.id.find_pwd_account_input)).setText("13800138000");
+        type(findPwd, R.id.find_pwd_account_input, "13800138000");
         findPwd.findViewById(R.id.find_pwd_code_get).performClick();
         passCaptcha(findPwd);
         Activity codeScreen = follow(findPwd);
@@ -111,8 +110,8 @@ public class PasswordJobsTest extends AccountTest {
     @Test
     public void changePasswordWhenServerAsksAfterLogin() throws Exception {
         Activity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_account_input)).setText("13700137000");
-        ((EditText) login.findViewById(R.id.login_pwd_input)).setText("old12345");
+        type(login, R.id.login_account_input, "13700137000");
+        type(login, R.id.login_pwd_input, "old12345");
         ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         dialog(login, "AccountSecurityDialog").getView().findViewById(R.id.confirm).performClick();
