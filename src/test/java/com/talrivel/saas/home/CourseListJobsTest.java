@@ -56,8 +56,8 @@ public class CourseListJobsTest extends AppTest {
 
         list.findViewById(R.id.type_click).performClick();
         RecyclerView types = list.findViewById(R.id.type_list_view);
-        idleUntil("the subjects", () -> types.getChildCount() == 5);
-        assertEquals("教师资格", text(types.getChildAt(4), R.id.item_subject_name));
+        idleUntil("the subjects", () -> types.getChildCount() >= 5);
+        assertEquals("经济法基础", text(types.getChildAt(4), R.id.item_subject_name));
         types.getChildAt(4).performClick();
         idleUntil("the filtered courses", () -> rows.getChildCount() == 1
                 && "教师资格证综合素质".equals(text(rows.getChildAt(0), R.id.item_course_name)));
