@@ -1,0 +1,195 @@
+package com.talrivel.saas.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talrivel.saas.AppTest;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
+import com.talrivel.saas.v2.login.LoginActivity;
+import com.talrivel.saas.widget.SampleControlVideo;
+
+import server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A recorded course's page: detail and directory, playing a lesson, enrolling or buying, collecting. */
+public class CourseDetailJobsTest extends AppTest {
+
+    /** From the main screen, as a home-page course row opens it (HomeFragment's bundle). */
+    private CourseDetailV2Activity openCourse(int courseId) throws Exception {
+        return openCourse(startAtMain(), courseId);
+    }
+
+    private CourseDetailV2Activity openCourse(MainActivity main, int courseId) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt(Constant.COURSEID, courseId);
+        bundle.putString(Constant.COURSE_TYPE_KEY, "VIDEO");
+        main.startActivity(new Intent(main, CourseDetailV2Activity.class).putExtras(bundle));
+        CourseDetailV2Activity course = (CourseDetailV2Activity) CoursePages.launchAfterFirstFrame(shadowOf(main).getNextStartedActivity());
+        TextView pay = course.findViewById(R.id.coursePay);
+        idleUntil("the course detail", () -> course.findViewById(R.id.courseName) != null
+                && ((TextView) course.findViewById(R.id.courseName)).length() > 0 && pay.length() > 0);
+        return course;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The directory tab's rows, as their names show. */
+    private static List<String> directoryRows(Activity course) throws Exception {
+        course.findViewById(R.id.tab2Item).performClick();
+        RecyclerView list = course.findViewById(R.id.course_detail_directory_recyclerView);
+        idleUntil("the directory rows", () -> list.getChildCount() > 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.item_directory_catalog_name);
+            if (name == null) {
+                name = list.getChildAt(i).findViewById(R.id.item_directory_sub_name);
+            }
+            rows.add(name.getText().toString());
+        }
+        return rows;
+    }
+
+    private static void clickRow(Activity course, String name) {
+        RecyclerView list = course.findViewById(R.id.course_detail_directory_recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView sub = list.getChildAt(i).findViewById(R.id.item_directory_sub_name);
+            if (sub != null && sub.getText().toString().equals(name)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private BackendServer.Request lastRequest(String path) {
+        List<BackendServer.Request> all = server.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private boolean sent(String path) {
+        return server.requests().stream().anyMatch(r -> r.path.equals(path));
+    }
+
+    @Test
+    public void courseShowsDetailAndDirectory() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(301);
+
+        assertEquals("Python数据分析入门", text(course, R.id.courseName));
+        assertEquals("¥198.0", text(course, R.id.courseNewPrice));
+        assertEquals("马上报名", text(course, R.id.coursePay));
+        assertEquals("大纲", text(course, R.id.tab2ItemTitle));
+        BackendServer.Request detail = lastRequest("api/course/getCourseInfoById");
+        assertEquals("301", detail.form.get("courseId"));
+        assertEquals("1001", detail.form.get("userId"));
+        assertEquals(Arrays.asList("第一章 认识数据分析", "1.1 课程导学", "1.2 学习路线（音频）", "第二章 环境搭建", "2.1 安装Anaconda"),
+                directoryRows(course));
+    }
+
+    @Test
+    public void payButtonStopsAtStatusAndLogin() throws Exception {
+        MainActivity main = startAtMain();
+        CourseDetailV2Activity stopped = openCourse(main, 303);
+        assertEquals("课程已停售", text(stopped, R.id.coursePay));
+        stopped.findViewById(R.id.coursePay).performClick();
+        assertEquals("课程已停售", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(stopped).getNextStartedActivity());
+
+        CourseDetailV2Activity paid = openCourse(main, 301);
+        paid.findViewById(R.id.coursePay).performClick();
+        assertEquals(LoginActivity.class, follow(paid).getClass());
+    }
+
+    @Test
+    public void directoryLessonPlaysInlineFromSavedPosition() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(301);
+        directoryRows(course);
+
+        clickRow(course, "1.1 课程导学");
+
+        SampleControlVideo player = course.findViewById(R.id.coursePlayer);
+        idleUntil("the lesson playing", () -> player.getCurrentState() != SampleControlVideo.CURRENT_STATE_NORMAL);
+        BackendServer.Request check = lastRequest("api/play/checkPlay");
+        assertEquals("3011", check.form.get("catalogId"));
+        assertEquals("0", check.form.get("prevCatalogId"));
+        assertEquals("sign-3011", lastRequest("api/play/loadPlayData").form.get("palySign"));
+        assertEquals("code-3011", lastRequest("api/play/resolveCode").form.get("code"));
+        assertEquals(View.GONE, player.getCenterPlay().getVisibility());
+    }
+
+    @Test
+    public void unboughtLessonOffersPurchaseWhichOpensOrderPage() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(301);
+        directoryRows(course);
+
+        clickRow(course, "2.1 安装Anaconda");
+
+        idleUntil("the pay popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertTrue(!sent("api/play/loadPlayData"));
+        pop.getContentView().findViewById(R.id.pop_confirm).performClick();
+        Activity order = follow(course);
+        assertEquals(SubmitOrderActivity.class, order.getClass());
+        assertEquals(301, order.getIntent().getIntExtra(Constant.COURSEID, 0));
+        assertEquals(Constant.ORDER_COURSE, order.getIntent().getStringExtra(Constant.ORDER_TYPE_KEY));
+    }
+
+    @Test
+    public void freeCourseEnrolsAtOnce() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(302);
+        assertEquals("免费报名", text(course, R.id.coursePay));
+
+        course.findViewById(R.id.coursePay).performClick();
+
+        idleUntil("the enrolment", () -> sent("api/order/genFreeOrder"));
+        BackendServer.Request order = lastRequest("api/order/genFreeOrder");
+        assertEquals("302-COURSE-1", order.form.get("shopData"));
+        assertEquals("FREE", order.form.get("payType"));
+        idleUntil("the enrolled toast", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void collectingCourseMarksItCollected() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(301);
+
+        course.findViewById(R.id.detailCollect).performClick();
+
+        idleUntil("the collected mark", () -> "已收藏".equals(text(course, R.id.detailCollect)));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        BackendServer.Request collect = lastRequest("api/course/saveCourseFavorites");
+        assertEquals("301", collect.form.get("courseId"));
+        assertEquals("1001", collect.form.get("userId"));
+    }
+}
