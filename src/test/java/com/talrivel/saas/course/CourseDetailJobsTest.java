@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
@@ -32,75 +31,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** A recorded course's page: detail and directory, playing a lesson, enrolling or buying, collecting. */
-public class CourseDetailJobsTest extends AppTest {
-
-    /** From the main screen, as a home-page course row opens it (HomeFragment's bundle). */
-    private CourseDetailV2Activity openCourse(int courseId) throws Exception {
-        return openCourse(startAtMain(), courseId);
-    }
-
-    private CourseDetailV2Activity openCourse(MainActivity main, int courseId) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putInt(Constant.COURSEID, courseId);
-        bundle.putString(Constant.COURSE_TYPE_KEY, "VIDEO");
-        main.startActivity(new Intent(main, CourseDetailV2Activity.class).putExtras(bundle));
-        CourseDetailV2Activity course = (CourseDetailV2Activity) CoursePages.launchAfterFirstFrame(shadowOf(main).getNextStartedActivity());
-        TextView pay = course.findViewById(R.id.coursePay);
-        idleUntil("the course detail", () -> course.findViewById(R.id.courseName) != null
-                && ((TextView) course.findViewById(R.id.courseName)).length() > 0 && pay.length() > 0);
-        return course;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The directory tab's rows, as their names show. */
-    private static List<String> directoryRows(Activity course) throws Exception {
-        course.findViewById(R.id.tab2Item).performClick();
-        RecyclerView list = course.findViewById(R.id.course_detail_directory_recyclerView);
-        idleUntil("the directory rows", () -> list.getChildCount() > 0);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.item_directory_catalog_name);
-            if (name == null) {
-                name = list.getChildAt(i).findViewById(R.id.item_directory_sub_name);
-            }
-            rows.add(name.getText().toString());
-        }
-        return rows;
-    }
-
-    private static void clickRow(Activity course, String name) {
-        RecyclerView list = course.findViewById(R.id.course_detail_directory_recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView sub = list.getChildAt(i).findViewById(R.id.item_directory_sub_name);
-            if (sub != null && sub.getText().toString().equals(name)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private BackendServer.Request lastRequest(String path) {
-        List<BackendServer.Request> all = server.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).path.equals(path)) {
-                return all.get(i);
-            }
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
-    private boolean sent(String path) {
-        return server.requests().stream().anyMatch(r -> r.path.equals(path));
-    }
+public class CourseDetailJobsTest extends CourseAppTest {
 
     @Test
     public void courseShowsDetailAndDirectory() throws Exception {
         restartLoggedIn();
-        CourseDetailV2Activity course = openCourse(301);
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
 
         assertEquals("Python数据分析入门", text(course, R.id.courseName));
         assertEquals("¥198.0", text(course, R.id.courseNewPrice));
@@ -130,7 +66,7 @@ public class CourseDetailJobsTest extends AppTest {
     @Test
     public void directoryLessonPlaysInlineFromSavedPosition() throws Exception {
         restartLoggedIn();
-        CourseDetailV2Activity course = openCourse(301);
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
         directoryRows(course);
 
         clickRow(course, "1.1 课程导学");
@@ -148,12 +84,13 @@ public class CourseDetailJobsTest extends AppTest {
     @Test
     public void unboughtLessonOffersPurchaseWhichOpensOrderPage() throws Exception {
         restartLoggedIn();
-        CourseDetailV2Activity course = openCourse(301);
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
         directoryRows(course);
 
         clickRow(course, "2.1 安装Anaconda");
 
-        idleUntil("the pay popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        idleUntil("the pay popup", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm) != null);
         PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertTrue(!sent("api/play/loadPlayData"));
@@ -167,7 +104,7 @@ public class CourseDetailJobsTest extends AppTest {
     @Test
     public void freeCourseEnrolsAtOnce() throws Exception {
         restartLoggedIn();
-        CourseDetailV2Activity course = openCourse(302);
+        CourseDetailV2Activity course = openCourse(startAtMain(), 302);
         assertEquals("免费报名", text(course, R.id.coursePay));
 
         course.findViewById(R.id.coursePay).performClick();
@@ -182,7 +119,7 @@ public class CourseDetailJobsTest extends AppTest {
     @Test
     public void collectingCourseMarksItCollected() throws Exception {
         restartLoggedIn();
-        CourseDetailV2Activity course = openCourse(301);
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
 
         course.findViewById(R.id.detailCollect).performClick();
 
