@@ -26,12 +26,22 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 
 import server.BackendServer;
 
 /** Helpers of the course-page job tests: opening a course page as its callers do, its directory, requests. */
 abstract class CourseAppTest extends AppTest {
+
+    /**
+     * ButterKnife turns clicks back on in a task it posts after each click; run what is posted so
+     * that a test ending right after a click does not leave the next test's clicks ignored.
+     */
+    @After
+    public void runPostedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** From the main screen, as a home-page course row opens it (HomeFragment's bundle). */
     protected static CourseDetailV2Activity openCourse(MainActivity main, int courseId) throws Exception {
