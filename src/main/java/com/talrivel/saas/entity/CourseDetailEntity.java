@@ -391,6 +391,7 @@ public class CourseDetailEntity {
                     private String materialTypeKey; // VIDEO, AUDIO, ...
                     private String questionIds;
                     private MaterialBean material;
+                    @SerializedName(value = "childCourseCatalogList", alternate = "subCatalogList") // the server's name, as coursedir.DirectoryEntity reads the same reply
                     private List<SubCatalogListBean> subCatalogList;
                     private CoursePlayRecordBean coursePlayRecord;
                     private String progress;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
+import com.talrivel.saas.service.AudioPlayService;
+import com.talrivel.saas.v2.coursedetail.AudioPlayActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.util.Constant;
@@ -28,7 +31,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** A recorded course's page: detail and directory, playing a lesson, enrolling or buying, collecting. */
 public class CourseDetailJobsTest extends CourseAppTest {
@@ -128,5 +134,27 @@ public class CourseDetailJobsTest extends CourseAppTest {
         BackendServer.Request collect = lastRequest("api/course/saveCourseFavorites");
         assertEquals("301", collect.form.get("courseId"));
         assertEquals("1001", collect.form.get("userId"));
+    }
+
+    @Test
+    public void audioLessonOpensBackgroundPlayer() throws Exception {
+        restartLoggedIn();
+        AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), AudioPlayService.class),
+                new ComponentName(app(), AudioPlayService.class), service.onBind(null));
+        String audio = server.url() + "media/lesson1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(240_000, 0));
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
+        directoryRows(course);
+
+        clickRow(course, "1.2 学习路线（音频）");
+
+        Activity player = follow(course);
+        assertEquals(AudioPlayActivity.class, player.getClass());
+        assertEquals(3012, player.getIntent().getIntExtra(Constant.CATALOG_ID, 0));
+        idleUntil("the audio playing", service::isPlaying);
+        assertEquals("1.2 学习路线（音频）", text(player, R.id.audio_play_name));
+        assertEquals("3011", lastRequest("api/play/checkPlay").form.get("prevCatalogId"));
+        assertEquals("code-3012", lastRequest("api/play/resolveCode").form.get("code"));
     }
 }
