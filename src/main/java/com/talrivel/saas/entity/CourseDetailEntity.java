@@ -22,6 +22,8 @@ public class CourseDetailEntity {
         private boolean favorites;
         private int sealSwitch; // 2: member courses can be opened by membership
         private String shareUrl;
+        private String customerType; // "1": customerUrl is an online chat page, otherwise a phone number
+        private String customerUrl;
         private List<CourseInfoActivityBean> courseInfoActivity; // activities running on the course
 
         public boolean isSuccess() {
@@ -30,6 +32,14 @@ public class CourseDetailEntity {
 
         public String getShareUrl() {
             return shareUrl;
+        }
+
+        public String getCustomerType() {
+            return customerType;
+        }
+
+        public String getCustomerUrl() {
+            return customerUrl;
         }
 
         public List<CourseInfoActivityBean> getCourseInfoActivity() {

@@ -19,6 +19,7 @@ import com.talrivel.saas.service.AudioPlayService;
 import com.talrivel.saas.v2.coursedetail.AudioPlayActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.login.LoginActivity;
@@ -156,5 +157,29 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals("1.2 学习路线（音频）", text(player, R.id.audio_play_name));
         assertEquals("3011", lastRequest("api/play/checkPlay").form.get("prevCatalogId"));
         assertEquals("code-3012", lastRequest("api/play/resolveCode").form.get("code"));
+    }
+
+    @Test
+    public void consultDialsSchoolPhone() throws Exception {
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
+
+        course.findViewById(R.id.courseAdvisory).performClick();
+
+        Intent dial = shadowOf(course).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008201234", dial.getDataString());
+    }
+
+    @Test
+    public void sharingCourseOpensPoster() throws Exception {
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
+
+        course.findViewById(R.id.courseDetailShare).performClick();
+
+        Activity poster = follow(course);
+        assertEquals(WebFunctionActivity.class, poster.getClass());
+        assertTrue(poster.getIntent().getStringExtra("WEB_URL").contains("poster?type=1"));
+        assertEquals(server.url() + "h5/course/301", poster.getIntent().getStringExtra("SHARE_URL"));
+        assertEquals("Python数据分析入门", poster.getIntent().getStringExtra("SHARE_TITLE"));
     }
 }

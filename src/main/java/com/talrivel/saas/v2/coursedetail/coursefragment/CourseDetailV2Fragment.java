@@ -216,6 +216,11 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
             pledgeLine.setVisibility(View.GONE);
         }
         teacherAdapter.setNewData(bean.getTeacherList());
+        // The page's consult button and the audio and document pages read these from the page.
+        if (getActivity() instanceof CourseDetailV2Activity) {
+            ((CourseDetailV2Activity) getActivity()).webUrl = entity.getCustomerUrl();
+            ((CourseDetailV2Activity) getActivity()).isPhoneCall = entity.getCustomerType();
+        }
 
         shareMessage = new CourseDetailToOtherMessage();
         shareMessage.what = Constant.TO_OTHER_SHARE;
