@@ -3,8 +3,10 @@ package com.talrivel.saas.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,13 +45,22 @@ public class CourseStudyJobsTest extends CourseAppTest {
     }
 
     @Test
-    public void noteNeedsPlayingLessonAndText() throws Exception {
+    public void notesQuestionsAndRatingsWaitForPlayingLesson() throws Exception {
         restartLoggedIn();
         MainActivity main = startAtMain();
         CourseDetailV2Activity idle = openCourse(main, 301);
         idle.findViewById(R.id.addMarks).performClick();
         dialog(idle, "NoteDialog").findViewById(R.id.dialog_marks_commit).performClick();
         assertEquals("正在播放时才可进行对应章节的记笔记，快去学习吧", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+        idle.findViewById(R.id.courseQa).performClick();
+        dialog(idle, "AskDialog").findViewById(R.id.dialog_ask_open).performClick();
+        assertEquals("正在播放时才可进行对应章节的提问，快去学习吧", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+        idle.findViewById(R.id.courseComment).performClick();
+        dialog(idle, "CommentDialog").findViewById(R.id.dialog_comment_open).performClick();
+        assertEquals("正在播放时才可进行对应章节的评价，快去学习吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(idle).getNextStartedActivity());
 
         CourseDetailV2Activity playing = playFirstLesson(main);
         playing.findViewById(R.id.addMarks).performClick();
