@@ -182,4 +182,21 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals(server.url() + "h5/course/301", poster.getIntent().getStringExtra("SHARE_URL"));
         assertEquals("Python数据分析入门", poster.getIntent().getStringExtra("SHARE_TITLE"));
     }
+
+    @Test
+    public void packageDirectoryListsItsCourses() throws Exception {
+        restartLoggedIn();
+        MainActivity main = startAtMain();
+        Activity pack = open(main, CourseDetailV2Activity.class, 310, "PACKAGE");
+        RecyclerView courses = pack.findViewById(R.id.courseDetailPackageListView);
+        idleUntil("the package's courses", () -> courses.getChildCount() == 2);
+        assertEquals("零基础学Excel", ((TextView) courses.getChildAt(1).findViewById(R.id.itemPackageName)).getText().toString());
+        assertEquals(Arrays.asList("第一章 认识数据分析", "1.1 课程导学", "1.2 学习路线（音频）", "第二章 环境搭建", "2.1 安装Anaconda"),
+                directoryRows(pack));
+
+        courses.getChildAt(1).performClick();
+
+        assertEquals(Arrays.asList("第一章 表格基础", "1.1 认识工作表"), directoryRows(pack));
+        assertEquals("310", lastRequest("api/course/getCourseCatalogByCourseId").form.get("buyCourseId"));
+    }
 }
