@@ -3,6 +3,7 @@ package com.talrivel.saas.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,17 +17,24 @@ import android.widget.TextView;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.base.AppManager;
+import com.talrivel.saas.util.StudyRecordHelper;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.SampleControlVideo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import server.BackendServer;
@@ -34,13 +42,82 @@ import server.BackendServer;
 /** Helpers of the course-page job tests: opening a course page as its callers do, its directory, requests. */
 abstract class CourseAppTest extends AppTest {
 
+    private final List<Activity> started = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            started.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+
     /**
-     * ButterKnife turns clicks back on in a task it posts after each click; run what is posted so
-     * that a test ending right after a click does not leave the next test's clicks ignored.
+     * Starts as a fresh process would: ButterKnife's click gate (static, closed after each click
+     * until a posted task opens it, which a view that left its window never runs) is open.
+     */
+    @Before
+    public void trackScreens() throws Exception {
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        app().registerActivityLifecycleCallbacks(tracker);
+    }
+
+    /**
+     * Ends the test as the process would end: ButterKnife's posted task that turns clicks back on
+     * runs, and the screens of this test (never destroyed under Robolectric) leave the app-wide
+     * event bus, its sticky events and the study-record timer, so the next test's pages do not
+     * share them.
      */
     @After
-    public void runPostedTasks() {
+    public void forgetScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (Activity activity : started) {
+            leaveBus(activity);
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    leaveBus(fragment);
+                }
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        StudyRecordHelper.getHelper().clearOnIntervalListener();
+        AppManager.getAppManager().finishAllActivity();
+        app().unregisterActivityLifecycleCallbacks(tracker);
+    }
+
+    private static void leaveBus(Object screen) {
+        if (EventBus.getDefault().isRegistered(screen)) {
+            EventBus.getDefault().unregister(screen);
+        }
+        if (screen instanceof Fragment && ((Fragment) screen).getHost() != null) {
+            for (Fragment child : ((Fragment) screen).getChildFragmentManager().getFragments()) {
+                leaveBus(child);
+            }
+        }
     }
 
     /** From the main screen, as a home-page course row opens it (HomeFragment's bundle). */
@@ -49,6 +126,8 @@ abstract class CourseAppTest extends AppTest {
         TextView pay = course.findViewById(R.id.coursePay);
         idleUntil("the course detail", () -> course.findViewById(R.id.courseName) != null
                 && ((TextView) course.findViewById(R.id.courseName)).length() > 0 && pay.length() > 0);
+        RecyclerView directory = course.findViewById(R.id.course_detail_directory_recyclerView);
+        idleUntil("the course directory", () -> directory.getAdapter() != null && directory.getAdapter().getItemCount() > 0);
         return course;
     }
 
@@ -135,7 +214,10 @@ abstract class CourseAppTest extends AppTest {
 
     /** Opens course 301 and plays its first lesson from the directory, as J8 does. */
     protected static CourseDetailV2Activity playFirstLesson(MainActivity main) throws Exception {
-        CourseDetailV2Activity course = openCourse(main, 301);
+        return playFirstLesson(openCourse(main, 301));
+    }
+
+    protected static CourseDetailV2Activity playFirstLesson(CourseDetailV2Activity course) throws Exception {
         directoryRows(course);
         clickRow(course, "1.1 课程导学");
         SampleControlVideo player = course.findViewById(R.id.coursePlayer);

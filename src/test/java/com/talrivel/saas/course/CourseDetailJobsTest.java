@@ -121,6 +121,8 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals("302-COURSE-1", order.form.get("shopData"));
         assertEquals("FREE", order.form.get("payType"));
         idleUntil("the enrolled toast", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        SampleControlVideo player = course.findViewById(R.id.coursePlayer);
+        idleUntil("the first lesson playing", () -> player.getCurrentState() != SampleControlVideo.CURRENT_STATE_NORMAL);
     }
 
     @Test
@@ -188,8 +190,9 @@ public class CourseDetailJobsTest extends CourseAppTest {
         restartLoggedIn();
         MainActivity main = startAtMain();
         Activity pack = open(main, CourseDetailV2Activity.class, 310, "PACKAGE");
+        idleUntil("the package's courses", () -> pack.findViewById(R.id.courseDetailPackageListView) != null
+                && ((RecyclerView) pack.findViewById(R.id.courseDetailPackageListView)).getChildCount() == 2);
         RecyclerView courses = pack.findViewById(R.id.courseDetailPackageListView);
-        idleUntil("the package's courses", () -> courses.getChildCount() == 2);
         assertEquals("零基础学Excel", ((TextView) courses.getChildAt(1).findViewById(R.id.itemPackageName)).getText().toString());
         assertEquals(Arrays.asList("第一章 认识数据分析", "1.1 课程导学", "1.2 学习路线（音频）", "第二章 环境搭建", "2.1 安装Anaconda"),
                 directoryRows(pack));

@@ -62,7 +62,9 @@ public class CourseStudyJobsTest extends CourseAppTest {
         assertEquals("正在播放时才可进行对应章节的评价，快去学习吧", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(idle).getNextStartedActivity());
 
-        CourseDetailV2Activity playing = playFirstLesson(main);
+        dialog(idle, "NoteDialog").findViewById(R.id.dialog_marks_close).performClick();
+        idleUntil("the notes closed", () -> idle.getSupportFragmentManager().findFragmentByTag("NoteDialog") == null);
+        CourseDetailV2Activity playing = playFirstLesson(idle);
         playing.findViewById(R.id.addMarks).performClick();
         dialog(playing, "NoteDialog").findViewById(R.id.dialog_marks_commit).performClick();
         assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast());
