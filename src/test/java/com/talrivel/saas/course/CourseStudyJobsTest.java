@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -130,10 +132,10 @@ public class CourseStudyJobsTest extends CourseAppTest {
         assertEquals("数据分析学习一班", firstRowText(course.getWindow().getDecorView(), R.id.courseInteractiveClassListView, R.id.itemCourseClassName));
         idleUntil("the questionnaire mark", () -> course.findViewById(R.id.form_point).getVisibility() == View.VISIBLE);
         course.findViewById(R.id.live_form).performClick();
-        View forms = null;
         idleUntil("the questionnaire list", () -> findForms(course) != null);
-        forms = findForms(course);
-        ((android.support.v7.widget.RecyclerView) forms.findViewById(R.id.dialog_form_list_view)).getChildAt(0).performClick();
+        RecyclerView forms = findForms(course).findViewById(R.id.dialog_form_list_view);
+        idleUntil("the questionnaire rows", () -> forms.getChildCount() > 0);
+        forms.getChildAt(0).performClick();
 
         Activity web = follow(course);
         assertEquals(WebFunctionActivity.class, web.getClass());
@@ -141,7 +143,7 @@ public class CourseStudyJobsTest extends CourseAppTest {
     }
 
     private static View findForms(CourseDetailV2Activity course) {
-        for (android.support.v4.app.Fragment f : course.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : course.getSupportFragmentManager().getFragments()) {
             View v = findFormsIn(f);
             if (v != null) {
                 return v;
@@ -150,11 +152,11 @@ public class CourseStudyJobsTest extends CourseAppTest {
         return null;
     }
 
-    private static View findFormsIn(android.support.v4.app.Fragment f) {
+    private static View findFormsIn(Fragment f) {
         if ("SelectFormDialog".equals(f.getTag()) && f.getView() != null) {
             return f.getView();
         }
-        for (android.support.v4.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
             View v = findFormsIn(child);
             if (v != null) {
                 return v;
