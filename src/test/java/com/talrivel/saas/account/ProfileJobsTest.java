@@ -155,12 +155,23 @@ public class ProfileJobsTest extends AccountTest {
         long before = count("api/user/getUserInfo");
         Activity faceCertificate = open(centre, R.id.personal_center_face_layout);
         assertEquals(1, faceCertificate.getIntent().getIntExtra("needCheckFace", 0));
-        idleUntil("its profile", () -> count("api/user/getUserInfo") > before);
+        idleUntil("its profile", () -> count("api/user/getUserInfo") > before && profileLoaded(faceCertificate));
         long loads = count("api/user/getUserInfo");
         certify(faceCertificate, "110105199003071239", "李明");
         idleUntil("the face check's answer", faceCertificate::isFinishing);
         assertEquals(WbCloudFaceVerifySdk.REFUSAL, ShadowToast.getTextOfLatestToast());
         assertEquals("未核身", text(centre, R.id.personal_checkface));
         assertEquals(loads, count("api/user/getUserInfo"));
+    }
+
+    /** The screen keeps the profile it needs for the face check in a field, and shows nothing of it. */
+    private static boolean profileLoaded(Activity certificate) {
+        try {
+            java.lang.reflect.Field field = certificate.getClass().getDeclaredField("userEntity");
+            field.setAccessible(true);
+            return field.get(certificate) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

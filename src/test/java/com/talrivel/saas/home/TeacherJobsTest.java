@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -75,10 +74,13 @@ public class TeacherJobsTest extends AppTest {
         idleUntil("the field", () -> "会计实务".equals(text(publish, R.id.question_type_select)));
 
         ((EditText) publish.findViewById(R.id.question_input_content)).setText("权益法下被投资方分红如何处理？");
-        publish.findViewById(R.id.question_tag_select).performClick();
-        Dialog tags = ShadowDialog.getLatestDialog();
-        tags.findViewById(R.id.program_ok).performClick();
-        assertEquals("会计实务", text(publish, R.id.question_tag_select));
+        idleUntil("the tag", () -> {
+            publish.findViewById(R.id.question_tag_select).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.program_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return "会计实务".equals(text(publish, R.id.question_tag_select));
+        });
         idleUntil("clicks re-armed", () -> true);
         publish.findViewById(R.id.submit).performClick();
 
