@@ -54,7 +54,7 @@ public class QuestionJobsTest extends AppTest {
         assertEquals("¥1.0", text(question, R.id.question_detail_price));
         assertEquals(View.GONE, question.findViewById(R.id.question_detail_reply_content).getVisibility());
         assertEquals(View.VISIBLE, question.findViewById(R.id.question_detail_looks_layout).getVisibility());
-        assertEquals("围观后可查看评论", text(question, R.id.question_detail_comment_empty));
+        idleUntil("the comment notice", () -> "围观后可查看评论".equals(text(question, R.id.question_detail_comment_empty)));
         question.findViewById(R.id.question_detail_comment).performClick();
         assertEquals("围观后才可以评论", ShadowToast.getTextOfLatestToast());
 
