@@ -12,7 +12,10 @@ import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,8 +44,20 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        enableClicks();
         server = new BackendServer(0, new File("stubs/server/data"));
         Address.HOST = server.url();
+    }
+
+    /**
+     * ButterKnife lets one click through and turns clicks back on by a post to the clicked view; a
+     * test that ends right after a click, or whose view left its window, would leave clicks off for
+     * every later test. Each test starts with them on, as a fresh process does.
+     */
+    private static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -118,6 +133,7 @@ public abstract class AppTest {
         PreferencesUtils.putString(app(), Constant.SHOP_KEY, shopKey);
         PreferencesUtils.putLong(app(), Constant.SHOP_ID, shopId);
         PreferencesUtils.putString(app(), Constant.SHOP_NAME, shopName);
+        PreferencesUtils.putString(app(), Constant.H5URL, Address.HOST + "h5/");
         app().onCreate();
     }
 

@@ -18,26 +18,10 @@ import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.util.JsCallBack;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
-
 import server.BackendServer;
 
 /** Helpers of the account and Me-page job tests. */
 abstract class AccountTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is one static flag, set back by a post to the main looper; a test
-     * that ends right after a click leaves it off (the post is dropped with the looper), so the next
-     * test's first click would be lost.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     BackendServer.Request last(String path) {
         return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b)

@@ -22,8 +22,6 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.widget.BottomShareDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,19 +36,6 @@ import server.BackendServer;
 
 /** What the community job tests share: the way to the community tab, and reading its lists. */
 abstract class CommunityTest extends AppTest {
-
-    /**
-     * ButterKnife lets one click through and re-enables clicks by a post to the main looper; a
-     * test that ends right after a click leaves that post behind in the looper it throws away, and
-     * the clicks of every later test would be dropped.
-     */
-    @Before
-    @After
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * The screens of earlier tests are never destroyed, so they stay subscribed to the app's

@@ -23,12 +23,9 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.SampleControlVideo;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,15 +71,8 @@ abstract class CourseAppTest extends AppTest {
         }
     };
 
-    /**
-     * Starts as a fresh process would: ButterKnife's click gate (static, closed after each click
-     * until a posted task opens it, which a view that left its window never runs) is open.
-     */
     @Before
-    public void trackScreens() throws Exception {
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
+    public void trackScreens() {
         app().registerActivityLifecycleCallbacks(tracker);
     }
 

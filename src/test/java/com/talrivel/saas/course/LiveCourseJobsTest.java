@@ -52,11 +52,11 @@ public class LiveCourseJobsTest extends CourseAppTest {
         assertEquals("看回放", text(live, R.id.tv_joinBtn));
 
         live.findViewById(R.id.tv_joinBtn).performClick();
-        idleUntil("the refusal", () -> "还未购买此课程，建议立即购买此课，学习更多章节！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("the refusal", () -> ShadowToast.showedToast("还未购买此课程，建议立即购买此课，学习更多章节！"));
         assertFalse(sent("api/play/loadPlayData"));
 
         live.findViewById(R.id.livePay).performClick();
-        idleUntil("the enrolment", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("the enrolment", () -> ShadowToast.showedToast("报名成功"));
         assertEquals("402-COURSE-1", lastRequest("api/order/genFreeOrder").form.get("shopData"));
         assertEquals(View.GONE, live.findViewById(R.id.livePay).getVisibility());
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,29 +21,12 @@ import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import server.BackendServer;
 
 /** J4 the course list with its filters, J5 the live and small-class lists. */
 public class CourseListJobsTest extends AppTest {
-
-    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void courseListFiltersBySubjectAndOpensCourse() throws Exception {

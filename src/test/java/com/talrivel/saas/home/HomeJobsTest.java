@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,30 +23,14 @@ import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.tttvideo.educationroom.JoinEducationActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1 the home page, J2 a free live room entered from it. */
 public class HomeJobsTest extends AppTest {
-
-    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void homePageShowsSectionsAndOpensCourseAndSubject() throws Exception {

@@ -2,10 +2,8 @@ package com.talrivel.saas.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,28 +14,11 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.activity.InformationDetailActivity;
 import com.talrivel.saas.activity.InformationListActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8 the news list by type, an article and sharing it. */
 public class InformationJobsTest extends AppTest {
-
-    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void newsListByTypeOpensArticleThatShares() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -27,10 +26,6 @@ import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,19 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  * no extras; the tests start them so, once logged in. (J11 my topics: community's ClassJobsTest.)
  */
 public class MyQuestionJobsTest extends AppTest {
-
-    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void myQuestionsListByTabAndOpenDetail() throws Exception {

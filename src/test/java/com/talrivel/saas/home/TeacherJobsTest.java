@@ -22,10 +22,6 @@ import com.talrivel.saas.activity.TeacherFeedBackActivity;
 import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.util.Constant;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,19 +30,6 @@ import server.BackendServer;
 
 /** J6 teachers and a paid question to one, J7 rating a teacher. */
 public class TeacherJobsTest extends AppTest {
-
-    /** ButterKnife's click debounce is a static flag re-armed by a posted task: keep it armed across tests. */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void runPostedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void teacherListOpensDetailWithAnsweredQuestions() throws Exception {
