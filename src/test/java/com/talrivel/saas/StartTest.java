@@ -1,10 +1,13 @@
 package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.saas.activity.MainActivity;
@@ -16,8 +19,12 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** The program's start from the launcher: choosing a school, a later start, an expired school. */
+/**
+ * The program's start from the launcher: choosing a school, an unknown school key, a later start,
+ * an expired school.
+ */
 public class StartTest extends AppTest {
 
     @Test
@@ -39,6 +46,22 @@ public class StartTest extends AppTest {
         assertEquals(1, PreferencesUtils.getLong(app(), Constant.SHOP_ID));
         assertEquals("首页", ((TextView) main.findViewById(R.id.main_navigation_one_title)).getText().toString());
         assertEquals("我的", ((TextView) main.findViewById(R.id.main_navigation_five_title)).getText().toString());
+    }
+
+    @Test
+    public void unknownSchoolKeyIsRefusedAndNoSchoolIsChosen() throws Exception {
+        Activity screen = settle(launchApp());
+        screen.findViewById(R.id.enter_by_search).performClick();
+        Activity platforms = follow(screen);
+
+        ((EditText) platforms.findViewById(R.id.platform_key)).setText("no-such-key");
+        platforms.findViewById(R.id.platform_search).performClick();
+
+        idleUntil("the refusal", () -> "机构码不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("api/boss/getShopData")
+                && "no-such-key".equals(r.form.get("dataKey"))));
+        assertNull(shadowOf(platforms).getNextStartedActivity());
+        assertEquals("", PreferencesUtils.getString(app(), Constant.SHOP_KEY));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
@@ -18,6 +19,7 @@ import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamFreeTestPaperActivity;
+import com.talrivel.saas.exam.acticity.ExamFreeTestPaperNextActivity;
 import com.talrivel.saas.exam.acticity.ExamPlanActivity;
 import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
@@ -64,6 +66,35 @@ public class ExamPlanJobsTest extends ExamJobsBase {
         String custom = last("api/custom/exam/createCustomExamRecord").form.get("custom");
         assertTrue(custom, custom.contains("\"examName\":\"高血压自测卷\"") && custom.contains("\"subject\":\"11,12\"")
                 && custom.contains("\"source\":\"2\"") && custom.contains("\"answerTime\":\"30\""));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void customPaperByQuestionTypeSendsTheChosenCounts() throws Exception {
+        Activity form = openFromExamTab(R.id.exam_test_combo);
+        idleUntil("the default subject", () -> "内科学".equals(
+                ((TextView) form.findViewById(R.id.user_program_name)).getText().toString()));
+        ((EditText) form.findViewById(R.id.free_exam_name)).setText("题型练习卷");
+        ((EditText) form.findViewById(R.id.free_exam_time)).setText("45");
+        clickAndIdle(form.findViewById(R.id.question_custom_ll));
+        form.findViewById(R.id.freedom_next_step).performClick();
+        Activity types = follow(form);
+        assertEquals(ExamFreeTestPaperNextActivity.class, types.getClass());
+
+        RecyclerView rows = types.findViewById(R.id.free_exam_RecyclerView);
+        idleUntil("the question types", () -> rows.getChildCount() == 2);
+        assertEquals("单选题（共20道）", ((TextView) rows.getChildAt(0).findViewById(R.id.item_free_test_name)).getText().toString());
+        ((SeekBar) rows.getChildAt(0).findViewById(R.id.item_free_test_seek)).setProgress(5);
+        assertEquals("5", ((TextView) rows.getChildAt(0).findViewById(R.id.item_free_test_num)).getText().toString());
+        types.findViewById(R.id.freedom_begin_exam).performClick();
+
+        idleUntil("the exam", () -> shadowOf(types).peekNextStartedActivity() != null);
+        Intent exam = shadowOf(types).getNextStartedActivity();
+        assertEquals(ExamBeginAcitivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(503, exam.getIntExtra("examRecordId", 0));
+        String custom = last("api/custom/exam/createCustomExamRecord").form.get("custom");
+        assertTrue(custom, custom.contains("\"examName\":\"题型练习卷\"")
+                && custom.contains("\"type\":[{\"type\":\"1\",\"number\":\"5\"}]"));
         assertTrue(form.isFinishing());
     }
 

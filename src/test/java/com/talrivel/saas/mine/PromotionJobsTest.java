@@ -13,12 +13,19 @@ import android.widget.TextView;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.PreSettlementAccountActivity;
 import com.talrivel.saas.activity.PromotionCenterActivity;
 import com.talrivel.saas.activity.RuleActivity;
+import com.talrivel.saas.activity.SettlementAccountActivity;
+import com.talrivel.saas.activity.SubordinatePromoterActivity;
+import com.talrivel.saas.activity.TotalIncomeActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 /** The promotion centre, reached from the Me tab. */
 public class PromotionJobsTest extends AppTest {
@@ -52,7 +59,7 @@ public class PromotionJobsTest extends AppTest {
         idleUntil("the income", () -> "¥1280.50".equals(text(page, R.id.total_income)));
         assertEquals("36", text(page, R.id.client_num));
         assertEquals("12", text(page, R.id.popularize_order));
-        assertEquals("5", text(page, R.id.popularize_user));
+        assertEquals("2", text(page, R.id.popularize_user));
         RecyclerView courses = centre.findViewById(R.id.popularize_recyclerView);
         idleUntil("the courses to promote", () -> courses.getChildCount() == 1);
         assertEquals("名师带你系统备考", text(courses.getChildAt(0), R.id.pro_center_course_summary));
@@ -61,6 +68,62 @@ public class PromotionJobsTest extends AppTest {
         Activity rules = follow(centre);
         assertEquals(RuleActivity.class, rules.getClass());
         assertEquals("推广员每成功推广一单可获得10%提成", rules.getIntent().getStringExtra("explain"));
+    }
+
+    /** The promotion centre of agent 1003, with its summary loaded. */
+    private static Activity openCentre() throws Exception {
+        MainActivity main = openMeAs(1003);
+        MineJobsTest.tapFunction(main, "推广中心");
+        Activity centre = follow(main);
+        idleUntil("the summary", () -> "¥1280.50".equals(text(centre.getWindow().getDecorView(), R.id.total_income)));
+        return centre;
+    }
+
+    @Test
+    public void subPromotersListShowsEachWithJoinDate() throws Exception {
+        Activity centre = openCentre();
+        centre.findViewById(R.id.popularize_user_btn).performClick();
+        Activity promoters = follow(centre);
+        assertEquals(SubordinatePromoterActivity.class, promoters.getClass());
+
+        RecyclerView rows = promoters.findViewById(R.id.lower_promotion_member_recyclerView);
+        idleUntil("the sub-promoters", () -> rows.getChildCount() == 2);
+        assertEquals("(2)", text(promoters.getWindow().getDecorView(), R.id.lower_promotion_member_num));
+        assertEquals("陈静", text(rows.getChildAt(0), R.id.subord_name));
+        assertEquals("2026-11-03", text(rows.getChildAt(0), R.id.subord_time));
+        assertEquals("13600136002", text(rows.getChildAt(1), R.id.subord_name));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("api/agent/user/queryChildAgentUserList")
+                && "17".equals(r.form.get("agentId"))));
+    }
+
+    @Test
+    public void settlementSendsAvailableIncomeToBoundWeChat() throws Exception {
+        Activity centre = openCentre();
+        centre.findViewById(R.id.total_income_btn).performClick();
+        Activity income = follow(centre);
+        assertEquals(TotalIncomeActivity.class, income.getClass());
+        RecyclerView rows = income.findViewById(R.id.total_income_recycler);
+        idleUntil("the income records", () -> rows.getChildCount() == 2);
+        assertEquals("320.50", text(income.getWindow().getDecorView(), R.id.total_income_available));
+
+        income.findViewById(R.id.total_income_settle).performClick();
+        Activity accounts = follow(income);
+        assertEquals(PreSettlementAccountActivity.class, accounts.getClass());
+        idleUntil("the bound accounts", () -> accounts.findViewById(R.id.settlement_change_binding_wechat).isShown());
+        accounts.findViewById(R.id.use_wechat_btn).performClick();
+        Activity settle = follow(accounts);
+        assertEquals(SettlementAccountActivity.class, settle.getClass());
+        View page = settle.getWindow().getDecorView();
+        idleUntil("the available amount", () -> "￥320.50".equals(text(page, R.id.settlement_account_amount)));
+        assertEquals("wangfang_wx", text(page, R.id.settlement_account_name));
+
+        settle.findViewById(R.id.settlement_account_confirm).performClick();
+        idleUntil("the settlement", settle::isFinishing);
+        assertEquals("结算申请已提交", ShadowToast.getTextOfLatestToast());
+        BackendServer.Request sent = server.requests().stream()
+                .filter(r -> r.path.equals("api/agent/settlement/confirmSettlement")).findFirst().get();
+        assertEquals("1003", sent.form.get("userId"));
+        assertEquals("2", sent.form.get("settlementFrom"));
     }
 
     @Test

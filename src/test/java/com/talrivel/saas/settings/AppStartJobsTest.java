@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** The chores MainActivity does on start (J36): launch ad, pending study records, back to exit. */
+/** The chores MainActivity does on start (J36): launch ad, pending study records sent and cleared, back to exit. */
 public class AppStartJobsTest extends AppTest {
 
     @Rule
@@ -72,6 +72,8 @@ public class AppStartJobsTest extends AppTest {
         BackendServer.Request records = server.requests().stream()
                 .filter(r -> r.path.equals("api/play/record/syncPlayCourseRecord")).findFirst().get();
         assertTrue(records.form.get("courseLearnFlowList").contains("\"catalogId\":9302"));
+        idleUntil("the posted records cleared", () -> StudyRecordHelper.getHelper().loadAllItem().isEmpty()
+                && StudyRecordHelper.getHelper().loadAllRecord().isEmpty());
 
         idleUntil("the ad", () -> main.getSupportFragmentManager().findFragmentByTag("AdsDialog") != null);
         DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AdsDialog");
