@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ErrorAndCollectionActivity;
+import com.talrivel.saas.exam.acticity.ErrorAndCollectionParsingActivity;
+import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamErrorTestActivity;
 import com.talrivel.saas.exam.acticity.ExamSubjectActivity;
+import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
 import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.v2.login.LoginActivity;
 
@@ -23,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** E14 error book and favourites (from the 题库 tab), E15 error-question exam. */
+/** E14 error book and favourites (from the 题库 tab): redo and analysis; E15 error-question exam. */
 public class ExamErrorJobsTest extends ExamJobsBase {
 
     private Activity openFromExamTab(int shortcut) throws Exception {
@@ -88,6 +93,36 @@ public class ExamErrorJobsTest extends ExamJobsBase {
         assertEquals("收藏练习", exam.getStringExtra("title"));
         assertEquals("1", last("api/exam/collect/createExamCollectRecordByType").form.get("mode"));
         assertNull(last("api/error/exam/createExamErrorRecordByType"));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wrongQuestionOfATypeOpensItsAnalysis() throws Exception {
+        Activity errors = openFromExamTab(R.id.exam_open_error);
+        typeRows(errors).getChildAt(0).findViewById(R.id.item_error_collection_type_list).performClick();
+        Activity list = follow(errors);
+        assertEquals(ErrorAndCollectionParsingActivity.class, list.getClass());
+        assertEquals("单选题", text(list, R.id.error_collection_parsing_title));
+        RecyclerView rows = list.findViewById(R.id.error_collection_parsing_listview);
+        idleUntil("the wrong questions", () -> rows.getChildCount() == 2);
+        View first = rows.getChildAt(0);
+        assertEquals("做错：2026-12-15 20:30", text(first, R.id.exercise_time));
+        assertEquals("本题作答3次，做错2次", text(first, R.id.exercise_detail));
+        assertEquals("1", last("api/error/exam/getErrorQuestionRecordList").form.get("type"));
+
+        first.performClick();
+        Activity analysis = follow(list);
+        assertEquals(ExamAnalysisActivity.class, analysis.getClass());
+        assertEquals(View.GONE, analysis.findViewById(R.id.exam_bottom_btn).getVisibility());
+        ViewPager pager = analysis.findViewById(R.id.analysis_viewpager);
+        View page = ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        idleUntil("the answers", () -> page.findViewById(R.id.exam_right_answer) != null);
+        assertEquals("B", text(page, R.id.exam_right_answer).trim());
+        assertEquals("801", last("api/error/exam/findQuestionPreviewId").form.get("questionId"));
+        assertEquals("501", last("api/exam/load/loadExamQuestionRecordList").form.get("examRecordId"));
     }
 
     /** ExamSubjectActivity (type other than 1) leads here; nothing in the app starts it, so it is started as its caller would. */

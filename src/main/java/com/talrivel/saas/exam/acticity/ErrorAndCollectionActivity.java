@@ -24,7 +24,7 @@ import java.util.List;
  * 错题本 / 我的收藏. Started from the exam tab with "lastSelectSubjectIds" (String) and, for the
  * favourites, "collection" (true). It lists the wrong (or collected) questions by question type;
  * tapping a type creates an exam of those questions, in order or at random as chosen at the top,
- * and opens it in ExamBeginAcitivity.
+ * and opens it in ExamBeginAcitivity; its "查看" lists them in ErrorAndCollectionParsingActivity.
  */
 public class ErrorAndCollectionActivity extends BaseActivity<ErrorAndCollectionPresenter, ErrorAndCollectionEntity> implements ErrorAndCollectionContract.View {
 
@@ -93,6 +93,11 @@ public class ErrorAndCollectionActivity extends BaseActivity<ErrorAndCollectionP
             } else {
                 mPresenter.startErrorQuestionExam(localUserId, subjectIds, mode, item.type, String.valueOf(item.count));
             }
+        });
+        typeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            TypeItem item = typeAdapter.getItem(position);
+            if (item == null) return;
+            ErrorAndCollectionParsingActivity.start(this, collection, item.type, item.name);
         });
     }
 
@@ -191,6 +196,7 @@ public class ErrorAndCollectionActivity extends BaseActivity<ErrorAndCollectionP
         protected void convert(BaseViewHolder helper, TypeItem item) {
             helper.setText(R.id.item_error_collection_type_name, item.name);
             helper.setText(R.id.item_error_collection_type_count, "共" + item.count + "题");
+            helper.addOnClickListener(R.id.item_error_collection_type_list);
         }
     }
 }

@@ -70,7 +70,12 @@ public class ErrorAndCollectionEntity {
             }
 
             public static class ExamQuestionBean {
+                private int id;
                 private TemplateContentBean templateContent;
+
+                public int getId() {
+                    return id;
+                }
 
                 public TemplateContentBean getTemplateContent() {
                     return templateContent;
