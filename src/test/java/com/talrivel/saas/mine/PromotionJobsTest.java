@@ -103,8 +103,8 @@ public class PromotionJobsTest extends AppTest {
         Activity income = follow(centre);
         assertEquals(TotalIncomeActivity.class, income.getClass());
         RecyclerView rows = income.findViewById(R.id.total_income_recycler);
-        idleUntil("the income records", () -> rows.getChildCount() == 2);
-        assertEquals("320.50", text(income.getWindow().getDecorView(), R.id.total_income_available));
+        idleUntil("the income records and the available income", () -> rows.getChildCount() == 2
+                && "320.50".equals(text(income.getWindow().getDecorView(), R.id.total_income_available)));
 
         income.findViewById(R.id.total_income_settle).performClick();
         Activity accounts = follow(income);
