@@ -2661,7 +2661,10 @@ public interface DemoApi {
                                            @Field("sign") String sign,
                                            @Field("timestamps") String timestamp,
                                            @Field("userId") long userId,
-                                           @Field("currentPage") int currentPage);
+                                           @Field("currentPage") int currentPage,
+                                           @Field("type") String type,
+                                           @Field("sort") String sort,
+                                           @Field("status") String status);
 
     /**
      * No header. buyCourseId, courseId and catalogId are ints and are sent even when 0.

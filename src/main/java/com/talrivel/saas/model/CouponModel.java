@@ -14,10 +14,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CouponModel {
 
+    /**
+     * sign, timestamp and sequence carry the list's filter as CouponPresenter passes it: the sort,
+     * type and status choices of CouponFragment.
+     */
     public Observable<CouponEntity> getCouponList(String siteId, String userId, String token, String sign,
                                                   String timestamp, String sequence, long nowTime, int pageIndex) {
         return RetrofitUtil.getDemoApi().getCouponList(siteId, userId, token
-                , nowTime, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                , nowTime, pageIndex, timestamp, sign, sequence).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -170,6 +170,26 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
+    public void couponFilterIsSentAndShowsItsList() throws Exception {
+        Activity coupons = openCoupons();
+        RecyclerView list = coupons.findViewById(R.id.coupon_list_view);
+        idleUntil("the coupons", () -> list.getChildCount() == 1);
+        coupons.findViewById(R.id.filter_click).performClick();
+        RecyclerView filter = coupons.findViewById(R.id.filter_listview);
+        idleUntil("the filter", () -> filter.getChildCount() == 12);
+        filter.getChildAt(2).performClick();
+        idle();
+        filter.getChildAt(10).performClick();
+        coupons.findViewById(R.id.confirm_filter).performClick();
+
+        idleUntil("the filtered list", () -> "折扣券".equals(text(list.getChildAt(0), R.id.tv_coupon_type)));
+        BackendServer.Request request = last("api/op/couponList");
+        assertEquals("1", request.form.get("type"));
+        assertEquals("1", request.form.get("sort"));
+        assertEquals("5", request.form.get("status"));
+    }
+
+    @Test
     public void giftCardActivationChecksInputAndActivatesRow() throws Exception {
         Activity coupons = openCoupons();
         RecyclerView cards = coupons.findViewById(R.id.gift_list_view);
