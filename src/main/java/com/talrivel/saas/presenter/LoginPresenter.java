@@ -93,7 +93,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 })
                 .subscribe(entity -> {
                     mView.showContentView();
-                    if (entity.isSuccess()) {
+                    // An account that still has to be bound to a phone completes its profile.
+                    if (entity.isSuccess() && "MOBILE".equals(entity.getStatus())) {
+                        mView.onLoginBindingUser(entity);
+                    } else if (entity.isSuccess()) {
                         mView.onLoginSuccess(entity);
                     } else {
                         mView.onLoginFailure(entity);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,11 +58,13 @@ public class SetupJobsTest extends AccountTest {
 
     @Test
     public void completeProfileWithPhoneAfterLogin() throws Exception {
-        startAtMain();
-        // as a login leaves it: the pending session, then the screen as LoginActivity.onLoginBindingUser starts it
-        PreferencesUtils.putString(app(), Constant.SESSIONID, "session-pending-1");
-        Activity complete = launch(new Intent(app(), CompleteInformationActivity.class)
-                .putExtra(Constant.USERKEYWORD, "").putExtra(Constant.USERSTATUS, "").putExtra(Constant.TO_LOGIN_TYPE, 1));
+        Activity login = openLogin();
+        type(login, R.id.login_account_input, "zhouhang");
+        type(login, R.id.login_pwd_input, "secret88");
+        ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Activity complete = follow(login);
+        assertEquals(CompleteInformationActivity.class, complete.getClass());
 
         type(complete, R.id.register_account_edt, "13712345678");
         complete.findViewById(R.id.register_getVerfication).performClick();
@@ -80,7 +81,7 @@ public class SetupJobsTest extends AccountTest {
         complete.findViewById(R.id.register_success_tv).performClick();
         Activity guide = follow(complete);
         assertEquals(GuideChooseLessonActivity.class, guide.getClass());
-        assertEquals(1, guide.getIntent().getIntExtra(Constant.TO_LOGIN_TYPE, 0));
+        assertEquals(2, guide.getIntent().getIntExtra(Constant.TO_LOGIN_TYPE, 0));
         BackendServer.Request request = last("api/user/perfectTheData");
         assertEquals("session-pending-1", request.form.get("sessionId"));
         assertEquals("13712345678", request.form.get("mobile"));

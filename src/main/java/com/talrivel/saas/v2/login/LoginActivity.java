@@ -405,6 +405,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Override
     public void onLoginBindingUser(PublicEntity publicEntity) {
+        // The pending session is what CompleteInformationActivity binds the phone to.
+        PreferencesUtils.putString(this, Constant.SESSIONID, publicEntity.getSessionId());
         // fromWhere is forwarded so the next screen knows where login started.
         startActivity(CompleteInformationActivity.class,
                 BundleFactory
