@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,9 +24,6 @@ import com.talrivel.saas.widget.SampleControlVideo;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +31,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import server.BackendServer;
 
@@ -137,43 +132,7 @@ abstract class CourseAppTest extends AppTest {
         bundle.putInt(Constant.COURSEID, courseId);
         bundle.putString(Constant.COURSE_TYPE_KEY, type);
         main.startActivity(new Intent(main, page).putExtras(bundle));
-        return launchAfterFirstFrame(shadowOf(main).getNextStartedActivity());
-    }
-
-    /**
-     * Starts a course page as a device does, where the server's first answers arrive after the
-     * page's first frame. Under Robolectric the stand-in on this machine answers while the page is
-     * still starting, before its pager is laid out; answers to requests made while starting are
-     * held until it is up.
-     */
-    protected static Activity launchAfterFirstFrame(Intent intent) throws ClassNotFoundException {
-        Handler main = new Handler(Looper.getMainLooper());
-        List<Runnable> held = new ArrayList<>();
-        boolean[] open = {false};
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.from(task -> {
-            synchronized (held) {
-                if (!open[0]) {
-                    held.add(task);
-                    return;
-                }
-            }
-            main.post(task);
-        }));
-        Activity activity;
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(cls, intent).setup().get();
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-        synchronized (held) {
-            open[0] = true;
-            for (Runnable task : held) {
-                main.post(task);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return launch(shadowOf(main).getNextStartedActivity());
     }
 
     protected static String text(Activity activity, int id) {

@@ -398,7 +398,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             }
         });
 
-        introductionFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener tabFollower = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -423,7 +423,11 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     }
                 }
             }
-        });
+        };
+        // The list exists once the pager has created the fragment's view, which comes after this
+        // call when the course detail arrives before the pager's first layout.
+        introductionFragment.getViewLifecycleOwnerLiveData().observe(this, owner -> ((RecyclerView) introductionFragment.getView()
+                .findViewById(R.id.courseDetailListView)).addOnScrollListener(tabFollower));
     }
 
     private void initVideoPlayer() {
