@@ -39,11 +39,14 @@ public class DownloadProgressDialog extends BaseDialogFragment {
     }
 
     /**
-     * progressBar stays null until the binding fills it, so calling this before the view is bound
-     * throws NullPointerException.
+     * Progress comes from the download's thread; before the view is bound (or after it is gone)
+     * progressBar is null and the value is dropped.
      */
     public void setProgress(int progress) {
-        progressBar.setProgress(progress);
+        ProgressBar bar = progressBar;
+        if (bar != null) {
+            bar.setProgress(progress);
+        }
     }
 
     private OnDownloadCancelListener onDownloadCancelListener;

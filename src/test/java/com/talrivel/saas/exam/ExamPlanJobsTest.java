@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +24,10 @@ import com.talrivel.saas.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.saas.exam.acticity.ExamPlanActivity;
 import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.JsCallBack;
 import com.talrivel.saas.widget.ExamPlanFilterDropMenu;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -146,5 +152,18 @@ public class ExamPlanJobsTest extends ExamJobsBase {
         Intent web = shadowOf(plans).getNextStartedActivity();
         assertEquals(WebFunctionActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("WEB_URL").endsWith("exam/planAnalysis?id=51"));
+    }
+
+    @Test
+    public void planPageDownloadsItsPdf() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity plans = openFromExamTab(R.id.exam_test_plan);
+        planRows(plans).getChildAt(0).performClick();
+        WebView web = ExamTrainingPlanJobsTest.findWebView(follow(plans).getWindow().getDecorView());
+        ((JsCallBack) shadowOf(web).getJavascriptInterface("android")).downloadLibrary(server.url() + "media/guide.pdf", "计划51资料");
+
+        idleUntil("the download", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "计划51资料.pdf");
+        assertEquals(218, pdf.length());
     }
 }

@@ -34,7 +34,7 @@ public class ExamTrainingPlanJobsTest extends ExamJobsBase {
         return (JsCallBack) shadowOf(web).getJavascriptInterface("android");
     }
 
-    private static WebView findWebView(View v) {
+    static WebView findWebView(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }
