@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,6 +18,7 @@ import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
 import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.ExamHistoryFilterDropMenu;
@@ -71,6 +74,24 @@ public class ExamHistoryJobsTest extends ExamJobsBase {
         rows.getChildAt(0).findViewById(R.id.item_exam_history_again).performClick();
         idleUntil("the redo", () -> shadowOf(history).peekNextStartedActivity() != null);
         assertEquals(502, shadowOf(history).getNextStartedActivity().getIntExtra("examRecordId", 0));
+    }
+
+    @Test
+    public void analysisShowsASkippedSingleChoiceWithNoAnswer() throws Exception {
+        RecyclerView rows = historyRows();
+        history.findViewById(R.id.filter_click).performClick();
+        RecyclerView types = history.findViewById(R.id.filter_list_view);
+        idleUntil("the filter", () -> types.getChildCount() == 5);
+        types.getChildAt(1).performClick();
+        idleUntil("the filtered records", () -> "高血压仿真测验".equals(text(rows, 0, R.id.item_exam_history_name)));
+        rows.getChildAt(0).findViewById(R.id.item_exam_history_parsing).performClick();
+
+        Activity analysis = follow(history);
+        assertEquals("508", last("api/exam/load/loadExamQuestionRecordList").form.get("examRecordId"));
+        View page = ((QuestionPagerAdapter) ((ViewPager) analysis.findViewById(R.id.analysis_viewpager)).getAdapter()).getItem(0).getView();
+        idleUntil("the answers", () -> page.findViewById(R.id.exam_right_answer) != null);
+        assertEquals("A", ((TextView) page.findViewById(R.id.exam_right_answer)).getText().toString().trim());
+        assertEquals("", ((TextView) page.findViewById(R.id.exam_your_answer)).getText().toString().trim());
     }
 
     @Test

@@ -521,9 +521,10 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         switch (questionsBean.getExamQuestion().getTemplateContent().getType()) {
             case 1:
             case 3:
-                // Types 1 and 3 highlight only the first entry of the user's option list, so that
-                // list must be non-empty.
-                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), questionsBean.getUserAnswerJson().getAnswerOptList().get(0), meovo);
+                // Types 1 and 3 highlight only the first entry of the user's option list. A
+                // skipped question has an empty list, and no option is highlighted.
+                List<String> userOptions = questionsBean.getUserAnswerJson().getAnswerOptList();
+                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), userOptions.isEmpty() ? "" : userOptions.get(0), meovo);
                 break;
 
             case 2:
@@ -774,9 +775,11 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                     }
                     setRichTextContent(yourSb.toString(), yourAnswer);
                 } else {
-                    // These lists must be non-empty, or get(0) throws.
+                    // The right answer list must be non-empty, or get(0) throws. The user's list is
+                    // empty for a skipped question, which shows no answer.
+                    List<String> userOptions = questionsBean.getUserAnswerJson().getAnswerOptList();
                     setRichTextContent(questionsBean.getExamQuestion().getTemplateContent().getAnswerOptList().get(0), rightAnswer);
-                    setRichTextContent(questionsBean.getUserAnswerJson().getAnswerOptList().get(0), yourAnswer);
+                    setRichTextContent(userOptions.isEmpty() ? "" : userOptions.get(0), yourAnswer);
                 }
                 setRichTextContent(questionsBean.getUserAnswerJson().getUserScore(), userExamGrade);
                 userExamGradeLayout.setVisibility(View.VISIBLE);
