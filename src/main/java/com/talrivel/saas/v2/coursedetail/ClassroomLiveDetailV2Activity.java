@@ -459,7 +459,7 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                 }
             }
         });
-        introductionFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener tabFollower = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -487,7 +487,11 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                     }
                 }
             }
-        });
+        };
+        // The list exists once the pager has created the fragment's view, which comes after this
+        // call when the class detail arrives before the pager's first layout.
+        introductionFragment.getViewLifecycleOwnerLiveData().observe(this, owner -> ((RecyclerView) introductionFragment.getView()
+                .findViewById(R.id.courseDetailListView)).addOnScrollListener(tabFollower));
     }
 
     /**
