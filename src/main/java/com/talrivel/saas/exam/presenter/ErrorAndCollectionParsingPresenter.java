@@ -10,6 +10,8 @@ import com.talrivel.saas.exam.model.ErrorAndCollectionModel;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.ParameterUtils;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 import java.util.TreeMap;
 
@@ -40,19 +42,8 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
     public void getErrorList(long subjectId, int page, int pageSize, int type) {
         putListParams(subjectId, page, pageSize, type);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getErrorList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, page, pageSize, type)
-                .subscribe(entity -> {
-                    if (entity.isSuccess() && entity.getEntity() != null) {
-                        List<ErrorAndCollectionEntity.EntityBean.ExamListBean> list = entity.getEntity().getExamList();
-                        mView.setList(true, entity.getMessage(), !list.isEmpty(), list);
-                    } else {
-                        mView.setList(false, entity.getMessage(), false, null);
-                    }
-                }, throwable -> {
-                    Log.e("demoError", "获取错题列表异常:" + throwable.getMessage());
-                    mView.setList(false, throwable.getMessage(), false, null);
-                }));
+        showList(mModel.getErrorList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
+                subjectId, page, pageSize, type), "获取错题列表异常:");
     }
 
     /**
@@ -62,19 +53,8 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
     public void getCollectionList(long subjectId, int page, int pageSize, int type) {
         putListParams(subjectId, page, pageSize, type);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getCollectionList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, page, pageSize, type)
-                .subscribe(entity -> {
-                    if (entity.isSuccess() && entity.getEntity() != null) {
-                        List<ErrorAndCollectionEntity.EntityBean.ExamListBean> list = entity.getEntity().getExamList();
-                        mView.setList(true, entity.getMessage(), !list.isEmpty(), list);
-                    } else {
-                        mView.setList(false, entity.getMessage(), false, null);
-                    }
-                }, throwable -> {
-                    Log.e("demoError", "获取收藏列表异常:" + throwable.getMessage());
-                    mView.setList(false, throwable.getMessage(), false, null);
-                }));
+        showList(mModel.getCollectionList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
+                subjectId, page, pageSize, type), "获取收藏列表异常:");
     }
 
     /**
@@ -157,6 +137,21 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
                     mView.showContentView();
                     mView.findCurrentQuestionParsing(false, throwable.getMessage(), 0);
                 }));
+    }
+
+    /** A page of the list to the view; an empty page ends the loading. */
+    private void showList(Observable<ErrorAndCollectionEntity> page, String failure) {
+        addSubscription(page.subscribe(entity -> {
+            if (entity.isSuccess() && entity.getEntity() != null) {
+                List<ErrorAndCollectionEntity.EntityBean.ExamListBean> list = entity.getEntity().getExamList();
+                mView.setList(true, entity.getMessage(), !list.isEmpty(), list);
+            } else {
+                mView.setList(false, entity.getMessage(), false, null);
+            }
+        }, throwable -> {
+            Log.e("demoError", failure + throwable.getMessage());
+            mView.setList(false, throwable.getMessage(), false, null);
+        }));
     }
 
     private static void putListParams(long userId, int orderType, int type, int currentPage) {
