@@ -3274,6 +3274,20 @@ public interface DemoApi {
                                             @Field("mobile") String mobile);
 
     /**
+     * Saves or replaces the user's settlement account; accountType is 1 (支付宝) or 2 (微信).
+     */
+    @FormUrlEncoded
+    @Headers(ONLINESCHOOL)
+    @POST("api/agent/account/saveOrUpdateAccount")
+    Observable<PublicEntity> saveOrUpdateAccount(@Field("privateKey") String key,
+                                                 @Field("sign") String sign,
+                                                 @Field("timestamps") String timestamp,
+                                                 @Field("userId") String userId,
+                                                 @Field("mobile") String mobile,
+                                                 @Field("accountType") String accountType,
+                                                 @Field("account") String account);
+
+    /**
      * The leading slash drops the base URL's path. subjectIds is a single String field.
      */
     @FormUrlEncoded

@@ -1,12 +1,14 @@
 package com.talrivel.saas.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.talrivel.saas.activity.RuleActivity;
 import com.talrivel.saas.activity.SettlementAccountActivity;
 import com.talrivel.saas.activity.SubordinatePromoterActivity;
 import com.talrivel.saas.activity.TotalIncomeActivity;
+import com.talrivel.saas.activity.WeChatBindingActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 
@@ -96,8 +99,8 @@ public class PromotionJobsTest extends AppTest {
                 && "17".equals(r.form.get("agentId"))));
     }
 
-    @Test
-    public void settlementSendsAvailableIncomeToBoundWeChat() throws Exception {
+    /** 总收益 → 结算 of agent 1003, with the available income and the bound accounts loaded. */
+    private static Activity openSettlementAccounts() throws Exception {
         Activity centre = openCentre();
         centre.findViewById(R.id.total_income_btn).performClick();
         Activity income = follow(centre);
@@ -110,6 +113,12 @@ public class PromotionJobsTest extends AppTest {
         Activity accounts = follow(income);
         assertEquals(PreSettlementAccountActivity.class, accounts.getClass());
         idleUntil("the bound accounts", () -> accounts.findViewById(R.id.settlement_change_binding_wechat).isShown());
+        return accounts;
+    }
+
+    @Test
+    public void settlementSendsAvailableIncomeToBoundWeChat() throws Exception {
+        Activity accounts = openSettlementAccounts();
         accounts.findViewById(R.id.use_wechat_btn).performClick();
         Activity settle = follow(accounts);
         assertEquals(SettlementAccountActivity.class, settle.getClass());
@@ -124,6 +133,29 @@ public class PromotionJobsTest extends AppTest {
                 .filter(r -> r.path.equals("api/agent/settlement/confirmSettlement")).findFirst().get();
         assertEquals("1003", sent.form.get("userId"));
         assertEquals("2", sent.form.get("settlementFrom"));
+    }
+
+    @Test
+    public void bindingAlipaySendsTheTypedAccount() throws Exception {
+        Activity accounts = openSettlementAccounts();
+        accounts.findViewById(R.id.settlement_change_binding_alipay).performClick();
+        Activity binding = follow(accounts);
+        assertEquals(WeChatBindingActivity.class, binding.getClass());
+
+        binding.findViewById(R.id.binding_ok).performClick();
+        idleUntil("the refusal", () -> ShadowToast.showedToast("请输入账号"));
+        assertFalse(binding.isFinishing());
+
+        ((EditText) binding.findViewById(R.id.binding_mobile_num)).setText("13912345678");
+        ((EditText) binding.findViewById(R.id.binding_other_num)).setText(" zhaomin@alipay.example ");
+        binding.findViewById(R.id.binding_ok).performClick();
+        idleUntil("the binding", binding::isFinishing);
+        assertTrue(ShadowToast.showedToast("绑定成功"));
+        BackendServer.Request sent = server.requests().stream().filter(r -> r.path.equals("api/agent/account/saveOrUpdateAccount")
+                && "13912345678".equals(r.form.get("mobile"))).findFirst().get();
+        assertEquals("1003", sent.form.get("userId"));
+        assertEquals("1", sent.form.get("accountType"));
+        assertEquals("zhaomin@alipay.example", sent.form.get("account"));
     }
 
     @Test
