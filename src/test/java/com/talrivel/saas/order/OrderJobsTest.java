@@ -15,14 +15,17 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.ACActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.MyOrderListActivity;
+import com.talrivel.saas.activity.OrderCouponActivity;
 import com.talrivel.saas.activity.OrderDetailActivity;
 import com.talrivel.saas.activity.RechargeActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.SureOrderActivity;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -208,5 +211,57 @@ public class OrderJobsTest extends AppTest {
         assertEquals("app_id=YOUR_APP_ID&biz_content=demo&sign=demo", paid[0]);
         assertEquals(Constant.ORDER_ACCOUNT_TYPE, last("api/pay/gotoPay").form.get("orderType"));
         assertNull(shadowOf(sure).getNextStartedActivity());
+    }
+
+    /** Taps a row of the picker's list, and hands its answer back to the order screen. */
+    private static void pick(Activity submit, Activity picker, int listId, int row) throws InterruptedException {
+        RecyclerView list = picker.findViewById(listId);
+        idleUntil("the picker's rows", () -> list.getChildCount() == 2);
+        list.getChildAt(row).performClick();
+        shadowOf(submit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void courseOrderTakesCouponAndActivityIntoPriceAndOrder() throws Exception {
+        restartLoggedIn();
+        MainActivity main = startAtMain();
+        RecyclerView choice = main.findViewById(R.id.home_choice_course_listview);
+        idleUntil("the home courses", () -> choice.getChildCount() == 1);
+        choice.getChildAt(0).performClick();
+        Activity course = follow(main);
+        assertEquals(CourseDetailV2Activity.class, course.getClass());
+        idleUntil("the pay button", () -> "马上报名".equals(text(course, R.id.coursePay)));
+        course.findViewById(R.id.coursePay).performClick();
+        Activity submit = follow(course);
+        assertEquals(SubmitOrderActivity.class, submit.getClass());
+        idleUntil("the coupons", () -> "有2张可用".equals(text(submit, R.id.has_coupon))
+                && "99.0".equals(text(submit, R.id.commodity_price_2)));
+        assertEquals("101-COURSE-1", last("api/order/initOrder").form.get("shopData"));
+
+        submit.findViewById(R.id.pay_coupon_btn).performClick();
+        Activity coupons = follow(submit);
+        assertEquals(OrderCouponActivity.class, coupons.getClass());
+        pick(submit, coupons, R.id.mycoupon_recycler, 0);
+        idleUntil("the coupon's price", () -> "79.0".equals(text(submit, R.id.commodity_price_2)));
+        assertEquals("课程满99减20", text(submit, R.id.has_coupon));
+        assertEquals("CP-COURSE-20", last("api/order/getOrderShopList").form.get("couponCode"));
+
+        submit.findViewById(R.id.pay_activity_btn).performClick();
+        Activity activities = follow(submit);
+        assertEquals(ACActivity.class, activities.getClass());
+        pick(submit, activities, R.id.ac_recycler, 1);
+        idleUntil("the activity's price", () -> "64.0".equals(text(submit, R.id.commodity_price_2)));
+        assertEquals("新学员立减15元", text(submit, R.id.has_activity));
+        assertEquals("35.0", text(submit, R.id.commodity_price_1));
+        BackendServer.Request refresh = last("api/order/getOrderShopList");
+        assertEquals("802", refresh.form.get("activityId"));
+        assertEquals("CP-COURSE-20", refresh.form.get("couponCode"));
+
+        submit.findViewById(R.id.pay_now_btn).performClick();
+        assertEquals(SureOrderActivity.class, follow(submit).getClass());
+        BackendServer.Request order = last("api/order/createOrder");
+        assertEquals("101-COURSE-1", order.form.get("shopData"));
+        assertEquals("CP-COURSE-20", order.form.get("couponCode"));
+        assertEquals("802", order.form.get("activityId"));
     }
 }
