@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.PrePromotionCenterActivity;
 import com.talrivel.saas.activity.PreSettlementAccountActivity;
 import com.talrivel.saas.activity.PromotionCenterActivity;
 import com.talrivel.saas.activity.RuleActivity;
@@ -135,5 +136,21 @@ public class PromotionJobsTest extends AppTest {
         assertTrue(pop.isShowing());
         assertEquals("该功能暂未开放，敬请期待", text(pop.getContentView(), R.id.info));
         assertEquals(0, server.requests().stream().filter(r -> r.path.equals("api/agent/user/checkAgentUser")).count());
+    }
+
+    @Test
+    public void nonAgentAppliesToBePromoterWithTheirId() throws Exception {
+        MainActivity main = openMeAs(1005);
+        MineJobsTest.tapFunction(main, "推广中心");
+        Activity apply = follow(main);
+        assertEquals(PrePromotionCenterActivity.class, apply.getClass());
+        idleUntil("the promoter count", () -> "58".equals(text(apply.getWindow().getDecorView(), R.id.regesit_count)));
+
+        apply.findViewById(R.id.regesit_imeadtly).performClick();
+        idleUntil("the application", apply::isFinishing);
+        assertTrue(ShadowToast.showedToast("申请推广员成功，请耐心等待"));
+        BackendServer.Request sent = server.requests().stream()
+                .filter(r -> r.path.equals("api/agent/user/openExtension")).findFirst().get();
+        assertEquals("1005", sent.form.get("userId"));
     }
 }
