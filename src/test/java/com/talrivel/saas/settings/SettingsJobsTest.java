@@ -14,11 +14,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.LoginOutActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.ProtocolActivity;
 import com.talrivel.saas.activity.SplashActivity;
@@ -163,5 +165,67 @@ public class SettingsJobsTest extends AppTest {
         TextView privacyText = privacy.findViewById(R.id.protrocol_content);
         idleUntil("the privacy policy", () -> privacyText.getText().toString().startsWith("隐私政策"));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("api/config/protocol")));
+    }
+
+    @Test
+    public void cancellingTheAccountAsksForBothFieldsThenSendsThemAndClearsTheUser() throws Exception {
+        restartLoggedIn();
+        Activity settings = openSettings();
+        settings.findViewById(R.id.sys_setting_account_clear).performClick();
+        Activity cancel = follow(settings);
+        assertEquals(LoginOutActivity.class, cancel.getClass());
+        EditText account = cancel.findViewById(R.id.login_out_account);
+        EditText password = cancel.findViewById(R.id.login_out_password);
+        View confirm = cancel.findViewById(R.id.login_out_btn);
+
+        confirm.performClick();
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        account.setText("13800138000");
+        confirm.performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        password.setText("abc123");
+        confirm.performClick();
+        FragmentManager fragments = ((AppCompatActivity) cancel).getSupportFragmentManager();
+        idleUntil("the question", () -> fragments.findFragmentByTag("LogoutAccountDialog") != null);
+        ((DialogFragment) fragments.findFragmentByTag("LogoutAccountDialog")).getDialog().findViewById(R.id.cancel).performClick();
+        idleUntil("the question closed", () -> fragments.findFragmentByTag("LogoutAccountDialog") == null);
+        assertFalse(server.requests().stream().anyMatch(r -> r.path.equals("api/user/cancellation")));
+
+        idleUntil("click debounce", () -> true);
+        confirm.performClick();
+        idleUntil("the question", () -> fragments.findFragmentByTag("LogoutAccountDialog") != null);
+        ((DialogFragment) fragments.findFragmentByTag("LogoutAccountDialog")).getDialog().findViewById(R.id.confirm).performClick();
+        idleUntil("the answer", () -> ShadowToast.showedToast("账号已注销"));
+        BackendServer.Request sent = server.requests().stream().filter(r -> r.path.equals("api/user/cancellation")).findFirst().get();
+        assertEquals("13800138000", sent.form.get("account"));
+        assertEquals("abc123", sent.form.get("userPassword"));
+        assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getLong(app(), Constant.USERIDKEY));
+        assertEquals("", PreferencesUtils.getString(app(), Constant.USER_LOGIN_TOKEN));
+        assertTrue(cancel.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheKeepsItsFilesOnNoAndDeletesThemOnYes() throws Exception {
+        File cached = new File(app().getCacheDir(), "images/cover.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[3 * 1024 * 1024]);
+        Activity settings = openSettings();
+        TextView size = settings.findViewById(R.id.sys_setting_cache_size);
+        assertEquals("3.00MB", size.getText().toString());
+
+        settings.findViewById(R.id.sys_setting_cache_clear).performClick();
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.clear_no).performClick();
+        assertFalse(pop.isShowing());
+        assertTrue(cached.exists());
+
+        idleUntil("click debounce", () -> true);
+        settings.findViewById(R.id.sys_setting_cache_clear).performClick();
+        PopupWindow yes = shadowOf(app()).getLatestPopupWindow();
+        yes.getContentView().findViewById(R.id.clear_yes).performClick();
+        assertFalse(yes.isShowing());
+        assertFalse(cached.exists());
+        assertEquals("", size.getText().toString());
     }
 }
