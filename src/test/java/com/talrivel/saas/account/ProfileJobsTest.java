@@ -2,13 +2,19 @@ package com.talrivel.saas.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.CertificateActivity;
+import com.talrivel.saas.activity.LearningActivity;
+import com.talrivel.saas.activity.LearningAddActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.UpdateUserInfoActivity;
 import com.talrivel.saas.util.Constant;
@@ -103,6 +109,46 @@ public class ProfileJobsTest extends AccountTest {
         assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("api/user/getKeyMap"));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void addLearningSubjectsOfAMajor() throws Exception {
+        Activity learning = open(openCentre(), R.id.personal_center_studies);
+        assertEquals(LearningActivity.class, learning.getClass());
+        RecyclerView studied = learning.findViewById(R.id.learning_recycler);
+        idleUntil("my subjects", () -> studied.getChildCount() == 2);
+        learning.findViewById(R.id.learning_add).performClick();
+        Activity majors = follow(learning);
+        assertEquals(LearningAddActivity.class, majors.getClass());
+        RecyclerView list = majors.findViewById(R.id.guide_choose_lesson_one_recyclerView);
+        idleUntil("the majors", () -> list.getChildCount() == 2);
+        majors.findViewById(R.id.guide_next).performClick();
+        assertEquals("您还没有选择喜欢的专业!", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(1).performClick();
+        idleUntil("debounce", () -> true);
+        majors.findViewById(R.id.guide_next).performClick();
+        assertTrue(majors.isFinishing());
+        shadowOf(learning).receiveResult(majors.getIntent(), shadowOf(majors).getResultCode(), shadowOf(majors).getResultIntent());
+
+        Activity subjects = follow(learning);
+        idleUntil("the major's subjects", () -> ((ViewGroup) subjects.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildCount() == 3);
+        assertEquals("20", last("api/user/querySubjectByParentIds").form.get("parentIds"));
+        ViewGroup tags = subjects.findViewById(R.id.guide_choose_lesson_two_flowlayout);
+        assertEquals("建设工程项目管理", ((TextView) tags.getChildAt(2)).getText().toString());
+        subjects.findViewById(R.id.guide_choose_lesson_two_personal_done).performClick();
+        assertEquals("您还没有选择科目!", ShadowToast.getTextOfLatestToast());
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(2).performClick();
+        idleUntil("debounce", () -> true);
+        subjects.findViewById(R.id.guide_choose_lesson_two_personal_done).performClick();
+        assertTrue(subjects.isFinishing());
+        long loads = count("api/user/myAcademic");
+        shadowOf(learning).receiveResult(subjects.getIntent(), shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
+
+        idleUntil("the list to reload", () -> count("api/user/myAcademic") > loads);
+        BackendServer.Request request = last("api/user/userAddSubject");
+        assertEquals(",20,21#,20,23", request.form.get("subjectIds"));
+        assertEquals("1001", request.form.get("userId"));
     }
 
     /** The certificate page as the personal centre's real-name popup opens it. */
