@@ -2,18 +2,25 @@ package com.talrivel.saas.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
+import com.talrivel.saas.activity.AllReplyActivity;
+import com.talrivel.saas.activity.MyQuestionActivity;
 import com.talrivel.saas.activity.QuestionDetailActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.util.Constant;
@@ -24,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J9 a question's detail: a paid one not yet watched, and the asker's own. */
+/** J9 a question's detail: a paid one not yet watched, the asker's own, and all replies under a comment. */
 public class QuestionJobsTest extends AppTest {
 
     @Test
@@ -92,6 +99,58 @@ public class QuestionJobsTest extends AppTest {
 
         assertEquals("追问", text(question, R.id.question_detail_ask));
         assertFalse(question.findViewById(R.id.question_detail_ask).isEnabled());
+    }
+
+    @Test
+    public void allRepliesOfACommentAndReplyToOneOfThem() throws Exception {
+        restartLoggedIn();
+        Activity main = startAtMain();
+        Activity mine = launch(new Intent(main, MyQuestionActivity.class));
+        ViewPager pager = mine.findViewById(R.id.qa_viewpager);
+        RecyclerView asked = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.my_question_recyclerView);
+        idleUntil("my questions", () -> asked.getChildCount() == 2);
+        asked.getChildAt(1).performClick();
+        Activity question = follow(mine);
+        RecyclerView comments = question.findViewById(R.id.question_detail_listview);
+        idleUntil("the comment", () -> comments.getAdapter().getItemCount() >= 2);
+        comments.scrollToPosition(1);
+        idleUntil("the comment's replies", () -> comments.getChildCount() >= 1
+                && comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.question_comment_reply_list) != null);
+        TextView replies = comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.question_comment_reply_list);
+        Spanned spans = (Spanned) replies.getText();
+        assertTrue(spans.toString().endsWith("查看更多"));
+        ClickableSpan[] links = spans.getSpans(0, spans.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(replies);
+
+        Activity all = follow(question);
+        assertEquals(AllReplyActivity.class, all.getClass());
+        assertEquals("小李", text(all, R.id.all_reply_head_name));
+        RecyclerView list = all.findViewById(R.id.all_reply_recycler);
+        idleUntil("the replies and the end of the list", () -> list.getChildCount() == 3
+                && server.requests().stream().anyMatch(r -> r.path.equals("api/qa/getChildReplyListByReplyId") && "2".equals(r.form.get("currentPage"))));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("903", last("api/qa/getChildReplyListByReplyId").form.get("replyId"));
+
+        all.findViewById(R.id.all_reply_comment).performClick();
+        send("   ");
+        assertTrue(ShadowToast.showedToast("请输入回复内容！"));
+        assertEquals(null, last("api/qa/saveQuestionReply"));
+
+        idleUntil("debounce", () -> true);
+        TextView author = list.getChildAt(2).findViewById(R.id.all_reply_name);
+        assertEquals("小王", author.getText().toString());
+        author.performClick();
+        idleUntil("the reply dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("回复:小王", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).getHint().toString());
+        send("是的，要看原因");
+        idleUntil("the reply sent", () -> ShadowToast.showedToast("评论成功"));
+        BackendServer.Request reply = last("api/qa/saveQuestionReply");
+        assertEquals("703", reply.form.get("questionId"));
+        assertEquals("是的，要看原因", reply.form.get("replyContext"));
+        assertEquals("903", reply.form.get("parentId"));
+        assertEquals("2005", reply.form.get("toUserId"));
+        assertEquals("1001", reply.form.get("userId"));
+        assertTrue(server.requests().stream().noneMatch(r -> "3".equals(r.form.get("currentPage"))));
     }
 
     /** Types into the bottom comment dialog and sends. */
