@@ -14,6 +14,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.activity.CompleteInformationActivity;
 import com.talrivel.saas.activity.GuideChooseLessonActivity;
 import com.talrivel.saas.activity.LoginBindingPhoneActivity;
+import com.talrivel.saas.activity.LoginSetPwdActivity;
 import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
@@ -54,6 +55,39 @@ public class SetupJobsTest extends AccountTest {
         assertEquals("13612345678", request.form.get("mobile"));
         assertEquals("556677", request.form.get("mobileCode"));
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void administratorSetsPasswordAfterQqBind() throws Exception {
+        Activity login = openLogin();
+        idleUntil("the third-party buttons", () -> login.findViewById(R.id.login_by_qq).getVisibility() == View.VISIBLE);
+        ((CheckBox) login.findViewById(R.id.login_agreement_check)).setChecked(true);
+        login.findViewById(R.id.login_by_qq).performClick();
+        Activity bind = follow(login);
+        type(bind, R.id.change_phoneNum_edt, "13655556666");
+        type(bind, R.id.change_phone_verification_edt, "112233");
+        bind.findViewById(R.id.change_userInfo_btn).performClick();
+
+        Activity setPwd = follow(bind);
+        assertEquals(LoginSetPwdActivity.class, setPwd.getClass());
+        assertEquals("QQ", setPwd.getIntent().getStringExtra("thirdType"));
+        assertTrue(bind.isFinishing());
+        type(setPwd, R.id.change_phoneNum_edt, "newpass88");
+        type(setPwd, R.id.change_phone_verification_edt, "newpass89");
+        setPwd.findViewById(R.id.change_userInfo_btn).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("api/user/setPerfectPwd"));
+
+        type(setPwd, R.id.change_phone_verification_edt, "newpass88");
+        idleUntil("debounce", () -> true);
+        setPwd.findViewById(R.id.change_userInfo_btn).performClick();
+        idleUntil("the password set", () -> ShadowToast.showedToast("密码设置成功"));
+        BackendServer.Request request = last("api/user/setPerfectPwd");
+        assertEquals("session-qq-1", request.form.get("token"));
+        assertEquals("rsa-sign-1", request.form.get("rsaSign"));
+        assertTrue(request.form.get("userPassword").length() > 20);
+        assertTrue(request.form.get("confirmPassword").length() > 20);
+        assertTrue(setPwd.isFinishing());
     }
 
     @Test
