@@ -9,24 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.AddMarksActivity;
+import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.saas.exam.acticity.ExamPhotoActivity;
+import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
+import com.talrivel.saas.exam.acticity.ExamSettingActivity;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
+import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
 
 import java.util.ArrayList;
@@ -35,7 +42,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E16 notes, E17 error report, E18 question image: the tools of the question pages. */
+/** E16 notes, E17 error report, E18 question image, the exam settings: the tools of the question pages. */
 public class ExamQuestionToolsJobsTest extends ExamJobsBase {
 
     /** The analysis of record 501 at question 1, reached from its report as a user does. */
@@ -155,5 +162,58 @@ public class ExamQuestionToolsJobsTest extends ExamJobsBase {
         String png = "data:image,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
         Activity photo = launch(new Intent(app(), ExamPhotoActivity.class).putExtra(Constant.EXAM_PHOTOS, png));
         assertNotNull(((ImageView) photo.findViewById(R.id.photo_pager)).getDrawable());
+    }
+
+    /** Ticks or unticks 做题时隐藏答案 in the settings opened by the gear, and comes back. */
+    private static void setHideAnswers(Activity exam, boolean hide) throws Exception {
+        exam.findViewById(R.id.exam_setting).performClick();
+        Activity settings = follow(exam);
+        assertEquals(ExamSettingActivity.class, settings.getClass());
+        CheckBox box = settings.findViewById(R.id.exam_set_answerbox);
+        assertEquals(!hide, box.isChecked());
+        box.performClick();
+        settings.findViewById(R.id.exam_setting_back).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(exam).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        idleUntil("ButterKnife to take clicks again", () -> true);
+    }
+
+    @Test
+    public void practiceSettingHidesTheAnswersAndUntickingShowsThemAgain() throws Exception {
+        restartLoggedIn();
+        MainActivity main = startAtMain();
+        main.findViewById(R.id.main_navigation_three).performClick();
+        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
+                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
+        main.findViewById(R.id.exam_test_points).performClick();
+        Activity points = follow(main);
+        RecyclerView list = points.findViewById(R.id.exam_sites_recyclerView);
+        idleUntil("the point rows", () -> list.getChildCount() == 3);
+        list.getChildAt(1).performClick();
+        Fragment[] dialog = new Fragment[1];
+        idleUntil("the mode dialog", () -> (dialog[0] = ((ExamPracticeActivity) points).getSupportFragmentManager()
+                .findFragmentByTag("PointExamDialog")) != null && dialog[0].getView() != null);
+        RecyclerView modes = dialog[0].getView().findViewById(R.id.exam_mode_list_view);
+        idleUntil("the modes", () -> modes.getChildCount() == 2);
+        modes.getChildAt(1).performClick();
+        dialog[0].getView().findViewById(R.id.exam_mode_begin).performClick();
+        Activity exam = follow(points);
+        assertEquals("2", last("api/exam/lore/pointExam").form.get("mode"));
+
+        View page = page(exam, R.id.exam_viewpager, 0);
+        BaseQuickAdapter<?, ?> options = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.exam_option_recyclerView)).getAdapter();
+        View correction = exam.findViewById(R.id.exam_change_answer);
+        idleUntil("the answers shown while practising", () -> options.getFooterLayoutCount() == 1);
+        assertEquals(View.VISIBLE, correction.getVisibility());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.exam_setting).getVisibility());
+
+        setHideAnswers(exam, true);
+        idleUntil("the answers hidden", () -> options.getFooterLayoutCount() == 0);
+        assertEquals(View.GONE, correction.getVisibility());
+
+        setHideAnswers(exam, false);
+        idleUntil("the answers shown again", () -> options.getFooterLayoutCount() == 1);
+        assertEquals(View.VISIBLE, correction.getVisibility());
     }
 }
