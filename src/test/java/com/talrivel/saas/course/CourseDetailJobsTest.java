@@ -29,6 +29,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -197,5 +198,41 @@ public class CourseDetailJobsTest extends CourseAppTest {
 
         assertEquals(Arrays.asList("第一章 表格基础", "1.1 认识工作表"), directoryRows(pack));
         assertEquals("310", lastRequest("api/course/getCourseCatalogByCourseId").form.get("buyCourseId"));
+    }
+
+    @Test
+    public void activitiesAndCouponsAreListedAndTaken() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(startAtMain(), 301);
+        assertEquals("限时八折", text(course, R.id.courseDetailActivityTv));
+
+        course.findViewById(R.id.activity_layout).performClick();
+        RecyclerView activities = shownList(R.id.courseActivityDialogListView, 2);
+        assertEquals(" · 限时八折", text(activities.getChildAt(0), R.id.item_course_activity_name));
+        assertEquals(" · 满两门课减50元", text(activities.getChildAt(1), R.id.item_course_activity_name));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        course.findViewById(R.id.coupon_layout).performClick();
+        RecyclerView coupons = shownList(R.id.coupon_list_view, 2);
+        assertEquals("领取成功", text(coupons.getChildAt(1), R.id.tv_take_coupon));
+        coupons.getChildAt(1).performClick();
+        idleUntil("the refusal", () -> ShadowToast.showedToast("您已经领取过了"));
+        assertTrue(!sent("api/op/couponReceive"));
+        long listed = server.requests().stream().filter(r -> r.path.equals("api/op/getCourseCouponList")).count();
+
+        coupons.getChildAt(0).performClick();
+        idleUntil("the answer's message", () -> ShadowToast.showedToast("领取成功"));
+        assertEquals("91", lastRequest("api/op/couponReceive").form.get("couponIds"));
+        idleUntil("the coupons reloaded", () -> server.requests().stream()
+                .filter(r -> r.path.equals("api/op/getCourseCouponList")).count() > listed);
+        assertEquals("301", lastRequest("api/op/getCourseCouponList").form.get("courseId"));
+    }
+
+    /** The list of the dialog just opened, once it shows this many rows. */
+    private static RecyclerView shownList(int listId, int rows) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil("the dialog's rows", () -> ShadowDialog.getLatestDialog() != null
+                && (list[0] = ShadowDialog.getLatestDialog().findViewById(listId)) != null && list[0].getChildCount() == rows);
+        return list[0];
     }
 }
