@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bokecc.livemodule.LivePlayActivity;
 import com.talrivel.saas.R;
@@ -97,5 +101,36 @@ public class LiveCourseJobsTest extends CourseAppTest {
         assertTrue(url, url.contains("2026-12-17+19%3A30-21%3A00") || url.contains("2026-12-17%2019%3A30-21%3A00"));
         assertEquals(server.url() + "h5/live/401", poster.getIntent().getStringExtra("SHARE_URL"));
         assertEquals("Excel函数实战直播课", poster.getIntent().getStringExtra("SHARE_TITLE"));
+    }
+
+    @Test
+    public void offShelfLiveFromListIsClosedByItsNotice() throws Exception {
+        MainActivity main = startAtMain();
+        idleUntil("the home lives", () -> main.findViewById(R.id.home_popular_live_more).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.home_popular_live_more).performClick();
+        Activity list = follow(main);
+        RecyclerView rows = list.findViewById(R.id.list_view);
+        idleUntil("the off-shelf live", () -> rows.getChildCount() > 2 && rows.getChildAt(2).findViewById(R.id.item_live_name) != null);
+        assertEquals("初级会计直播冲刺", text(rows.getChildAt(2), R.id.item_live_name));
+
+        rows.getChildAt(2).performClick();
+        Activity live = follow(list);
+        assertEquals(LiveDetailNewV2Act.class, live.getClass());
+        idleUntil("the off-shelf notice", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.exam_goon_exam) != null);
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertEquals("该课程已下架，请关注其它课程", text(pop.getContentView(), R.id.info));
+        assertEquals("403", lastRequest("api/course/liveInfo").form.get("courseId"));
+
+        View window = pop.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pop.isShowing());
+        assertFalse(live.isFinishing());
+
+        pop.getContentView().findViewById(R.id.exam_goon_exam).performClick();
+        assertTrue(live.isFinishing());
     }
 }
