@@ -116,6 +116,21 @@ public class TeacherJobsTest extends AppTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("api/teacher/TeacherEvaluation/saveOrUpdate")));
     }
 
+    @Test
+    public void longIntroductionOpensInFullFromMore() throws Exception {
+        Activity detail = openTeacher(1);
+        idleUntil("the more link", () -> detail.findViewById(R.id.expert_introduction_more) != null
+                && detail.findViewById(R.id.expert_introduction_more).getVisibility() == View.VISIBLE);
+        assertEquals(3, ((TextView) detail.findViewById(R.id.expert_introduction)).getMaxLines());
+
+        detail.findViewById(R.id.expert_introduction_more).performClick();
+
+        idleUntil("the full introduction", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.teacher_info) != null);
+        assertEquals("经济法主讲，十二年授课经验。\n擅长把法条拆成案例讲透。\n主编《经济法基础考点精析》。\n历年学员通过率超过八成。\n每周直播答疑一次。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.teacher_info)).getText().toString());
+    }
+
     /** Logged in, from the home page's teacher "more" to the teacher list and the row's detail. */
     private Activity openTeacher(int row) throws Exception {
         restartLoggedIn();
