@@ -16,7 +16,6 @@ import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
 import com.talrivel.saas.exam.acticity.ExamSubjectNewAct;
-import com.talrivel.saas.fragment.ExamFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +24,6 @@ import server.BackendServer;
 
 /** E2 choose major/subject, E3 practise a knowledge point: both reached from the 题库 tab. */
 public class ExamChooseJobsTest extends ExamJobsBase {
-
-    /** Logged in, on the 题库 tab with the home figures loaded. */
-    private MainActivity examTab() throws Exception {
-        restartLoggedIn();
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_three).performClick();
-        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
-                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
-        return main;
-    }
 
 
     private static String rowText(RecyclerView list, int row, int id) {

@@ -20,7 +20,6 @@ import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamErrorTestActivity;
 import com.talrivel.saas.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
-import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import org.junit.Test;
@@ -32,12 +31,7 @@ import server.BackendServer;
 public class ExamErrorJobsTest extends ExamJobsBase {
 
     private Activity openFromExamTab(int shortcut) throws Exception {
-        restartLoggedIn();
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_three).performClick();
-        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
-                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
+        MainActivity main = examTab();
         main.findViewById(shortcut).performClick();
         Activity screen = follow(main);
         assertEquals(ErrorAndCollectionActivity.class, screen.getClass());

@@ -22,7 +22,6 @@ import com.talrivel.saas.exam.acticity.BackstageReviewActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.saas.exam.acticity.RealExamDetailActivity;
-import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.ExamWarningDialog;
 import com.talrivel.saas.widget.RealTestFilterDropMenu;
@@ -45,12 +44,7 @@ public class ExamPaperJobsTest extends ExamJobsBase {
 
     /** From the 题库 tab to the past-paper list, its rows loaded. */
     private RecyclerView paperList(Activity[] screen) throws Exception {
-        restartLoggedIn();
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_three).performClick();
-        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
-                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
+        MainActivity main = examTab();
         main.findViewById(R.id.exam_test_real).performClick();
         screen[0] = follow(main);
         assertEquals(ExamRealTopicTestActivity.class, screen[0].getClass());

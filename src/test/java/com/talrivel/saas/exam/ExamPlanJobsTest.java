@@ -24,7 +24,6 @@ import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.saas.exam.acticity.ExamFreeTestPaperNextActivity;
 import com.talrivel.saas.exam.acticity.ExamPlanActivity;
-import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.JsCallBack;
 import com.talrivel.saas.widget.ExamPlanFilterDropMenu;
@@ -39,12 +38,7 @@ public class ExamPlanJobsTest extends ExamJobsBase {
 
     /** Logged in, from the 题库 tab through the given shortcut. */
     private Activity openFromExamTab(int shortcut) throws Exception {
-        restartLoggedIn();
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_three).performClick();
-        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
-                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
+        MainActivity main = examTab();
         main.findViewById(shortcut).performClick();
         return follow(main);
     }

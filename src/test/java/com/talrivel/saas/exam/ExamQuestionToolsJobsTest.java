@@ -33,7 +33,6 @@ import com.talrivel.saas.exam.acticity.ExamPhotoActivity;
 import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
 import com.talrivel.saas.exam.acticity.ExamSettingActivity;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
-import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.util.Constant;
 
 import java.util.ArrayList;
@@ -180,12 +179,7 @@ public class ExamQuestionToolsJobsTest extends ExamJobsBase {
 
     @Test
     public void practiceSettingHidesTheAnswersAndUntickingShowsThemAgain() throws Exception {
-        restartLoggedIn();
-        MainActivity main = startAtMain();
-        main.findViewById(R.id.main_navigation_three).performClick();
-        idleUntil("the exam figures", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ExamFragment && f.isVisible())
-                && "128".equals(((TextView) main.findViewById(R.id.exam_question_count)).getText().toString()));
+        MainActivity main = examTab();
         main.findViewById(R.id.exam_test_points).performClick();
         Activity points = follow(main);
         RecyclerView list = points.findViewById(R.id.exam_sites_recyclerView);

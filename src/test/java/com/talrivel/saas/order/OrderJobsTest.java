@@ -230,7 +230,8 @@ public class OrderJobsTest extends AppTest {
         choice.getChildAt(0).performClick();
         Activity course = follow(main);
         assertEquals(CourseDetailV2Activity.class, course.getClass());
-        idleUntil("the pay button", () -> "马上报名".equals(text(course, R.id.coursePay)));
+        idleUntil("the pay button and the page's own detail", () -> "马上报名".equals(text(course, R.id.coursePay))
+                && course.findViewById(R.id.courseName) != null && !text(course, R.id.courseName).isEmpty());
         course.findViewById(R.id.coursePay).performClick();
         Activity submit = follow(course);
         assertEquals(SubmitOrderActivity.class, submit.getClass());
