@@ -34,7 +34,7 @@ public class MeJobsTest extends AccountTest {
 
         assertEquals("未实名", text(main, R.id.me_verified));
         assertEquals(View.VISIBLE, main.findViewById(R.id.me_user_vip).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.me_message_tips).getVisibility());
+        idleUntil("the unread-message mark", () -> main.findViewById(R.id.me_message_tips).getVisibility() == View.VISIBLE);
         idleUntil("the integral name", () -> "我的学分".equals(text(main, R.id.me_integral_type)));
         assertEquals("1001", last("api/user/getUserInfo").form.get("userId"));
         idleUntil("the coupon prompt", () -> main.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);

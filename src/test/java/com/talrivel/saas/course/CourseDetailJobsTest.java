@@ -1,6 +1,7 @@
 package com.talrivel.saas.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,12 +213,13 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals(" · 满两门课减50元", text(activities.getChildAt(1), R.id.item_course_activity_name));
         ShadowDialog.getLatestDialog().dismiss();
 
+        idleUntil("the coupons", () -> course.findViewById(R.id.coupon_layout).isShown());
         course.findViewById(R.id.coupon_layout).performClick();
         RecyclerView coupons = shownList(R.id.coupon_list_view, 2);
         assertEquals("领取成功", text(coupons.getChildAt(1), R.id.tv_take_coupon));
         coupons.getChildAt(1).performClick();
         idleUntil("the refusal", () -> ShadowToast.showedToast("您已经领取过了"));
-        assertTrue(!sent("api/op/couponReceive"));
+        assertFalse(sent("api/op/couponReceive"));
         long listed = server.requests().stream().filter(r -> r.path.equals("api/op/getCourseCouponList")).count();
 
         coupons.getChildAt(0).performClick();

@@ -40,7 +40,9 @@ public class MineJobsTest extends AppTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    private BackendServer.Request last(String path) {
+    /** The last request to the path, once one has arrived. */
+    private BackendServer.Request last(String path) throws InterruptedException {
+        idleUntil("a request to " + path, () -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
         return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b)
                 .orElseThrow(() -> new AssertionError("no request to " + path));
     }
