@@ -156,7 +156,8 @@ public class ClassJobsTest extends CommunityTest {
         RecyclerView list = hotClasses();
         row(list, 0).performClick();
         ClassroomDetailActivity detail = (ClassroomDetailActivity) follow(main);
-        idleUntil("the class detail", () -> "加入班级".equals(text(detail, R.id.classroom_add_status)));
+        idleUntil("the class detail", () -> "中级会计冲刺一班".equals(text(detail, R.id.classroom_name))
+                && "加入班级".equals(text(detail, R.id.classroom_add_status)));
         return detail;
     }
 
