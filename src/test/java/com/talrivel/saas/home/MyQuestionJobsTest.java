@@ -81,7 +81,8 @@ public class MyQuestionJobsTest extends AppTest {
         restartLoggedIn();
         PreferencesUtils.putLong(app(), Constant.USERIDKEY, 1002);
         Activity gains = launch(new Intent(app(), QaGainsActivity.class));
-        idleUntil("the gains", () -> "0.00".equals(text(gains, R.id.all_gains)));
+        idleUntil("the gains", () -> "0.00".equals(text(gains, R.id.all_gains))
+                && "可提取: ￥0.0".equals(text(gains, R.id.ready_cash)));
 
         gains.findViewById(R.id.cash_to_account).performClick();
 
