@@ -381,4 +381,15 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
         // The email countdown likewise starts only after a successful send.
         mGetEmailTimerUtils.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
