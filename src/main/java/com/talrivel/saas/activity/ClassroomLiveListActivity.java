@@ -154,7 +154,9 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassroomLiveListPre
                 listAdapter.loadMoreEnd();
             }
         }else {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
 
@@ -188,7 +190,7 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassroomLiveListPre
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (listFilterMenu.isVisibility()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && listFilterMenu.isVisibility()) {
             listFilterMenu.closeMenu();
             return false;
         }
