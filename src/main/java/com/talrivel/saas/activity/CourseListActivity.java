@@ -213,7 +213,7 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
         } else {
             // Undo the page increment so a retry asks for the same page, e.g. a failed page 3
             // leaves currentPage at 2 and the next load-more requests 3 again.
-            currentPage -= 1;
+            if (currentPage > 1) currentPage -= 1;
             listAdapter.loadMoreFail();
         }
 
@@ -224,8 +224,8 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key closes the filter menu instead of being passed on.
-        if (filterMenu.isVisibility()) {
+        // Back closes the filter menu instead of being passed on.
+        if (keyCode == KeyEvent.KEYCODE_BACK && filterMenu.isVisibility()) {
             filterMenu.closeMenu();
             return false;
         }
