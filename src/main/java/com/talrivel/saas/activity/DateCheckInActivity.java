@@ -246,8 +246,9 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
                 finish();
                 break;
             case R.id.checkIn_days_checkIn:
-                checkInDaysCheckIn.getText().toString().trim().equals("已签到");
-                dateCheckInActivityPresenter.checkIn();
+                if (!checkInDaysCheckIn.getText().toString().trim().equals("已签到")) {
+                    dateCheckInActivityPresenter.checkIn();
+                }
                 break;
             case R.id.checkIn_days_no_scroll:
                 break;
