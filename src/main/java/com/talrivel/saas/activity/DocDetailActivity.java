@@ -207,9 +207,11 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         commentShow = getIntent().getBooleanExtra("COMMENT_SHOW", true);
         web_url = getIntent().getStringExtra("WEB_URL");
         isPhoneCall = getIntent().getStringExtra("isPhone");
-        // This runs after EventBus registration, so the share message from the intent replaces any
-        // sticky one already delivered to getShareInfo, even when the extra is null.
-        courseDetailToOtherMessage = (CourseDetailToOtherMessage) getIntent().getSerializableExtra(Constant.SHARE_MESSAGE);
+        // This runs after EventBus registration, so the share message from the intent, when
+        // present, replaces any sticky one already delivered to getShareInfo.
+        CourseDetailToOtherMessage shareMessage = (CourseDetailToOtherMessage) getIntent().getSerializableExtra(Constant.SHARE_MESSAGE);
+        if (shareMessage != null)
+            courseDetailToOtherMessage = shareMessage;
         courseName = getIntent().getStringExtra(Constant.COURSE_NAME);
         courseImgUrl = getIntent().getStringExtra(Constant.COURSE_IMG_KEY);
         courseVideoCode = getIntent().getStringExtra(Constant.COURSE_URL_KEY);
@@ -481,7 +483,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                 if (!TextUtils.isEmpty(web_url)) {
                     // "1" opens web_url in the in-app browser. Any other value dials web_url as a
                     // phone number.
-                    if (isPhoneCall.equals("1")) {
+                    if ("1".equals(isPhoneCall)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", web_url);
                         bundle.putString("TITLE", "在线咨询");
@@ -505,13 +507,13 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
             case R.id.audio_play:
                 // After a pause reported by message 7, play resumes the track; otherwise it starts
                 // the track once the service is bound.
-                if (playerState == 1)
+                if (playerState == 1 && audioService != null)
                     audioService.callrePlayCourse();
                 else
                     if (audioService != null)  audioService.callPlayCourse();
                 break;
             case R.id.audio_pause:
-                audioService.callPauseCourse();
+                if (audioService != null) audioService.callPauseCourse();
                 break;
 
 
@@ -551,6 +553,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         }
         stopService(new Intent(this, CourseAudioPlayService.class));
         Log.i("zq", "停止服务");
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Pairs with registerHeadsetPlugReceiver in initView, and RichText.recycle pairs with the
         // cache setup there.
         unregisterReceiver(headsetPlugReceiver);
@@ -583,6 +588,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
     }
 
+    private PhoneStateListener phoneStateListener;
+    private boolean pausedByRinging;
+
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -598,25 +606,29 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                     audioService.callPauseCourse();
                 }
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
+                if (phoneStateListener != null) return;
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                manager.listen(new PhoneStateListener() {
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
                         switch (state) {
                             case TelephonyManager.CALL_STATE_IDLE://挂断
-                                if (audioService != null) {
+                                if (audioService != null && pausedByRinging) {
+                                    pausedByRinging = false;
                                     audioService.callrePlayCourse();
                                 }
                                 break;
                             case TelephonyManager.CALL_STATE_RINGING://响铃
                                 if (audioService != null) {
+                                    pausedByRinging = true;
                                     audioService.callPauseCourse();
                                 }
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                manager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
     };
