@@ -145,9 +145,9 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, LiveCourse
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Rolls the page counter back, so the next load-more asks again for the page that
+            // Rolls a later page counter back, so the next load-more asks again for the page that
             // failed.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
         }
         listAdapter.setEmptyView(R.layout.download_empty_layout, listView);
@@ -179,7 +179,7 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, LiveCourse
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key closes an open filter menu instead of leaving the screen.
-        if (filterMenu.isVisibility()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && filterMenu.isVisibility()) {
             filterMenu.closeMenu();
             return false;
         } else {
