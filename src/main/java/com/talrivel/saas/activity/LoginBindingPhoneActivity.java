@@ -391,6 +391,17 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
     }
 
     @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void reloadActivity() {
 
     }
