@@ -174,7 +174,7 @@ public class MyOrderListActivity extends BaseActivity<MyOrderListPresenter, MyOr
                         }
                         bundle.putSerializable(Constant.ORDER_CHILD_DATA_KEY, (Serializable) childData);
                         startActivity(SubmitOrderActivity.class, bundle);
-                    } else if ("SUCCESS".equals(data.getOrderStatus())) {
+                    } else if ("SUCCESS".equals(data.getOrderStatus()) || "REFUND".equals(data.getOrderStatus())) {
                         OrderDetailActivity.start(context, "REFUND".equals(data.getOrderStatus()), data.getId(), data.getOrderNo(),
                                 data.getCreateTime(), data.getPriceAndType(), data.getYhPrice(), data.getRealPrice(), data.getOrderDetailsList());
                     }
@@ -225,7 +225,8 @@ public class MyOrderListActivity extends BaseActivity<MyOrderListPresenter, MyOr
         } else {
             // This undoes the increment made by the load-more listener, so the failed page is
             // retried rather than skipped.
-            currentPage --;
+            if (currentPage > 1)
+                currentPage --;
             listAdapter.loadMoreFail();
         }
 
@@ -315,9 +316,9 @@ public class MyOrderListActivity extends BaseActivity<MyOrderListPresenter, MyOr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the panel is open, super is not called, so the key (for example back) only closes
-        // the panel and does not finish the activity.
-        if (menuIsOpen()) {
+        // When the panel is open, super is not called, so back only closes the panel and does not
+        // finish the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && menuIsOpen()) {
             closeMenu();
             return false;
         }
