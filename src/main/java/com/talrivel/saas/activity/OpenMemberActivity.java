@@ -97,6 +97,7 @@ public class OpenMemberActivity extends BaseActivity<MemberPresenter, MemberEnti
     public void setMemberOpenType(boolean success, String msg, List<MemberEntity.ListBean> memberList) {
         refreshLayout.setRefreshing(false);
         listAdapter.setNewData(memberList);
+        memberTypeId = 0;
         // The empty view is set after the data, so an empty list shows the "no membership to open"
         // text instead of a blank area.
         listAdapter.setEmptyView(R.layout.download_empty_layout,listview);
