@@ -121,7 +121,7 @@ public class PDFViewActivity extends BaseActivity {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
-                    pdfView.fromFile(file)
+                    runOnUiThread(() -> pdfView.fromFile(file)
                             .enableSwipe(true) // allows to block changing pages using swipe
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
@@ -141,9 +141,9 @@ public class PDFViewActivity extends BaseActivity {
                                     showContentView();
                                 }
                             })
-                            .load();
+                            .load());
                 } catch (Exception e) {
-                    // Any exception while copying or setting up the viewer is reported the same
+                    // Any exception while copying the download is reported the same
                     // way as a network failure.
                     e.printStackTrace();
 
