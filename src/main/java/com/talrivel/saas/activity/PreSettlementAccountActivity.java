@@ -86,6 +86,8 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
     @Override
     public void showDataSuccess(CheckAgentAccountEntity data) {
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
         // A null entity means no account is bound: the two bind buttons are shown and the change
         // buttons keep their layout visibility.
         if (data.getEntity() == null) {//未绑定
