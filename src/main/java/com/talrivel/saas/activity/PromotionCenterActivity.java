@@ -229,6 +229,15 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
     }
 
     @Override
+    public void setExtensionError(String errorMsg) {
+        // Steps a failed later page back, so the next load-more asks for it again.
+        if (currentPage > 1){
+            currentPage = currentPage-1;
+        }
+        showDataError(errorMsg);
+    }
+
+    @Override
     public void applyResult() {
         // Sets isLoadMore, which makes onBGARefreshLayoutBeginLoadingMore refuse further pages
         // until a pull refresh clears it.

@@ -15,6 +15,9 @@ public interface PromotionCenterContract {
 
         // 可推广课程(一页)
         void setExtension(ExtensionEntity extensionEntity);
+
+        // 可推广课程一页失败
+        void setExtensionError(String errorMsg);
     }
 
     interface Presenter {

@@ -67,11 +67,11 @@ public class PromotionCenterPresenter extends BasePresenter<PromotionCenterContr
                             mView.applyResult();
                         }
                     } else {
-                        mView.showDataError(entity.getMessage());
+                        mView.setExtensionError(entity.getMessage());
                     }
                 }, throwable -> {
                     mView.showContentView();
-                    mView.showDataError(throwable.getMessage());
+                    mView.setExtensionError(throwable.getMessage());
                     Log.e("demoError", "获取推广课程异常：" + throwable.getMessage());
                 }));
     }
