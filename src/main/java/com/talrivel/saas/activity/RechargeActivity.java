@@ -144,6 +144,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
         // One real price fills all four fields. A coupon result later overwrites field 1 with the
         // discount and fields 2 and 3 with the discounted total.
         price = entity.getEntity().getOrderPrice().getRealPrice();
+        couponCodeList = entity.getEntity().getCouponCodeList();
         commodityPrice.setText(String.valueOf(price));
         commodityPrice1.setText(String.valueOf(price));
         commodityPrice2.setText(String.valueOf(price));
@@ -219,9 +220,9 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
             case R.id.pay_now_btn:
                 // Creates no order when neither payment box is checked.
                 if (payWechatCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", couponCode);
                 } else if (payAlipayCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", couponCode);
                 }
                 break;
             case R.id.pay_wechat_btn:
