@@ -20,6 +20,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.base.BaseActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reads a QR code from the camera or from a picked image. It returns the shop key to the caller as
@@ -56,9 +57,10 @@ public class ScannerCodeActivity extends BaseActivity {
                     String result = ((URIParsedResult) parsedResult).getDisplayResult();
                     // Only URI codes containing "?dataKey=" are accepted.
                     if (result.contains("?dataKey=")){
-                        // Takes everything after the first '=' in the whole string. A result
-                        // ending in "?dataKey=abc" gives "abc" only when no '=' appears earlier.
-                        String key = result.substring(result.indexOf("=") + 1);
+                        // Takes the value after "?dataKey=", up to the next '&' if one follows.
+                        int start = result.indexOf("?dataKey=") + "?dataKey=".length();
+                        int end = result.indexOf('&', start);
+                        String key = end < 0 ? result.substring(start) : result.substring(start, end);
                         Intent intent = new Intent();
                         intent.putExtra("shopKey",key);
                         setResult(RESULT_OK,intent);
@@ -89,10 +91,10 @@ public class ScannerCodeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            try {
-                // Only an IOException from opening the stream is caught. It is logged, and the
-                // user sees nothing.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                // Only an IOException from opening or closing the stream is caught. It is logged,
+                // and the user sees nothing.
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 decodeQR(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -127,7 +129,9 @@ public class ScannerCodeActivity extends BaseActivity {
                 if (parsedResult.getType() == ParsedResultType.URI) {
                     String result = ((URIParsedResult) parsedResult).getDisplayResult();
                     if (result.contains("?dataKey=")){
-                        String key = result.substring(result.indexOf("=") + 1);
+                        int start = result.indexOf("?dataKey=") + "?dataKey=".length();
+                        int end = result.indexOf('&', start);
+                        String key = end < 0 ? result.substring(start) : result.substring(start, end);
                         Intent intent = new Intent();
                         intent.putExtra("shopKey",key);
                         setResult(RESULT_OK,intent);
