@@ -223,8 +223,8 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         } else {
             singleRl.setVisibility(View.VISIBLE);
             againPayRecyclerView.setVisibility(View.GONE);
-            // This local shadows the orderType field; the field is set only in showPayAgain.
-            String orderType = getIntent().getStringExtra(Constant.ORDER_TYPE_KEY);
+            // The orderType field is set here for a new order and in showPayAgain for pay-again.
+            orderType = getIntent().getStringExtra(Constant.ORDER_TYPE_KEY);
             shopData = handleData(orderType);
             //请求普通订单的接口
             submitOrderPresenter.getOrderData(shopData);
@@ -237,7 +237,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         // Returning from the coupon or activity picker leaves the selection alone, because
         // onActivityResult refreshes the price for that choice. Any other return, for example from
         // recharge, clears the pay choice and reloads the order so the balance is current.
-        // showRefreshPriceData clears both flags once the new price arrives.
+        // onActivityResult clears both flags once the picker returns.
         if (!isToCoupon && !isToActivity) {
             payAccountCkb.setChecked(false);
             payAlipayCkb.setChecked(false);
@@ -328,14 +328,17 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         if (enity.getEntity().getUserAccount() != null) {
             balance = enity.getEntity().getUserAccount().getBalance();
         }
-        // The first price refresh carries no activity and no coupon.
-        submitOrderPresenter.getCommodityPrice(shopData, null, null);
+        // The price refresh carries any activity and coupon already chosen.
+        submitOrderPresenter.getCommodityPrice(shopData,
+                activityId == 0 ? null : String.valueOf(activityId), couponCode);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isToCoupon = false;
+        isToActivity = false;
         // The coupon picker answers 702 to request 701, and the activity picker answers 602 to
         // request 601. Both code pairs must match for the result to be used.
         if (resultCode == 702) {
