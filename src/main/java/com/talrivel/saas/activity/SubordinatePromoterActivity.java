@@ -122,6 +122,9 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
     @Override
     public void showDataError(String info) {
         showShortToast(info);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
     }
