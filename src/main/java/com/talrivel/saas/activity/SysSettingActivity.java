@@ -120,7 +120,7 @@ public class SysSettingActivity extends BaseActivity<SettingPresenter, SettingEn
         if (hasNewVersionFlag) {
             //有新版本则更新对话框
             hasNewVersion.setVisibility(View.VISIBLE);
-            UpdateDialog dialog = UpdateDialog.create(remark, false);
+            UpdateDialog dialog = UpdateDialog.create(remark, forceFlag);
             // The download runs in UpdateService, which is started with the url from this version
             // result.
             dialog.setOnUpdateListener(() -> {
