@@ -253,7 +253,9 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
         } else {
             // This undoes the increment made by load-more, so the next attempt asks for the same
             // page again.
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             questionAdapter.loadMoreFail();
         }
 
@@ -282,7 +284,9 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
                 courseAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             courseAdapter.loadMoreFail();
         }
 
