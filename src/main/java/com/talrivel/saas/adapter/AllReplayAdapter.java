@@ -44,9 +44,9 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
         // inner class can only capture a value that is never reassigned.
         final String finalNameOne ;
         //第一个人回复者名字
-        String oneNickname = item.getUserMap().getNickname();
-        String oneMobile = item.getUserMap().getMobile();
-        String oneEmail = item.getUserMap().getEmail();
+        String oneNickname = item.getUserMap() == null ? null : item.getUserMap().getNickname();
+        String oneMobile = item.getUserMap() == null ? null : item.getUserMap().getMobile();
+        String oneEmail = item.getUserMap() == null ? null : item.getUserMap().getEmail();
 
         // Display-name fallback: nickname, then mobile, then email, then "匿名学员" if all three are
         // empty or null.
@@ -90,7 +90,7 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
             @Override
             public void onClick(View v) {
                 Log.i("zq","点击第一个人名");
-                listener.onNickNameClick(finalNameOne, item.getUserMap().getId());
+                listener.onNickNameClick(finalNameOne, item.getUserMap() == null ? 0 : item.getUserMap().getId());
             }
         });
         // A final copy of nameTwo, for capture by the click handler.
