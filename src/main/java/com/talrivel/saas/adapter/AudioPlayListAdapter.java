@@ -56,7 +56,7 @@ public class AudioPlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Each type key turns on only its own tags. An unknown key hides all four.
                 switch (group.getMaterialTypeKey()) {
                     case "VIDEO":
-                        helper.setGone(R.id.item_play_list_group_audio_tag, true);
+                        helper.setGone(R.id.item_play_list_group_audio_tag, false);
                         helper.setGone(R.id.item_play_list_group_video_tag, true);
                         helper.setGone(R.id.item_play_list_group_live_tag, false);
                         helper.setGone(R.id.item_play_list_group_article_tag, false);
@@ -103,7 +103,7 @@ public class AudioPlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Same tag rules as for group rows, but using the child-row view ids.
                 switch (child.getMaterialTypeKey()) {
                     case "VIDEO":
-                        helper.setGone(R.id.item_play_list_child_audio_tag, true);
+                        helper.setGone(R.id.item_play_list_child_audio_tag, false);
                         helper.setGone(R.id.item_play_list_child_video_tag, true);
                         helper.setGone(R.id.item_play_list_child_live_tag, false);
                         helper.setGone(R.id.item_play_list_child_article_tag, false);
