@@ -97,6 +97,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.EntityBean.List
                 String beginTime = item.getBeginTime().split(" ")[0];
                 endTime = item.getEndTime().split(" ")[0];
                 helper.setText(R.id.tv_coupon_time, beginTime + " 至 " + endTime + tag);
+            } else {
+                helper.setText(R.id.tv_coupon_time, tag);
             }
         }
         // settingStatus 2 applies to all products. Otherwise the shop info text is listed.
