@@ -42,12 +42,15 @@ public class GiftCardAdapter extends BaseQuickAdapter<GiftCardEntity.EntityBean.
         if(size == 2){
           helper.setText(R.id.gift_account_one,"· " + item.getGiftCard().getCourseList().get(0).getCourseName())
               .setText(R.id.gift_account_two,"· " + item.getGiftCard().getCourseList().get(1).getCourseName())
+              .setVisible(R.id.gift_account_two,true)
               .setVisible(R.id.gift_account_three,false);
         }
         if(size == 3){
           helper.setText(R.id.gift_account_one,"· " + item.getGiftCard().getCourseList().get(0).getCourseName())
               .setText(R.id.gift_account_two,"· "  + item.getGiftCard().getCourseList().get(1).getCourseName())
-              .setText(R.id.gift_account_three,"· " + item.getGiftCard().getCourseList().get(2).getCourseName());
+              .setText(R.id.gift_account_three,"· " + item.getGiftCard().getCourseList().get(2).getCourseName())
+              .setVisible(R.id.gift_account_two,true)
+              .setVisible(R.id.gift_account_three,true);
         }
         break;
       case 3:
