@@ -78,7 +78,7 @@ public class HomeClassroomLiveAdapter extends BaseQuickAdapter<HomeCourseEntity.
           (item.getDataTypeMap().getTeacherList() != null && !item.getDataTypeMap().getTeacherList().isEmpty()) || (item.getDataTypeMap().getAssistantList() != null && !item.getDataTypeMap().getAssistantList().isEmpty()) ? false : true);
 
       //距离停售 多少天
-      if (TextUtils.isEmpty(item.getDataTypeMap().getLimitDate())) {
+      if (TextUtils.isEmpty(item.getDataTypeMap().getLimitDate()) || TextUtils.isEmpty(item.getDataTypeMap().getLimitDay())) {
         helper.setText(R.id.home_classroom_live_status, "此课已停售，请关注其它");
       } else {
         if (Integer.parseInt(item.getDataTypeMap().getLimitDay()) > 0) {
