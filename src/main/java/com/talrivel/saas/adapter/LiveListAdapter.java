@@ -50,7 +50,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
 
         // The default id means no user is stored, so the button reads 参加直播; otherwise it reads
         // 看直播.
-        if (userId == Constant.USERDEFAULTID) {
+        if (PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY) == Constant.USERDEFAULTID) {
             deLive.setText("参加直播");
         } else {
             deLive.setText("看直播");
@@ -80,14 +80,15 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
         GlideUtil.loadFilletImage(mContext, item.getImageMap().getMobileUrlMap().getLarge(), imageView);
         //如果有直播时间
         if (item.getLiveCourseCatalog() != null) {
-            // Having a catalog alone turns the time views on, before the start time is checked.
+            // Having a catalog turns the time views on; they are turned off again below when the
+            // start time is empty or has no time part.
             date.setVisibility(View.VISIBLE);
             hour.setVisibility(View.VISIBLE);
             minter.setVisibility(View.VISIBLE);
             delimiter.setVisibility(View.VISIBLE);
             liveTime.setVisibility(View.GONE);
             String realDate = item.getLiveCourseCatalog().getLessonStartTime();
-            if (!TextUtils.isEmpty(realDate)) {
+            if (!TextUtils.isEmpty(realDate) && realDate.indexOf(" ") >= 0) {
                 // Expects "yyyy-MM-dd HH:mm...". The time part begins with the space, hence the
                 // trim on the hour: " 19:30" splits into " 19" and "30".
                 String realTime = realDate.substring(realDate.indexOf(" "));
@@ -98,6 +99,12 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
                 helper.setText(R.id.time_date, dateArray[1] + "月" + dateArray[2] + "日");
                 helper.setText(R.id.time_hour, timeArray[0].trim());
                 helper.setText(R.id.time_min, timeArray[1]);
+            } else {
+                date.setVisibility(View.GONE);
+                hour.setVisibility(View.GONE);
+                minter.setVisibility(View.GONE);
+                delimiter.setVisibility(View.GONE);
+                liveTime.setVisibility(View.VISIBLE);
             }
 
         } else {
