@@ -68,14 +68,18 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
 			commentListTextView.setTalkStr("@");
 			commentListTextView.setTalkColor(mContext.getResources().getColor(R.color.col_3e83e5));
 			
-			// These are declared outside the loop. A child with a null userMap or toUserMap keeps
-			// the previous child's id and name, and the first such child gets 0 and null.
+			// These are reset for each child. A child with a null userMap or toUserMap gets
+			// 0 and null.
 			int userId = 0;
 			int toUserId = 0;
 			String userName1 = null;
 			String toUserName = null;
 			
 			for (int i = 0; i < item.getChildList().size(); i++) {
+				userId = 0;
+				toUserId = 0;
+				userName1 = null;
+				toUserName = null;
 				if(item.getChildList().get(i).getUserMap() != null){
 					userId = item.getChildList().get(i).getUserMap().getId();
 					// A child's name tries nickname, then mobile, then email. Unlike the parent,
@@ -129,7 +133,7 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
 				public void onCheckAllClick() {
 					// Passes the parent reply's name, time, avatar, content and ids so the
 					// full-thread screen can show its header.
-					commentClickListener.onCheckAllCommentClick(finalUserName, item.getCreateTime(), finalAvatarUrl, item.getReplyContext(), item.getId(), item.getUserMap().getId());
+					commentClickListener.onCheckAllCommentClick(finalUserName, item.getCreateTime(), finalAvatarUrl, item.getReplyContext(), item.getId(), item.getUserMap() == null ? 0 : item.getUserMap().getId());
 				}
 				
 				@Override
