@@ -66,13 +66,15 @@ public class DownloadBinder {
             myDownloadConn = new MyDownloadConn();
             context.bindService(intent, myDownloadConn, Context.BIND_AUTO_CREATE);
         } else {
-            // On first construction the connection is still null, so an already running service is
-            // not bound here and downloadService stays unset.
+            // On first construction the connection is still null, so one is created before binding
+            // to the already running service.
             if (myDownloadConn != null) {
                 context.unbindService(myDownloadConn);
-                Intent intent = new Intent(context, MyDownLoadService.class);
-                context.bindService(intent, myDownloadConn, Context.BIND_AUTO_CREATE);
+            } else {
+                myDownloadConn = new MyDownloadConn();
             }
+            Intent intent = new Intent(context, MyDownLoadService.class);
+            context.bindService(intent, myDownloadConn, Context.BIND_AUTO_CREATE);
         }
 
 
