@@ -60,6 +60,10 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
      */
     private int currentPage = 1;
     /**
+     * The last page that loaded, so a failed request can fall back to it.
+     */
+    private int loadedPage;
+    /**
      * sortType, hotType and searchStr are sent with every request, so any change to them must
      * reset currentPage to 1.
      */
@@ -181,6 +185,7 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
     public void setTopic(boolean isSuccess, String msg, List<TopicEntity.EntityBean.ListBean> entityList, boolean isHasNext, boolean needLogout) {
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(entityList);
             } else {
@@ -192,8 +197,9 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the load-more increment so that a retry asks for the same page again.
-            currentPage--;
+            // Falls back to the last page that loaded, so the next load-more asks for the page
+            // after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             if (needLogout) {
                 ((MainActivity) requireActivity()).showLogoutDialog();
