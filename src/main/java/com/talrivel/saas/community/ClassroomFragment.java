@@ -51,6 +51,10 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
      */
     private int currentPage = 1;
     /**
+     * The last page that loaded, so a failed request can fall back to it.
+     */
+    private int loadedPage;
+    /**
      * sortType, hotType and searchStr go with every request; each change resets currentPage to 1.
      */
     private String sortType = "desc";
@@ -178,6 +182,7 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
         refreshLayout.setRefreshing(false);
 
         if (isSuccess) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(entityList);
             } else {
@@ -189,8 +194,9 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the load-more increment so that a retry asks for the same page again.
-            currentPage--;
+            // Falls back to the last page that loaded, so the next load-more asks for the page
+            // after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             if (needLogout) {
                 ((MainActivity) requireActivity()).showLogoutDialog();
