@@ -182,6 +182,10 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
      * Pages are 1-based; page 1 means a fresh list.
      */
     private int currentPage = 1;
+    /**
+     * The last topic page that loaded, so a failed request can fall back to it.
+     */
+    private int loadedPage;
 
     @Override
     public int getLayoutId() {
@@ -396,7 +400,7 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
             }
 
             // Courses and topics are requested only after a successful detail response. A failed
-            // detail leaves the topic list cleared and the empty view shown.
+            // page-1 detail leaves the topic list cleared and the empty view shown.
             mPresenter.getClassroomCourse(classroomId);
             mPresenter.getClassroomTopic(classroomId, filterType, currentPage);
         } else {
@@ -405,8 +409,13 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
             titleAvatar.setImageURI(classroomIconUrl);
             GlideUtil.loadBlurImage(context, classroomIconUrl, blurAvatar);
             classroomNameTv.setText(classroomName);
-            listAdapter.setNewData(null);
-            topicEmpty.setVisibility(View.VISIBLE);
+            if (currentPage > 1) {
+                currentPage--;
+                listAdapter.loadMoreFail();
+            } else {
+                listAdapter.setNewData(null);
+                topicEmpty.setVisibility(View.VISIBLE);
+            }
             refreshLayout.setRefreshing(false);
         }
     }
@@ -425,6 +434,7 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     public void setClassroomTopic(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> entity, boolean hasMore) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             // Page 1 replaces the list; later pages append to it.
             if (currentPage == 1) {
                 //刷新
@@ -440,9 +450,9 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the currentPage++ made before a load-more request, so the next attempt asks
-            // for the same page again.
-            currentPage--;
+            // Falls back to the last page that loaded, so the next load-more asks for the page
+            // after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
 
