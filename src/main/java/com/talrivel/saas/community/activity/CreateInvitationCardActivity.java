@@ -35,6 +35,8 @@ import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.util.QRCodeUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * 邀请函页面
@@ -180,16 +182,30 @@ public class CreateInvitationCardActivity extends BaseActivity {
             Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
+        OutputStream out = null;
+        boolean saved = false;
         try {
+            out = getContentResolver().openOutputStream(uri);
             // JPEG at quality 90. JPEG keeps no alpha, so the gradient drawn first is what fills
             // any areas the view leaves transparent.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(uri))) {
-                Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
-            }
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            getContentResolver().delete(uri, null, null);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    saved = false;
+                }
+            }
+        }
+        if (saved) {
+            Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
