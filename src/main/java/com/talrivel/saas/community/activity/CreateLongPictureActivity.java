@@ -33,6 +33,8 @@ import com.talrivel.saas.widget.BottomShareDialog;
 import com.zzhoujay.richtext.RichText;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -216,15 +218,27 @@ public class CreateLongPictureActivity extends BaseActivity {
             Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
+        OutputStream out = null;
         try {
+            out = getContentResolver().openOutputStream(uri);
             // JPEG at quality 90. If compress returns false, the failure toast is shown instead.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(uri))) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            getContentResolver().delete(uri, null, null);
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
