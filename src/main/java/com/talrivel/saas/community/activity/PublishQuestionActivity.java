@@ -501,6 +501,7 @@ public class PublishQuestionActivity extends BaseActivity<PublishPresenter, Publ
     }
 
     private void compressUpload(List<String> paths) {
+        imageFiles.clear();
         Luban.with(this)
                 .load(paths)
                 .ignoreBy(100)
@@ -520,6 +521,7 @@ public class PublishQuestionActivity extends BaseActivity<PublishPresenter, Publ
 
                     @Override
                     public void onError(Throwable e) {
+                        imageFiles.clear();
                         ToastUtil.showShort("图片出错了，错误信息:" + e.getLocalizedMessage());
                     }
                 }).launch();
