@@ -525,6 +525,7 @@ public class PublishTopicActivity extends BaseActivity<PublishTopicPresenter, Pu
     };
 
     private void compressWithLs(List<String> photos) {
+        files = new ArrayList<>();
         Luban.with(this)
                 .load(photos)
                 .ignoreBy(100)
