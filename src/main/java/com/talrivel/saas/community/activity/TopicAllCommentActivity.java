@@ -62,6 +62,8 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
 
   //当前页
   private int currentPage = 1;
+  // The last page that loaded, so a failed request can fall back to it.
+  private int loadedPage;
   /**
    * Used as both the target and the root id when replying from the header.
    */
@@ -153,6 +155,7 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
   public void setComment(boolean isSuccess, String msg, List<AllCommentEntity.EntityBean.ListBean> entity, boolean isNext) {
     refreshLayout.setRefreshing(false);
     if (isSuccess) {
+      loadedPage = currentPage;
       // Page 1 (first load or refresh) replaces the data; any later page is appended.
       if (currentPage == 1) {
         listAdapter.setNewData(entity);
@@ -165,8 +168,9 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
         listAdapter.loadMoreEnd();
       }
     } else {
-      // Undoes the increment made by load-more.
-      currentPage--;
+      // Falls back to the last page that loaded, so the next load-more asks for the page after
+      // the ones shown.
+      currentPage = loadedPage;
       listAdapter.loadMoreFail();
     }
   }
