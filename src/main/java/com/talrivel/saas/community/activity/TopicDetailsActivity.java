@@ -89,6 +89,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
    * Pages are 1-based.
    */
   private int totalComment = 0, currentPage = 1;
+  /**
+   * The last page of comments that loaded, so a failed request can fall back to it.
+   */
+  private int loadedPage;
 
   @Override public TopicDetailsPresenter getPresenter() {
     return new TopicDetailsPresenter();
@@ -141,13 +145,11 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
           final TopicCommentEntity.EntityBean.ListBean.LeafListBean p1 =
               (TopicCommentEntity.EntityBean.ListBean.LeafListBean) multiItemEntity;
           int commentPosition;
-          // Counts back over the visible replies (capped at five, as in addReply) to reach the
-          // comment's row. This holds when the clicked reply is the last one shown. Example: a
-          // reply at 9 under a comment with 3 replies gives 6.
-          if (p1.getTotalReply() > 5) {
-            commentPosition = position - 5;
-          } else {
-            commentPosition = position - p1.getTotalReply();
+          // Walks back from the clicked reply to the row of the comment it belongs to.
+          commentPosition = position;
+          while (commentPosition > 0
+              && ((MultiItemEntity) adapter.getItem(commentPosition)).getItemType() != 0) {
+            commentPosition--;
           }
           Bundle bundle = new Bundle();
           bundle.putString(Constant.TOPIC_ID, topicId);
@@ -245,6 +247,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     totalComment = totalCount;
     detailCommentNum.setText(MessageFormat.format("评论列表（{0}）", totalCount));
     if (isSuccess) {
+      loadedPage = currentPage;
       // Page 1 replaces the list (initial load or pull-to-refresh); later pages are appended.
       if (currentPage == 1) {
         listAdapter.setNewData(formatData(data));
@@ -260,8 +263,9 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
       // makes the replies real rows, which addReply and the click handler index into.
       listAdapter.expandAll();
     } else {
-      // Roll the page back so the next load-more asks for the same page again.
-      currentPage -= 1;
+      // Fall back to the last page that loaded, so the next load-more asks for the page after
+      // the ones shown.
+      currentPage = loadedPage;
       listAdapter.loadMoreFail();
     }
     if (listAdapter.getData().isEmpty()) {
