@@ -31,6 +31,10 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
      * One-based page number. Page 1 replaces the list; any higher page appends to it.
      */
     private int currentPage = 1;
+    /**
+     * Last page that loaded successfully; 0 until the first page arrives.
+     */
+    private int loadedPage = 0;
 
     @Override
     public MyClassroomPresenter getPresenter() {
@@ -97,6 +101,7 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
         // The spinner stops on both success and failure.
         refreshLayout.setRefreshing(false);
         if (success){
+            loadedPage = currentPage;
             if (currentPage == 1){
                 listAdapter.setNewData(datas);
             }else {
@@ -110,7 +115,7 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
                 listAdapter.loadMoreEnd();
             }
         }else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view is set after every response and is shown only when the adapter holds no
