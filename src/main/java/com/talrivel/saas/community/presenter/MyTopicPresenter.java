@@ -43,7 +43,7 @@ public class MyTopicPresenter extends BasePresenter<MyTopicContract.View>
                 .subscribe(entity -> {
                     // The first argument is true on every path. A failure shows only as a null
                     // list with hasNextPage false.
-                    if (entity.isSuccess()) {
+                    if (entity.isSuccess() && entity.getEntity() != null) {
                         mView.setMyTopicList(true, entity.getMessage(), entity.getEntity().getList(),
                                 entity.getEntity().isHasNextPage());
                     } else {
