@@ -322,6 +322,10 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         super.onRestart();
         // Playback paused in onPause resumes when the activity returns.
         getGSYVideoPlayer().getCurrentPlayer().onVideoResume();
+        if (isLiveBack && getGSYVideoPlayer().getCurrentPlayer().getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING) {
+            timeHandler.removeCallbacks(timeRunnable);
+            timeHandler.postDelayed(timeRunnable, 1000);
+        }
     }
 
     @Override
