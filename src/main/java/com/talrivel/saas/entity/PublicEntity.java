@@ -272,7 +272,7 @@ public class PublicEntity implements Serializable {
          * Holds incomeSumPrice and orderNum as Strings, unlike the double and int fields of the
          * same names on EntityBean; values are not converted between them.
          */
-        public static class AgentIncomeBean {
+        public static class AgentIncomeBean implements Serializable {
             private String incomeSumPrice;
 
             public String getIncomeSumPrice() {
