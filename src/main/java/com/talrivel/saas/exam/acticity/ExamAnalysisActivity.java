@@ -131,7 +131,7 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
 
             @Override
             public void onPageSelected(int index) {
-                if (datas != null && !datas.isEmpty() && datas.get(index).isCollect()) {
+                if (datas != null && !datas.isEmpty() && ((ExamQuestionEntity.EntityBean.ListBean) fragments.get(index).getArguments().getSerializable(Constant.EXAM_DATA)).isCollect()) {
                     collectionIcon.setImageResource(R.drawable.exam_collectioned);
                 } else {
                     collectionIcon.setImageResource(R.drawable.exam_collection);
