@@ -225,8 +225,12 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
 
     @Override
     protected void reloadActivity() {
-        // A retry always takes the startExam path, even for course practice.
-        examBeginPresenter.startExam(String.valueOf(examRecordId));
+        // A retry repeats the request that first loaded this screen.
+        if (isCourse) {
+            examBeginPresenter.getCourseExam(String.valueOf(courseId), String.valueOf(catalogId), planId);
+        } else {
+            examBeginPresenter.startExam(String.valueOf(examRecordId));
+        }
     }
 
     @Override
@@ -663,9 +667,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         // Card entries are numbered from 1, hence position + 1. An answer counts as empty only
         // when the text is empty and multi has no items. multi is dereferenced, so it must not be
         // null.
-        if (TextUtils.isEmpty(answer) && (messageEvent.multi.size() <= 0)) {
+        if (examCardPop != null && TextUtils.isEmpty(answer) && (messageEvent.multi.size() <= 0)) {
             examCardPop.updateCard(position + 1, false);
-        } else {
+        } else if (examCardPop != null) {
             examCardPop.updateCard(position + 1, true);
         }
         // The stored bean for this position is changed in place. The whole bean is then turned
@@ -745,10 +749,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         questionsList.get(position).getExamQuestion().getId();
         int templateType = questionsList.get(position).getExamQuestion().getTemplateContent().getType();
 
-        if (TextUtils.isEmpty(messageEvent.answer) && (messageEvent.multi.size() <= 0))//子题答案都没有选中
+        if (examCardPop != null && TextUtils.isEmpty(messageEvent.answer) && (messageEvent.multi.size() <= 0))//子题答案都没有选中
         {
             examCardPop.updateCard(position + 1, false);
-        } else {
+        } else if (examCardPop != null) {
             examCardPop.updateCard(position + 1, true);
         }
 
@@ -834,6 +838,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     @Override
     protected void onResume() {
         super.onResume();
+        openingOwnScreen = false;
         examWarning.cancel();
     }
 
@@ -853,10 +858,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     @Override
     protected void onPause() {
         super.onPause();
-        // While leaving the exam is forbidden, going to the background starts the leave warning
-        // with the configured time and count, unless its dialog is already showing. onResume
-        // cancels it again.
-        if (!canLeave && !examWarningDialog.isVisible()){
+        // While leaving the exam is forbidden, going to the background, other than to a page this
+        // screen opened itself, starts the leave warning with the configured time and count,
+        // unless its dialog is already showing. onResume cancels it again.
+        if (!canLeave && !openingOwnScreen && !examWarningDialog.isVisible()){
             examWarning.start(leaveCount, leaveNum);
         }
         if (handler != null && mode == 1) {
@@ -971,6 +976,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 int currentItem = examViewpager.getCurrentItem();
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constant.EXAM_QUESTION_ID_KEY, questionsList.get(currentItem).getQuestionId());
+                openingOwnScreen = true;
                 startActivity(ErrorCorrectionActivity.class, bundle);
                 break;
             }
@@ -978,6 +984,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 if (examCardPop != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean(Constant.EXAM_SHOW_ANSWER, isShowAnswer);
+                    openingOwnScreen = true;
                     startActivityForResult(ExamSettingActivity.class, bundle, REQUESTCODE);
                 } else {
                     showShortToast("数据请求失败,请稍后再试!");
@@ -1097,6 +1104,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             bundle1.putInt(Constant.EXAM_RECORD_ID, recordId);
             bundle1.putInt(Constant.EXAM_TYPE_KEY, examType);
             bundle1.putBoolean("isPlan",isPlan);
+            openingOwnScreen = true;
             if (entity.getEntity().getMarking() == 1)//主观题需要后台阅卷
             {
                 startActivity(BackstageReviewActivity.class);
@@ -1498,6 +1506,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         }
     };
     private  boolean canLeave = true;
+    private boolean openingOwnScreen;
     private boolean canCopy = true;
     private int leaveNum = 0;
     private int leaveCount = 0;
