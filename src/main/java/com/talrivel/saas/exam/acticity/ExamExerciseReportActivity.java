@@ -102,8 +102,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     private ExamReportPresenter examReportPresenter;
     private int examType;
     /**
-     * Taken from the intent only when not arriving from analysis. On that path it stays 0 until
-     * showDataSuccess replaces it with the record's own id.
+     * Taken from the intent, then replaced in showDataSuccess with the record's own id.
      */
     private int recordId;
     private SelfEvaluationEntity datas;
@@ -168,7 +167,8 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
         if (isAnalysisFrom) {
             // Arriving from analysis, the id is used directly and ExamBeginAcitivity is left
             // alone.
-            examReportPresenter.getExamReport(String.valueOf(getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0)));
+            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
+            examReportPresenter.getExamReport(String.valueOf(recordId));
         } else {
             recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
             // Coming straight from an exam, the exam screen is closed so back does not return into
