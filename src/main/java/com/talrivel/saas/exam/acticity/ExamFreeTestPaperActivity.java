@@ -343,13 +343,15 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
 
     @Override
     public void onMajorTvSuccess(ExamMajorTvEntity examMajorTvEntity) {
-        // The first major and its first child become the defaults, so both lists must be
-        // non-empty.
-        if (examMajorTvEntity.getEntity() != null) {
+        // The first major and its first child, when present, become the defaults.
+        if (examMajorTvEntity.getEntity() != null && !examMajorTvEntity.getEntity().isEmpty()) {
             userSubjectName.setText(examMajorTvEntity.getEntity().get(0).getSubjectName());
-            userProgramName.setText(examMajorTvEntity.getEntity().get(0).getChildSubjectList().get(0).getSubjectName());
             professionId = String.valueOf(examMajorTvEntity.getEntity().get(0).getId());
-            subjectId = String.valueOf(examMajorTvEntity.getEntity().get(0).getChildSubjectList().get(0).getId());
+            if (examMajorTvEntity.getEntity().get(0).getChildSubjectList() != null
+                    && !examMajorTvEntity.getEntity().get(0).getChildSubjectList().isEmpty()) {
+                userProgramName.setText(examMajorTvEntity.getEntity().get(0).getChildSubjectList().get(0).getSubjectName());
+                subjectId = String.valueOf(examMajorTvEntity.getEntity().get(0).getChildSubjectList().get(0).getId());
+            }
             // The subject list is requested only after the default ids are set.
             examFreeRecordPresenter.getExamFreeCustomSubject();
         }
@@ -365,7 +367,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         // hasCourse follows the first subject only, since subjectPos starts at 0.
         entity = examSelectSubject.getEntity();
         if (entity != null && !entity.isEmpty()) {
-            if (entity.get(0).getChildSubjectList().size() > 0) {
+            if (entity.get(0).getChildSubjectList() != null && entity.get(0).getChildSubjectList().size() > 0) {
                 hasCourse = true;
             } else {
                 hasCourse = false;
@@ -374,7 +376,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             hasCourse = false;
         }
         // Both pickers are rebuilt on every response. The program picker reads
-        // entity.get(subjectPos), so entity must be non-empty here.
+        // entity.get(subjectPos) only when entity is non-empty.
         initCustomPicker();
         initCustomProgramPicker();
         // The popup appears only when the activity was opened with a "custom" extra.
@@ -399,7 +401,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                 if (subjectPos != options1) {
                     subjectPos = options1;
                     userSubjectName.setText(entity.get(subjectPos).getSubjectName());
-                    if (entity.get(subjectPos).getChildSubjectList() != null) {
+                    if (entity.get(subjectPos).getChildSubjectList() != null && !entity.get(subjectPos).getChildSubjectList().isEmpty()) {
                         // Loads the new subject's children into the program picker and picks its
                         // first child as the default.
                         programPickerView.setPicker(entity.get(subjectPos).getChildSubjectList());
@@ -409,6 +411,8 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                         hasCourse = true;
                     } else {
                         hasCourse = false;
+                        professionId = String.valueOf(entity.get(subjectPos).getId());
+                        subjectId = null;
                         userProgramName.setText("该专业下没有课程");
                     }
                 }
@@ -473,6 +477,8 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
             }
         }).build();
         // Uses subjectPos, which is 0 until a different subject is picked.
-        programPickerView.setPicker(entity.get(subjectPos).getChildSubjectList());
+        if (entity != null && !entity.isEmpty()) {
+            programPickerView.setPicker(entity.get(subjectPos).getChildSubjectList());
+        }
     }
 }
