@@ -157,6 +157,9 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 //开始考试
                 if (value == 1) {
                     //统计题数为0的题型
+                    if (examFreeTestAdapter == null) {
+                        return;
+                    }
                     int num = 0;
                     // Needs showDataSuccess to have created the adapter. Counts are compared as
                     // text, so only exactly "0" counts as empty.
