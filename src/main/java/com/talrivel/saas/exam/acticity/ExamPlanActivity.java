@@ -209,7 +209,8 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
                 listAdapter.loadMoreEnd();//加载结束
         } else {
             // Undoes the load-more increment so a retry asks for the same page again.
-            currentPage -= 1;
+            if (currentPage > 1)
+                currentPage -= 1;
             listAdapter.loadMoreFail();
         }
         listAdapter.setEmptyView(R.layout.download_empty_layout, listView);
