@@ -79,6 +79,10 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      */
     private boolean initAudio = true;
     /**
+     * The sub-question whose audio was last loaded into the shared audio manager.
+     */
+    private ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean audioSub;
+    /**
      * True while an audio or video seek bar is being dragged.
      */
     private boolean fromUser;
@@ -264,11 +268,12 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
             examAudioContent.setVisibility(View.VISIBLE);
             final ExamMediaManager audioManager = activity.audioManager;
             examAudioPlay.setOnClickListener(view -> {
-                if (audioManager.isPlaying() && examAudioSeekBar.getProgress() > 0) {
+                if (audioManager.isPlaying() && audioSub == subTrunksBean && examAudioSeekBar.getProgress() > 0) {
                     audioManager.pause(true);
-                } else if (initAudio) {
+                } else if (initAudio || audioSub != subTrunksBean) {
                     activity.videoManager.reset();
                     audioManager.reset();
+                    audioSub = subTrunksBean;
                     examAudioProgress.setVisibility(View.VISIBLE);
                     examAudioPlay.setVisibility(View.INVISIBLE);
                     audioManager.clearOnMediaListener();
