@@ -67,6 +67,10 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
      * Shared by all audio rows. True means the next play tap loads the source.
      */
     private boolean initAudio = true;
+    /**
+     * The sub-question whose audio source was last loaded into the shared audio manager.
+     */
+    private Object audioOwner;
     private boolean isShow = true;        // 为 false 时不绑定视频显示
     /**
      * True while an audio or video seek bar is being dragged.
@@ -135,9 +139,9 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 }).imageClick(this).singleLoad(true).into(contentTv);
 
         final ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean subTrunksBean = item.t;
-        // Headers with no media type show only their text. The audio and video areas keep the
-        // visibility they have in the layout.
+        // Headers with no media type show only their text. The audio and video areas are hidden.
         if (TextUtils.isEmpty(subTrunksBean.getMediaType())) {
+            helper.setGone(R.id.examAudioContent, false).setGone(R.id.examVideoContent, false);
             return;
         }
 
@@ -168,6 +172,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
         // "1" means video. Any other non-empty type is treated as audio.
         if (subTrunksBean.getMediaType().equals("1")) { // 视频
             examVideoContent.setVisibility(View.VISIBLE);
+            examAudioContent.setVisibility(View.GONE);
             // The adapter's context must be ExamAnalysisActivity, which owns the shared audio and
             // video managers.
             ExamMediaManager videoManager = ((ExamAnalysisActivity) mContext).videoManager;
@@ -253,15 +258,17 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
             });
         } else { // 音频
             examAudioContent.setVisibility(View.VISIBLE);
+            examVideoContent.setVisibility(View.GONE);
             final ExamMediaManager audioManager = ((ExamAnalysisActivity) mContext).audioManager;
             examAudioPlay.setOnClickListener(view -> {
-                if (audioManager.isPlaying() && examAudioSeekBar.getProgress() > 0) {
+                if (audioOwner == subTrunksBean && audioManager.isPlaying() && examAudioSeekBar.getProgress() > 0) {
                     audioManager.pause(true);
                 } else {
                     // initAudio is a single flag for the whole adapter, not one per row. While it
-                    // is true, a tap reloads the source. After onPrepared it is false, and a tap
-                    // just resumes.
-                    if (initAudio) {
+                    // is true, or when another row's source is loaded, a tap reloads the source.
+                    // Otherwise a tap just resumes.
+                    if (initAudio || audioOwner != subTrunksBean) {
+                        audioOwner = subTrunksBean;
                         ((ExamAnalysisActivity) mContext).videoManager.reset();
                         audioManager.reset();
                         // The spinner replaces the play button until onPrepared makes the button
@@ -639,7 +646,12 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                                     examEvalMsg.type = qusType;
                                     examEvalMsg.questionId = questionId;
                                     if (!TextUtils.isEmpty(examScoreTv.getText().toString().trim())) {
-                                        int num1 = Integer.parseInt(examScoreTv.getText().toString().trim());
+                                        int num1;
+                                        try {
+                                            num1 = Integer.parseInt(examScoreTv.getText().toString().trim());
+                                        } catch (NumberFormatException e) {
+                                            num1 = -1;
+                                        }
                                         // Only whole scores from 0 to the sub-question's full
                                         // score, both ends included, are posted as ExamEvalMsg.
                                         // With a full score of 10, "12" shows the toast and posts
@@ -670,7 +682,8 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
             case 1:
             case 3:
                 examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, subTrunksBean.getOptionContextList(),
-                        mContext, subTrunksBean.getUserAnswerJson().getAnswerOptList().get(0), isMulti);
+                        mContext, subTrunksBean.getUserAnswerJson().getAnswerOptList().isEmpty() ? ""
+                        : subTrunksBean.getUserAnswerJson().getAnswerOptList().get(0), isMulti);
                 break;
             case 2:
                 // Joins the chosen options with commas. For example, [A, C, D] becomes "A,C,D",
@@ -751,10 +764,11 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 }
                 setRichTextContent(ansewrBuilder2.toString(), myTitle);
             } else {
-                // For non-multi types only the first entry of each answer list is shown, so both
-                // lists must be non-empty.
+                // For non-multi types only the first entry of each answer list is shown. The
+                // correct-answer list must be non-empty; an empty user list shows nothing.
                 setRichTextContent(subTrunksBean.getAnswerOptList().get(0), correctTitle);
-                setRichTextContent(subTrunksBean.getUserAnswerJson().getAnswerOptList().get(0), myTitle);
+                setRichTextContent(subTrunksBean.getUserAnswerJson().getAnswerOptList().isEmpty() ? ""
+                        : subTrunksBean.getUserAnswerJson().getAnswerOptList().get(0), myTitle);
             }
             setRichTextContent(subTrunksBean.getAnalyzeContext(), examAnalysis);
             examPointTitle.setVisibility(View.GONE);
