@@ -650,10 +650,10 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
             subUserInputLayout.setVisibility(View.GONE);
         }
         subTrunkScore = (TextView) headView.findViewById(R.id.exam_score_trunk);
-        // Each header inflation overwrites userScore with the user's score text, and
-        // sendInputErrorMsg later uses that field as the upper bound. Double.parseDouble throws on
-        // a null or non-numeric score string.
-        userScore = Double.parseDouble(questionsBean.getUserAnswerJson().getUserScore());
+        // Each header inflation sets userScore to the template's full score, and
+        // sendInputErrorMsg later uses that field as the upper bound. It must be a parseable
+        // decimal string.
+        userScore = Double.parseDouble(questionsBean.getExamQuestion().getTemplateContent().getScore());
         subTrunkScore.setText(String.valueOf(userScore));
         subUserInput = (EditText) headView.findViewById(R.id.exam_score_user);
         // The header's score field checks its input the same way as the fragment-level field,
@@ -959,7 +959,14 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
             // the userScore field; the local variable shadows that field. Example with a full
             // score of 10: "12" or "-1" posts message (what 123); "8" posts msg (what 124) and
             // then examEvalMsg with self_score 8.
-            int userScore = Integer.parseInt(strScore);
+            int userScore;
+            try {
+                userScore = Integer.parseInt(strScore);
+            } catch (NumberFormatException e) {
+                showShortToast("您输入的分值错误,请检查重新输入");
+                EventBus.getDefault().post(message);
+                return;
+            }
             if (userScore > this.userScore || userScore < 0) {
                 showShortToast("您输入的分值错误,请检查重新输入");
                 EventBus.getDefault().post(message);
