@@ -446,7 +446,7 @@ public class ExamContentFragment extends BaseFragment implements
         }
         try {
             if (htmlString.contains("<img src=")) {
-                HtmlFormat.getNewExamContent(htmlString);
+                htmlString = HtmlFormat.getNewExamContent(htmlString);
             }
             RichText.from(TextUtils.isEmpty(htmlString) ? "无" : htmlString).clickable(true)
                     .scaleType(ImageHolder.ScaleType.fit_center).errorImage((holder, config, n) -> getResources().getDrawable(R.drawable.richtext_placeholder))
