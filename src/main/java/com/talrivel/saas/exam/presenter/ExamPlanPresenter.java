@@ -285,8 +285,8 @@ public class ExamPlanPresenter extends BasePresenter<ExamPlanContract.View> impl
                 int len;
                 FileOutputStream fos = null;
                 try {
-                    // Without a body nothing is written, and the view gets a failure.
-                    if (response.body() == null) {
+                    // Without a body or with an error status nothing is written, and the view gets a failure.
+                    if (!response.isSuccessful() || response.body() == null) {
                         mHandler.post(() -> mView.downloadReady(null, "", false, "资源错误"));
                         return;
                     }
@@ -299,8 +299,10 @@ public class ExamPlanPresenter extends BasePresenter<ExamPlanContract.View> impl
                         sum += len;
                         // Computed in float, then truncated. For example, sum 1024 of total 4096
                         // gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        mView.downloadProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            mView.downloadProgress(progress);
+                        }
                     }
                     fos.flush();
                     // Progress returns to 0 after a finished download, as it does after a failed
