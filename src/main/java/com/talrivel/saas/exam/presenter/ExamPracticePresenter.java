@@ -75,6 +75,9 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
                         mView.showContentView();
                         mView.showDataError(entity.getMessage());
                     }
-                },throwable -> mView.showDataError(throwable.getMessage())));
+                },throwable -> {
+                    mView.showContentView();
+                    mView.showDataError(throwable.getMessage());
+                }));
     }
 }
