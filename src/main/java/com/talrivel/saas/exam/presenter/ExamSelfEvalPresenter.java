@@ -86,6 +86,9 @@ public class ExamSelfEvalPresenter extends BasePresenter<ExamSelfEvalContract.Vi
                     if (entity.isSuccess()) {
                         mView.setExamCard(entity);
                         mView.showContentView();
+                    } else {
+                        mView.showDataError(entity.getMessage());
+                        mView.showContentView();
                     }
                 }, throwable -> {
                     mView.showContentView();
