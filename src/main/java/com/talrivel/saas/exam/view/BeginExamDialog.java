@@ -199,10 +199,10 @@ public class BeginExamDialog extends BaseDialogFragment {
      * 设置考点考试
      */
     public void setPointExam(boolean pointExam) {
-        // Call before the dialog is shown. It sets examMode to 1 so it matches "考试模式", the first
-        // item that starts checked.
+        // Call before the dialog is shown. It sets examMode to match the first item that starts
+        // checked: 1 for "考试模式" in a point exam, 2 for random practice otherwise.
         this.pointExam = pointExam;
-        examMode = 1;
+        examMode = pointExam ? 1 : 2;
     }
 
     /**
