@@ -134,7 +134,9 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
             }
         } else {
             // Undoes the load-more increment, so the next attempt asks for the same page again.
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
         refreshLayout.setRefreshing(false);
@@ -158,7 +160,8 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
                 item.setUseType(2);
                 listAdapter.notifyItemChanged(position);
             } else {
-                // Popup activation reloads using the current page number.
+                // Popup activation reloads the whole list from the first page.
+                currentPage = 1;
                 getData();
             }
         } else {
