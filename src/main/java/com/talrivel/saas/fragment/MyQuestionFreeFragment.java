@@ -128,6 +128,7 @@ public class MyQuestionFreeFragment extends BaseFragment {
                             showContentView();
                         }
                     } else {
+                        if (currentPage > 1) currentPage--;
                         showContentView();
                         ToastUtil.showShort(entity.getMessage());
                     }
