@@ -121,7 +121,9 @@ public class MyTopicFragment extends BaseFragment<MyTopicPresenter, ClassroomTop
             }
         } else {
             // Undoes the earlier increment, so the next load-more asks for the same page again.
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
         // Stops the refresh spinner whatever the outcome, failures included.
