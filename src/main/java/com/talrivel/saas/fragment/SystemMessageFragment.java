@@ -86,6 +86,10 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
      * Pages are 1-based. sortType "2" matches the initially checked "倒序" filter.
      */
     private int currentPage = 1;
+    /**
+     * The last page that loaded successfully, so a failed request can fall back to it.
+     */
+    private int loadedPage;
     private String sortType = "2";
     private String keywords = "";
 
@@ -214,6 +218,7 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
     @Override
     public void setSystemMessageList(List<SystemMessageEntity.EntityBean.ListBean> systemMessageList, boolean hasNext) {
         systemMessageRefresh.setRefreshing(false);
+        loadedPage = currentPage;
         // Page 1 replaces the list and later pages append. Refresh, retry and confirming the
         // filter all reset currentPage to 1 before requesting, so each of them starts a fresh
         // list.
@@ -241,9 +246,9 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
     @Override
     public void getSystemMessageError(String errorMessage) {
         systemMessageRefresh.setRefreshing(false);
-        // Undoes the increment made by load-more, so the next load-more asks for the same page
-        // again instead of skipping it.
-        currentPage--;
+        // Returns to the last page that loaded, so the next load-more asks for the page after
+        // the ones shown instead of skipping or restarting.
+        currentPage = loadedPage;
         messageAdapter.loadMoreFail();
         Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
