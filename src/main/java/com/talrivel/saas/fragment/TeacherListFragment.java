@@ -33,6 +33,8 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
     SwipeRefreshLayout refreshLayout;
     private TeacherListAdapter listAdapter;
     private int currentPage = 1;
+    // The last page that loaded, so a failed request can fall back to it.
+    private int loadedPage;
 
     @Override
     public TeacherListPresenter getPresenter() {
@@ -114,6 +116,7 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
     public void setExpertList(boolean isNet, String msg, List<TeacherListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if(isNet){
+            loadedPage = currentPage;
             // Page 1 replaces the list on the first load or a refresh. Later pages append.
             if(currentPage == 1){
                 listAdapter.setNewData(list);
@@ -126,8 +129,9 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
                 listAdapter.loadMoreEnd();
             }
         }else{
-            // This undoes the increment made before the request.
-            currentPage --;
+            // This falls back to the last page that loaded, so the next load-more asks for the
+            // page after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view is set again after every response, whether it succeeded or failed.
