@@ -108,7 +108,8 @@ import com.talrivel.saas.widget.UsualDialog;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -234,6 +235,7 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
                 case MSG_ERROR:
                     Throwable throwable = (Throwable) msg.obj;
                     String str = "失败:" + throwable.getMessage();
+                    Toast.makeText(requireActivity(), str, Toast.LENGTH_SHORT).show();
                     break;
             }
             return false;
@@ -843,6 +845,7 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openFileForWebView();
                 } else {
+                    filePathCallback.onReceiveValue(null);
                     Toast.makeText(requireActivity(), "需要授权相关权限", Toast.LENGTH_SHORT).show();
                 }
 
@@ -895,15 +898,16 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
             Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        try {
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, requireActivity().getContentResolver()
-                    .openOutputStream(uri))) {
+        try (OutputStream out = requireActivity().getContentResolver().openOutputStream(uri)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 Toast.makeText(requireActivity(), "保存成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            requireActivity().getContentResolver().delete(uri, null, null);
+            Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -959,6 +963,8 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
                         showContentView();
                         StudyRecordHelper.getHelper().startUpdateEngine();
                     });
+                } else {
+                    requireActivity().runOnUiThread(() -> showContentView());
                 }
 
 
