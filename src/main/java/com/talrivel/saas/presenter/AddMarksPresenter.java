@@ -94,9 +94,13 @@ public class AddMarksPresenter extends BasePresenter<AddMarksContract.View> impl
                     mView.showContentView();
                     // The last flag means more pages exist. With 3 total pages, page 2 gives true
                     // and page 3 gives false.
-                    mView.setMarkList(entity.isSuccess(), entity.getMessage(),
-                            entity.getEntity().getData(),
-                            entity.getEntity().getPage().getTotalPages() > currentPage);
+                    if (entity.isSuccess()) {
+                        mView.setMarkList(true, entity.getMessage(),
+                                entity.getEntity().getData(),
+                                entity.getEntity().getPage().getTotalPages() > currentPage);
+                    } else {
+                        mView.setMarkList(false, entity.getMessage(), null, false);
+                    }
                 }, e -> {
                     mView.showContentView();
                     mView.setMarkList(false, e.getMessage(), null, false);
