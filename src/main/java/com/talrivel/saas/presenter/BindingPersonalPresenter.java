@@ -290,6 +290,9 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
         TreeMap<String, String> rsaMap = ParameterUtils.getParamsMap();
         addSubscription(RetrofitUtil.getDemoApi().getSignKey("YOUR_APP_KEY", ParameterUtils.getSign(rsaMap), rsaMap.get(Constant.TIME_STAMP))
                 .flatMap(rsa -> {
+                    if (rsa.getEntity() == null) {
+                        throw new Exception(rsa.getMessage());
+                    }
                     String encodePwd = RSAUtils.encodePwd(password, rsa.getEntity().getPublicKey());
                     String encodeConfirmPwd = RSAUtils.encodePwd(confirmPassword, rsa.getEntity().getPublicKey());
                     ParameterUtils.resetParams();
