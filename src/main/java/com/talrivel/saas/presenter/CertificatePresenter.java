@@ -100,10 +100,11 @@ public class CertificatePresenter extends BasePresenter<CertificateContract.View
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Without a network only the network message is shown. Otherwise the error text is
-                // shown and the content view is restored.
+                // Without a network the network message is shown. Otherwise the error text is
+                // shown. The content view is restored in both cases.
                 if (!NetWorkUtils.isNetConnected(mContext)) {
                     mView.showDataError("没有网络连接,请检查网络!");
+                    mView.showContentView();
                 } else {
                     mView.showDataError("实名认证异常:" + throwable.getMessage());
                     mView.showContentView();
