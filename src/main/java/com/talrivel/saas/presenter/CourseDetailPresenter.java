@@ -147,6 +147,10 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             } else {
                 ToastUtil.showShort(entity.getMessage());
             }
-        }, throwable -> mView.showContentView()));
+        }, throwable -> {
+            Log.e("zqerror", "领取优惠券异常:" + throwable.getMessage());
+            mView.showContentView();
+            ToastUtil.showShort(throwable.getMessage());
+        }));
     }
 }
