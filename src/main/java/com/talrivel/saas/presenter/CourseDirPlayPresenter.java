@@ -97,6 +97,9 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                             CourseDetailEntity.DirectoryEntity directoryEntity = new CourseDetailEntity.DirectoryEntity();
                             directoryEntity.setSuccess(true);
                             for (int i = 0; i < beans.size(); i++) {
+                                if (!results.get(i).isSuccess()) {
+                                    mView.showDataError(results.get(i).getMessage());
+                                }
                                 // Each child course's catalogue is attached in place on the course
                                 // object held by beans.
                                 beans.get(i).getCourse().setCatalogList(results.get(i).getEntity());
@@ -280,8 +283,8 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
      * 获取课程详情*/
     @Override
     public void getCourseDetail(String id, int planId) {
-        // Transport errors switch to the retry view. A failed result only reports its message and
-        // does not call showContentView.
+        // Transport errors switch to the retry view. A failed result reports its message and also
+        // switches to the retry view.
         mView.showLoadingView();
         ParameterUtils.resetParams();
         ParameterUtils.putParams("courseId", id);
@@ -301,6 +304,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                 mView.showContentView();
             } else {
                 mView.showDataError(resultInfo.getMessage());
+                mView.showRetryView();
             }
         }, throwable -> {
             Log.e("zqerror", "获取课程详情信息:" + throwable.getMessage());
@@ -349,7 +353,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
             mView.courseCollected(
                     collectEntity.isSuccess(),
                     collectEntity.getMessage(),
-                    collectEntity.getEntity().isCollected()
+                    collectEntity.getEntity() != null && collectEntity.getEntity().isCollected()
             );
         }, throwable -> {
             Log.e("demoError", "收藏课程异常：" + throwable.getMessage());
