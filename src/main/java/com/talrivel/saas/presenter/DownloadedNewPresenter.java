@@ -88,6 +88,9 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                                                 CourseDetailEntity.DirectoryEntity detailEntity = new CourseDetailEntity.DirectoryEntity();
                                                 detailEntity.setSuccess(true);
                                                 for (int i = 0; i < responseDate.size(); i++) {
+                                                    if (!subscription.get(i).isSuccess()) {
+                                                        mView.showDataError(subscription.get(i).getMessage());
+                                                    }
                                                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean course = responseDate.get(i).getCourse();
                                                     // The catalog from the i-th response is attached to
                                                     // the i-th course, which is only correct because
