@@ -65,6 +65,11 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                             mView.showDataError(entity.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showDataError(throwable.getMessage());
+                    }
                 }));
 
     }
@@ -89,7 +94,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                mView.showDataError(throwable.getMessage());
                             }
                         }));
     }
@@ -200,7 +205,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
         addSubscription(detailModel.collectCourse(SIGNKEY, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), userId, courseId)
                 .subscribe(entity -> {
                             mView.showContentView();
-                            mView.courseCollected(entity.isSuccess(), entity.getMessage(), entity.getEntity().isCollected());
+                            mView.courseCollected(entity.isSuccess(), entity.getMessage(), entity.getEntity() != null && entity.getEntity().isCollected());
                         },
                         e -> {
                             Log.e("demoError", "收藏课程异常：" + e.getMessage());
