@@ -103,6 +103,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                         }
                     } else {
                         LogUtils.e("头像图片上传失败：" + entity.getMessage());
+                        throw new IllegalStateException(entity.getMessage());
                     }
                     // The params are rebuilt here because the shared map still holds the upload's
                     // "params" key. Getting a new map also gives the update its own timestamp and
