@@ -38,6 +38,9 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
         TreeMap<String, String> rsaMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.getRsaSign("YOUR_APP_KEY", ParameterUtils.getSign(rsaMap), rsaMap.get(Constant.TIME_STAMP))
                 .flatMap(rsaEntity -> {
+                    if (rsaEntity.getEntity() == null) {
+                        throw new Exception(rsaEntity.getMessage());
+                    }
                     String encodePwd = RSAUtils.encodePwd(password, rsaEntity.getEntity().getPublicKey());
                     String rsaSign = rsaEntity.getEntity().getSign();
                     // The key request's params are still in the shared map, so it is reset again.
