@@ -30,7 +30,7 @@ public class PushActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         final String stringExtra = intent.getStringExtra("body");
-        Log.d(TAG, stringExtra);
+        Log.d(TAG, String.valueOf(stringExtra));
         // A null or empty body leaves the view's current text unchanged.
         if (!TextUtils.isEmpty(stringExtra)) {
             // onMessage is not assumed to run on the main thread, so the view is updated through
