@@ -97,6 +97,7 @@ public class AudioPlayService extends Service {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            stopUpdating(6);
         }
     }
 
@@ -287,11 +288,11 @@ public class AudioPlayService extends Service {
         int seconds = milliSeconds / 1000;
         int hour = 0;
         int minutes = 0;
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds %= 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hour = minutes / 60;
             minutes %= 60;
         }
