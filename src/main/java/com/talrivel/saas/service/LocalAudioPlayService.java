@@ -141,11 +141,12 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         if (this.handler.hasMessages(13)) {
             this.handler.removeMessages(13);
         }
+        this.handler.removeCallbacksAndMessages(null);
         findAvailableMediaPlayer();
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.reset();
         }
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             public void run() {
                 Log.i("zqlocal", "服务中开始播放:" + url2);
                 try {
@@ -229,7 +230,18 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
             this.mMediaPlayer.release();
             this.mMediaPlayer.resetListeners();
         }
-        this.handler.removeMessages(13);
+        this.mExecutorService.shutdownNow();
+        synchronized (this.mAvailableLocker) {
+            for (IjkMediaPlayer pooled : this.mMediaPlayerQueue) {
+                pooled.release();
+            }
+            for (IjkMediaPlayer pooled : this.mRecycleQueue) {
+                pooled.release();
+            }
+            this.mMediaPlayerQueue.clear();
+            this.mRecycleQueue.clear();
+        }
+        this.handler.removeCallbacksAndMessages(null);
         Log.i("zq", "服务销毁并停止");
         IjkMediaPlayer.native_profileEnd();
     }
