@@ -114,7 +114,7 @@ public class GlideUtil {
         if (!TextUtils.isEmpty(pictureString) && pictureString.contains("data:image,")) {
             // This keeps the part between the first and second comma, e.g. "data:image,XYZ" gives
             // "XYZ".
-            pictureString = pictureString.split(",")[1];
+            pictureString = pictureString.split(",", -1)[1];
             byte[] bitmapArray = Base64.decode(pictureString, Base64.DEFAULT);
             // Returns null when the bytes are not a decodable image.
             return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
