@@ -692,6 +692,7 @@ public class StudyRecordHelper {
      * 上传学习记录
      */
     private void postRecord(String items, String records, String materialType, int catalogId, boolean isAll) {
+        final long postTime = getTimestamp();
         // ParameterUtils holds static shared state. Reset, put, getParamsMap and getSign must run
         // with no other request building params in between, because loginCheck uses the same
         // builder.
@@ -720,8 +721,16 @@ public class StudyRecordHelper {
                                 // Local rows are deleted only after the server reports success, so
                                 // failed uploads keep their data for the retry.
                                 if (isAll) {
-                                    removeAllItem();
-                                    removeAllRecord();
+                                    // Rows written after this upload was built are kept for the next one.
+                                    DaoSession session = GreenDaoManager.getInstance().getNewSession();
+                                    StudyRecodeItemDao itemDao = session.getStudyRecodeItemDao();
+                                    itemDao.deleteInTx(itemDao.queryBuilder()
+                                            .where(StudyRecodeItemDao.Properties.CreateTime.le(postTime))
+                                            .list());
+                                    StudyRecodeDao recodeDao = session.getStudyRecodeDao();
+                                    recodeDao.deleteInTx(recodeDao.queryBuilder()
+                                            .where(StudyRecodeDao.Properties.CreateTime.le(postTime))
+                                            .list());
 
                                     if (onIntervalListeners != null) {
                                         for (int i = 0, size = onIntervalListeners.size(); i < size; i++) {
