@@ -77,6 +77,7 @@ public class VideoCodeNetTools {
                     }
                 }, throwable -> {
                     Log.i("wtf", "检查播放异常");
+                    listener.checkPlayFailed("检查播放异常");
                 });
     }
 
@@ -93,6 +94,7 @@ public class VideoCodeNetTools {
             }
         }, throwable -> {
             Log.i("wtf", "检查播放异常");
+            listener.checkPlayFailed("检查播放异常");
         });
     }
 
