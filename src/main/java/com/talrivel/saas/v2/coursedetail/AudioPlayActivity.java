@@ -236,6 +236,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
         // The tick counter starts from the time handed over by the caller, so a continued session
         // keeps adding to it.
         playTime = intent.getIntExtra("play_time", 0);
+        startPlayTime = playTime;
 
         canAsk = intent.getBooleanExtra("CAN_QUESTION", false);
 
@@ -311,6 +312,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
                 // cursor on the current row.
                 if ("VIDEO".equals(bean.getMaterialTypeKey()) || "AUDIO".equals(bean.getMaterialTypeKey())) {
                     currentPlayPosition = position;
+                    tempCurrentPosition = position;
                     playService.reset();
                     resetSelected(catalogId);
                     continuePlay = false;
@@ -336,6 +338,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
                 int catalogId = bean.getId();
                 if ("VIDEO".equals(bean.getMaterialTypeKey()) || "AUDIO".equals(bean.getMaterialTypeKey())) {
                     currentPlayPosition = position;
+                    tempCurrentPosition = position;
                     playService.reset();
                     resetSelected(catalogId);
                     continuePlay = false;
@@ -388,8 +391,12 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
             // parents followed by their child rows.
             playListAdapter.expandAll();
 
-            // findCurrentPlayPosition returns 0 when the id is not in the list, so loading falls
-            // back to the first row.
+            if (playListAdapter.getData().isEmpty()) {
+                return;
+            }
+
+            // findCurrentPlayPosition returns 0 when the id is not in the list; the previous id is
+            // then taken from the first row, while the requested id stays currentPlayCatalogId.
             currentPlayPosition = findCurrentPlayPosition(currentPlayCatalogId);
             tempCurrentPosition = currentPlayPosition;
             // The first load passes continuePosition as the resume offset and isReset false, so no
@@ -578,16 +585,18 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
     private int tempCurrentPosition = 0;
 
     private int playTime = 0;
+    private int startPlayTime = 0;
     private int playProgress = 0;
     /**
-     * playTime holds the tick count, and playProgress holds the player position in whole seconds.
+     * playTime holds the handed-over time plus the tick count, and playProgress holds the player
+     * position in whole seconds.
      * Example: 65400 ms gives 65.
      */
     private final TickUtils tickUtils = new TickUtils() {
         @Override
         public void onTick(int tick) {
             Log.i("StudyRecode", "tick：" + tick);
-            playTime = tick;
+            playTime = startPlayTime + tick;
             playProgress = playService.getPosition() / 1000;
         }
 
@@ -611,6 +620,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
                 if (continuePlay) {
                     EventBus.getDefault().post(new RandomControlEvent(2, null));
                 } else {
+                    startPlayTime = 0;
                     EventBus.getDefault().post(new RandomControlEvent(1, null));
                     StudyRecordHelper.getHelper().insertItem(courseId, subCourseId, currentPlayCatalogId, "AUDIO", 1L, materialId, planId, 1, 0);
                     StudyRecordHelper.getHelper().insertRecord(courseId, subCourseId, currentPlayCatalogId, "AUDIO", 1L, 1, planId, 1L);
