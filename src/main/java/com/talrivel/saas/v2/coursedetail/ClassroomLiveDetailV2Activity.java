@@ -245,6 +245,9 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
         }
         // courseDetailToOtherMessage is created in showDataSuccess. Sharing relies on the detail
         // having loaded.
+        if (courseDetailToOtherMessage == null) {
+            return;
+        }
         WebFunctionActivity.start(this, Address.H5URL + Address.appendPosterUrl(1, courseImgUrl, "邀请您一起去看直播", courseDetailToOtherMessage.shareUrl, time), 0, courseDetailToOtherMessage.shareUrl,
                 courseDetailToOtherMessage.courseName, courseDetailToOtherMessage.courseDes, courseDetailToOtherMessage.shareUrl, false);
     }
@@ -986,7 +989,7 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                                 Toast.makeText(context, "房间Id不能为空", Toast.LENGTH_SHORT).show();
                             } else if (TextUtils.isEmpty(userId)) {
                                 Toast.makeText(context, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
-                            } else if (!TextUtils.isEmpty(expiresIn) || !TextUtils.isEmpty(safeKey) || !TextUtils.isEmpty(time)) {
+                            } else if (!TextUtils.isEmpty(expiresIn)) {
                                 Intent videoIntent = JoinEducationActivity.createIntent(ClassroomLiveDetailV2Activity.this, userId,
                                         safeKey, time, Integer.parseInt(expiresIn), roomId, channelId);
                                 startActivity(videoIntent);
