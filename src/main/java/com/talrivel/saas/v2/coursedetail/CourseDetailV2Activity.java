@@ -778,7 +778,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                         // first entry.
                         if (indexL2 != 0) {
                             CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(indexL2 - 1);
-                            if (catalogListBean.getSubCatalogList() != null) {
+                            if (catalogListBean.getSubCatalogList() != null && !catalogListBean.getSubCatalogList().isEmpty()) {
                                 prevCatalogId = catalogListBean.getSubCatalogList().get(catalogListBean.getSubCatalogList().size() - 1).getId();
                             } else {
                                 prevCatalogId = catalogListBean.getId();
@@ -801,7 +801,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                         } else {
                             if (indexL2 != 0) {
                                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(indexL2 - 1);
-                                if (catalogListBean.getSubCatalogList() != null) {
+                                if (catalogListBean.getSubCatalogList() != null && !catalogListBean.getSubCatalogList().isEmpty()) {
                                     prevCatalogId = catalogListBean.getSubCatalogList().get(catalogListBean.getSubCatalogList().size() - 1).getId();
                                 } else {
                                     prevCatalogId = catalogListBean.getId();
@@ -1123,8 +1123,12 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         int uploadCourseId = packCourseId;
 
         try {
+            Map<String, Integer> before = new HashMap<>(changeDirUIMap);
             getNextCatalogId();
-            startCourse();
+            if (!before.equals(changeDirUIMap)) {
+                catalogId = uploadCatalogId;
+                startCourse();
+            }
         } catch (Exception e) {
             showShortToast("下一个课程不是有效的课程!");
             e.printStackTrace();
@@ -1158,6 +1162,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     if (entity.get(indexL1).getCourse().getCatalogList().get(indexL2).getSubCatalogList().get(indexL3).getMaterialId()==0&&
                             !TextUtils.isEmpty(entity.get(indexL1).getCourse().getCatalogList().get(indexL2).getSubCatalogList().get(indexL3).getQuestionIds())){
                         isLevel_3 = true;
+                        isLevel_2 = false;
+                        tempCatalogIndex = 0;
                         tempSubCatalogIndex = indexL3;
                         catalogId = entity.get(indexL1).getCourse().getCatalogList().get(indexL2).getSubCatalogList().get(indexL3).getId();
                         isQa = entity.get(indexL1).getCourse().getCatalogList().get(indexL2).getSubCatalogList().get(indexL3).getMaterial().isTeacherQuestion();
@@ -1767,6 +1773,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // playHisToryTime is cleared so the history start applies only once.
         if (audioCurrentDuration != 0) {
             videoView.startSeekToPlay(videoUrl, courseName, isBuy, audioCurrentDuration);
+            audioCurrentDuration = 0;
         } else {
             if (playHisToryTime != 0) {
                 videoView.startSeekToPlay(videoUrl, courseName, isBuy, playProgress * 1000);
@@ -1899,7 +1906,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     Toast.makeText(context, "房间Id不能为空", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(userId)) {
                     Toast.makeText(context, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(timeStamp)) {
+                } else if (TextUtils.isEmpty(expiresIn)) {
                     Toast.makeText(context, " 数据不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = JoinEducationActivity.createIntent(this,
@@ -2211,6 +2218,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     private int subCourseId = 0;
     public void setPackagePosition(int position,int subCourseId){
         packagePosition = position;
+        this.subCourseId = subCourseId;
     }
 
     public void openNote(){
