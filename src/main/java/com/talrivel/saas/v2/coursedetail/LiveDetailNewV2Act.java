@@ -299,6 +299,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
      * Needs showDataSuccess to have run, because courseDetailToOtherMessage is only created there.
      */
     public void share() {
+        if (courseDetailToOtherMessage == null) {
+            return;
+        }
         String sdbm;
         // The poster keeps the start date and the HH:mm of both ends. For example, 19:30:00 to
         // 21:00:00 gives "<start date> 19:30-21:00", and the end date is dropped.
@@ -1251,7 +1254,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
                                 Toast.makeText(context, "房间Id不能为空", Toast.LENGTH_SHORT).show();
                             } else if (TextUtils.isEmpty(userId)) {
                                 Toast.makeText(context, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
-                            } else if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(timeStamp)) {
+                            } else if (TextUtils.isEmpty(expiresIn)) {
                                 Toast.makeText(context, " 数据不能为空", Toast.LENGTH_SHORT).show();
                             } else {
                                 Intent intent = JoinEducationActivity.createIntent(LiveDetailNewV2Act.this, userId, safeKey, timeStamp, Integer.parseInt(expiresIn), roomId, channelId);
