@@ -205,6 +205,8 @@ public class LiveCourseDetailCatalogV2Adapter extends BaseMultiItemQuickAdapter<
                 });
                 // The live GIF stands in for the serial number only while the lesson is live.
                 GifImageView iv = helper.getView(R.id.gif_live_is_now);
+                tvInteract.setVisibility(View.VISIBLE);
+                iv.setVisibility(View.GONE);
                 if (livePlayState1 == 1) {
                     tvStatus1.setText("正在直播");
                     tvInteract.setVisibility(View.GONE);
