@@ -94,7 +94,8 @@ public class LiveInteractiveV2Fragment extends BaseFragment<LiveInteractivePrese
             // item opens nothing.
             if (entityBean != null) {
                 ClassroomDetailActivity.start(requireActivity(), entityBean.getId(), 0,
-                        entityBean.getName(), entityBean.getImageMap().getMobileUrlMap().getSmall());
+                        entityBean.getName(), entityBean.getImageMap() != null
+                                ? entityBean.getImageMap().getMobileUrlMap().getSmall() : null);
             }
         });
     }
