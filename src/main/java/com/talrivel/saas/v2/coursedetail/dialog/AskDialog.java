@@ -33,6 +33,7 @@ import com.talrivel.saas.v2.login.LoginActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,11 @@ public class AskDialog extends BaseDialogFragment {
      * package course equals sId.
      */
     private boolean isCurrentCourse = true;
+    /**
+     * Course id of the package course last tapped, used by load-more when it differs from sId.
+     */
+    private int selectedCourseId = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private AskAdapter listAdapter;
     private PackageAdapter packageAdapter;
@@ -133,7 +139,8 @@ public class AskDialog extends BaseDialogFragment {
         listview.setAdapter(listAdapter);
 
         // Only one package course is checked at a time: all are cleared first, then the tapped one
-        // is set. The page goes back to 1 and the chapter filter is dropped (catalog 0).
+        // is set. The page goes back to 1 and the chapter filter is dropped (catalog 0) unless the
+        // tapped course is sId.
         packageAdapter.setOnItemClickListener((adapter, view, position) -> {
             CourseDetailEntity.DetailEntity.EntityBean.PackageCourseListBeanX item = (CourseDetailEntity.DetailEntity.EntityBean.PackageCourseListBeanX) adapter.getItem(position);
             if (item == null) {
@@ -146,8 +153,9 @@ public class AskDialog extends BaseDialogFragment {
             adapter.notifyDataSetChanged();
 
             isCurrentCourse = sId == item.getCourseId();
+            selectedCourseId = item.getCourseId();
             currentPage = 1;
-            getCourseAskList(courseId, item.getCourseId(), 0);
+            getCourseAskList(courseId, item.getCourseId(), isCurrentCourse ? catalogId : 0);
         });
 
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -168,7 +176,7 @@ public class AskDialog extends BaseDialogFragment {
             if (isCurrentCourse) {
                 getCourseAskList(courseId, sId, catalogId);
             } else {
-                getCourseAskList(courseId, sId, 0);
+                getCourseAskList(courseId, selectedCourseId, 0);
             }
         }, listview);
         // Assumes getEntity() is non-null whenever detailEntity is.
@@ -262,6 +270,7 @@ public class AskDialog extends BaseDialogFragment {
                 .subscribe(new Observer<CourseAskEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -338,6 +347,7 @@ public class AskDialog extends BaseDialogFragment {
         // Releases the EventBus registration made in initComponent, so no refresh events reach a
         // dismissed dialog.
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         if (null != onDismissListener) {
             onDismissListener.onDismiss();
         }
@@ -359,6 +369,7 @@ public class AskDialog extends BaseDialogFragment {
         // After a new question is posted, the selection returns to the starting package course and
         // the list reloads from page 1 with the original sId and catalogId.
         moveTo(position);
+        isCurrentCourse = true;
         currentPage = 1;
         getCourseAskList(courseId, sId, catalogId);
     }
