@@ -61,6 +61,7 @@ public class CommentDialog extends BaseDialogFragment {
 
     private int courseId = 0;
     private int subCourseId = 0;
+    private int pickedCourseId = 0;
     private int catalogId = 0;
     private boolean isCurrentCourse = true;
     private CourseDetailEntity.DetailEntity detailEntity;
@@ -124,7 +125,8 @@ public class CommentDialog extends BaseDialogFragment {
         listview.setAdapter(listAdapter);
 
         // Picking a course makes it the only checked item and reloads from page 1. catalogId 0
-        // lists comments for the whole course, not one chapter.
+        // lists comments for the whole course, not one chapter; the course the dialog opened with
+        // keeps its chapter.
         packageAdapter.setOnItemClickListener((adapter, view1, position) -> {
             CourseDetailEntity.DetailEntity.EntityBean.PackageCourseListBeanX item = ((PackageAdapter) adapter).getItem(position);
             if (item == null) return;
@@ -136,8 +138,9 @@ public class CommentDialog extends BaseDialogFragment {
             // Load-more keeps the chapter filter only while the picked course is the one the
             // dialog opened with.
             isCurrentCourse = subCourseId == item.getCourseId();
+            pickedCourseId = item.getCourseId();
             currentPage = 1;
-            getCourseCommentList(courseId, item.getCourseId(), 0);
+            getCourseCommentList(courseId, item.getCourseId(), isCurrentCourse ? catalogId : 0);
         });
         // With no package list, the course is treated as its own sub-course, so both ids are
         // equal.
@@ -164,7 +167,7 @@ public class CommentDialog extends BaseDialogFragment {
             if (isCurrentCourse) {
                 getCourseCommentList(courseId, subCourseId, catalogId);
             } else {
-                getCourseCommentList(courseId, subCourseId, 0);
+                getCourseCommentList(courseId, pickedCourseId, 0);
             }
         }, listview);
         getCourseCommentList(courseId, subCourseId, catalogId);
@@ -283,6 +286,8 @@ public class CommentDialog extends BaseDialogFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshCourseFeedBackEvent refreshMyFeedBackEvent) {
         moveTo(position);
+        isCurrentCourse = true;
+        currentPage = 1;
         getCourseCommentList(courseId, subCourseId, catalogId);
     }
 
