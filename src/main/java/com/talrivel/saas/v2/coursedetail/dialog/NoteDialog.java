@@ -35,6 +35,7 @@ import com.talrivel.saas.v2.coursedetail.dialog.adapter.PackageAdapter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,8 @@ public class NoteDialog extends BaseDialogFragment {
     private int progress = 0;           //播放进度
     private int position = 0;           //当前课程在购课包中的位置
     private boolean isCurrentCourse = true;     //是否是当前正在学习的课程（如果不是，并且订单是套课的情况下不需要传递catalogId）
+    private int selectedCourseId = 0;           //购课包中当前选中的课程ID
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static NoteDialog create(int courseId, int subCourseId, int catalogId, int progress, CourseDetailEntity.DetailEntity detailEntity,int position) {
         Bundle bundle = new Bundle();
@@ -136,8 +139,9 @@ public class NoteDialog extends BaseDialogFragment {
             item.setChecked(true);
             adapter.notifyDataSetChanged();
             isCurrentCourse = (subCourseId == item.getCourseId());
+            selectedCourseId = item.getCourseId();
             currentPage = 1;
-            getMarkList(courseId, item.getCourseId(), 0);
+            getMarkList(courseId, item.getCourseId(), isCurrentCourse ? catalogId : 0);
         });
 
         listAdapter.setOnLoadMoreListener(() -> {
@@ -145,7 +149,7 @@ public class NoteDialog extends BaseDialogFragment {
             if (isCurrentCourse) {
                 getMarkList(courseId, subCourseId, catalogId);
             } else {
-                getMarkList(courseId, subCourseId, 0);
+                getMarkList(courseId, selectedCourseId, 0);
             }
         }, listview);
 
@@ -217,6 +221,7 @@ public class NoteDialog extends BaseDialogFragment {
                 .subscribe(new Observer<MarkListEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -283,6 +288,7 @@ public class NoteDialog extends BaseDialogFragment {
                 .subscribe(new Observer<AddMarksEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -292,6 +298,7 @@ public class NoteDialog extends BaseDialogFragment {
                         if(entity.isSuccess()) {
                             marksInput.setText("");
                             currentPage = 1;
+                            isCurrentCourse = true;
                             moveTo(position);
                             getMarkList(courseId, subCourseId, catalogId);
                         }
@@ -353,6 +360,7 @@ public class NoteDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        compositeDisposable.clear();
         if (onDismissListener != null) {
             onDismissListener.onDismiss();
         }
