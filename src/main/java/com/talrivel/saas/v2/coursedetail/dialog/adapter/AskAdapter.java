@@ -1,6 +1,9 @@
 package com.talrivel.saas.v2.coursedetail.dialog.adapter;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +50,8 @@ public class AskAdapter extends BaseQuickAdapter<CourseAskEntity.EntityBean.List
         String userImage = "", teacherImage = "";
         if (item.getUser() != null)
             userImage = item.getUser().getAvatar();
-        if (item.getTeacherMap() != null && item.getTeacherMap().getImageMap() != null)
+        if (item.getTeacherMap() != null && item.getTeacherMap().getImageMap() != null
+                && item.getTeacherMap().getImageMap().getMobileUrlMap() != null)
             teacherImage = item.getTeacherMap().getImageMap().getMobileUrlMap().getLarge();
         GlideUtil.loadCircleHeadImage(mContext, userImage, user);
         GlideUtil.loadCircleHeadImage(mContext, teacherImage, teacher);
@@ -148,7 +152,19 @@ public class AskAdapter extends BaseQuickAdapter<CourseAskEntity.EntityBean.List
                 mContext.startActivity(BGAPhotoPreviewActivity.newIntent(mContext, downloadDir, sortableNinePhotoLayout.getData(), position));
             }
         } else {
-            EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
+            Activity activity = findActivity();
+            if (activity != null)
+                EasyPermissions.requestPermissions(activity, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
         }
+    }
+
+    private Activity findActivity() {
+        Context context = mContext;
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity)
+                return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
