@@ -123,8 +123,8 @@ public class DownloadingActivity extends BaseActivity {
         ProgressBar progress = (ProgressBar) listAdapter.getViewByPosition(listview, position, R.id.item_download_ing_progress);
         TextView status = (TextView) listAdapter.getViewByPosition(listview, position, R.id.item_download_ing_status_tv);
         TextView tvSize = (TextView) listAdapter.getViewByPosition(listview, position, R.id.item_download_ing_size);
-        // Rows whose views are not found are skipped.
-        if (progress == null || status == null || tvSize == null) return;
+        // Rows whose views are not found are skipped, except finished ones, which are removed.
+        if ((progress == null || status == null || tvSize == null) && info.getStatus() != 4) return;
         switch (info.getStatus()) {
             // downloading
             case 3:
