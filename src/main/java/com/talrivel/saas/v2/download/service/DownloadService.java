@@ -61,7 +61,7 @@ public class DownloadService extends Service implements DownloadManager.OnDownlo
             // throws ConcurrentModificationException.
             for (DownloadStatusListener l:listeners) {
                 if (l != null)
-                    l.onDownloadStatus(null);
+                    l.onDownloadStatus(downloadInfo);
             }
         }
 
