@@ -112,11 +112,11 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
     @Override
     public void onDownloadStatusChanged(DownloadInfo downloadInfo) {
         if (onProgressListeners != null) {
-            // The size is read once. A listener that adds or removes listeners during dispatch
-            // makes the indices wrong or out of range.
-            int size = onProgressListeners.size();
+            // Dispatch runs over a copy, so a listener may add or remove listeners during it.
+            List<OnDownloadProgressListener> listeners = new ArrayList<>(onProgressListeners);
+            int size = listeners.size();
             for (int i = 0; i < size; i++) {
-                OnDownloadProgressListener l = onProgressListeners.get(i);
+                OnDownloadProgressListener l = listeners.get(i);
                 if (l != null) {
                     l.onDownloadProgress(downloadInfo);
                 }
@@ -152,7 +152,9 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
         DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
         OwnDownloadInfoDao downloadInfoDao = daoSession.getOwnDownloadInfoDao();
         OwnDownloadInfo downloadInfo = downloadInfoDao.queryBuilder().where(OwnDownloadInfoDao.Properties.DownloadId.eq(downloadId)).build().unique();
-        downloadInfoDao.delete(downloadInfo);
+        if (downloadInfo != null) {
+            downloadInfoDao.delete(downloadInfo);
+        }
     }
 
     public void addUIInfo(OwnDownloadInfo info) {
@@ -391,11 +393,10 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
         try {
             DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
             StudyRecodeDao studyRecodeDao = daoSession.getStudyRecodeDao();
-            // unique() throws if several records share this catalogId. The exception is caught
-            // here, so nothing is deleted in that case.
-            StudyRecode record = studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).unique();
+            // Deletes every record for this catalogId, and none when there is no match.
+            List<StudyRecode> recordList = studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).list();
 
-            studyRecodeDao.delete(record);
+            studyRecodeDao.deleteInTx(recordList);
         } catch (Exception e) {
             e.printStackTrace();
         }
