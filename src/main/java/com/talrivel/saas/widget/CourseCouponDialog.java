@@ -44,8 +44,9 @@ public class CourseCouponDialog extends BaseDialogFragment {
 
         couponListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         couponListView.setHasFixedSize(true);
-        // dataAdapter is only created in setCouponData, so that must be called before the view is
-        // built. Otherwise this adapter and the click listener below are null.
+        // dataAdapter is created here if setCouponData has not been called yet; the list then
+        // stays empty until data is set.
+        if (null == dataAdapter) dataAdapter = new DataAdapter();
         couponListView.setAdapter(dataAdapter);
 
         // An already-received coupon only shows a toast. Otherwise the listener gets the coupon
