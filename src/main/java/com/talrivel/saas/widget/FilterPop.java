@@ -95,9 +95,9 @@ public class FilterPop extends BasePopupWindow {
                     type =    typelists.get(i);
                 }
 
-                // Picking the first year tag passes its label text, not an empty string.
+                // Picking the first year tag, meaning all years, passes an empty string.
                 for (Integer j : yearFlowlayout.getSelectedList()) {
-                    year =  datas.get(j);
+                    year =  j == 0 ? "" : datas.get(j);
                 }
                 // A listener must be set before OK is tapped, because it is called without a null
                 // check.
