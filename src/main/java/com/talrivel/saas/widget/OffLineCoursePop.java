@@ -86,6 +86,7 @@ public class OffLineCoursePop extends BasePopupWindow implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.exam_still_exit:
             case R.id.exam_goon_exam:
                 // The finish listener is called without a null check and must be set first.
                 onExamExitClickListener.onFinishClick();
