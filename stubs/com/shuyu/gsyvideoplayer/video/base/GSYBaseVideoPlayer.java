@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -41,6 +42,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected boolean mIfCurrentIsFullscreen;
     protected VideoAllCallBack mVideoAllCallBack;
+    /** Set while a move on the view is a seek; the seek is made when the finger lifts. */
+    protected boolean mChangePosition;
+    protected int mThreshold = 80;
 
     private IjkMediaPlayer mPlayer;
     private long mSeekOnStart;
@@ -230,6 +234,42 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
                 mVideoAllCallBack.onClickSeekbar(mUrl, mTitle, this);
             }
         }
+    }
+
+    // ---- swipe to seek ----
+
+    private float mDownX;
+    private float mDownY;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float deltaX = event.getX() - mDownX;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = event.getX();
+                mDownY = event.getY();
+                mChangePosition = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!mChangePosition) {
+                    touchSurfaceMoveFullLogic(Math.abs(deltaX), Math.abs(event.getY() - mDownY));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (mChangePosition && getWidth() > 0) {
+                    long position = getCurrentPositionWhenPlaying() + (long) (deltaX * getDuration() / getWidth());
+                    seekTo(Math.max(0, Math.min(position, getDuration())));
+                }
+                mChangePosition = false;
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    /** Decides whether a move seeks: one mostly across the view and past the threshold does. */
+    protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
+        mChangePosition = absDeltaX >= mThreshold && absDeltaX > absDeltaY;
     }
 
     // ---- control from the page (no callbacks) ----

@@ -247,6 +247,14 @@ public class SampleControlVideo extends StandardGSYVideoPlayer implements VideoA
         super.clickStartIcon();
     }
 
+    @Override
+    protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
+        super.touchSurfaceMoveFullLogic(absDeltaX, absDeltaY);
+        if (!canProgress) {
+            mChangePosition = false;
+        }
+    }
+
     // ---- views ----
 
     public TextView getCenterPlay() {
