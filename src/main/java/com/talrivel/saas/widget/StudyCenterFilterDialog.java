@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -121,7 +122,12 @@ public class StudyCenterFilterDialog extends BaseDialogFragment {
                         }
                     }
                 },
-                e -> compositeDisposable.clear()));
+                e -> {
+                    compositeDisposable.clear();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                }));
     }
 
     /**
