@@ -232,6 +232,8 @@ public class ClassroomLiveCatalogV2Adapter extends BaseMultiItemQuickAdapter<Mul
                 });
 
                 GifImageView view = helper.getView(R.id.gif_live_is_now);
+                tv_serial_number.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
                 //根据直播状态 显示文案和颜色区分
                 if (plState == 1) {
                     //直播中
