@@ -160,6 +160,20 @@ public class CourseDetailJobsTest extends CourseAppTest {
     }
 
     @Test
+    public void lessonAfterEmptyChapterPlays() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(startAtMain(), 304);
+        assertEquals(Arrays.asList("第一章 课前准备", "第二章 查询语句", "2.1 SELECT入门"), directoryRows(course));
+
+        clickRow(course, "2.1 SELECT入门");
+
+        idleUntil("the lesson checked", () -> sent("api/play/checkPlay") || ShadowToast.showedToast("没有有效的课程!"));
+        BackendServer.Request check = lastRequest("api/play/checkPlay");
+        assertEquals("3051", check.form.get("catalogId"));
+        assertEquals("3040", check.form.get("prevCatalogId"));
+    }
+
+    @Test
     public void consultDialsSchoolPhone() throws Exception {
         CourseDetailV2Activity course = openCourse(startAtMain(), 301);
 
