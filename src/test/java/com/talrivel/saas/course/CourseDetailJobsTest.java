@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -26,6 +27,7 @@ import com.talrivel.saas.widget.SampleControlVideo;
 
 import server.BackendServer;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -157,6 +159,29 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals("1.2 学习路线（音频）", text(player, R.id.audio_play_name));
         assertEquals("3011", lastRequest("api/play/checkPlay").form.get("prevCatalogId"));
         assertEquals("code-3012", lastRequest("api/play/resolveCode").form.get("code"));
+    }
+
+    @Test
+    public void audioSwitchKeepsStudyTimeOfVideo() throws Exception {
+        restartLoggedIn();
+        AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), AudioPlayService.class),
+                new ComponentName(app(), AudioPlayService.class), service.onBind(null));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/lesson1.mp4"), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        CourseDetailV2Activity course = playFirstLesson(startAtMain());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        ((SampleControlVideo) course.findViewById(R.id.coursePlayer)).getChangeAudioBtn().performClick();
+        Activity audio = follow(course);
+        int handedOver = audio.getIntent().getIntExtra("play_time", 0);
+        assertTrue(handedOver > 0);
+        idleUntil("the audio playing", service::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        audio.findViewById(R.id.audio_play_back).performClick();
+
+        assertTrue(audio.isFinishing());
+        int times = shadowOf(audio).getResultIntent().getIntExtra("times", 0);
+        assertTrue("handed over " + handedOver + ", handed back " + times, times > handedOver);
     }
 
     @Test
