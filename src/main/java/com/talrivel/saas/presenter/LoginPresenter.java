@@ -79,6 +79,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         TreeMap<String, String> rsaMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.getRsaSign(APP_KEY, ParameterUtils.getSign(rsaMap), rsaMap.get(Constant.TIME_STAMP))
                 .flatMap(rsa -> {
+                    if (rsa.getEntity() == null) {
+                        throw new Exception(rsa.getMessage());
+                    }
                     String encodePwd = RSAUtils.encodePwd(password, rsa.getEntity().getPublicKey());
                     // A new reset, so the key request's parameters are not signed again.
                     ParameterUtils.resetParams();
