@@ -31,6 +31,9 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View> impl
                 ParameterUtils.getSign(resMap),
                 resMap.get(Constant.TIME_STAMP))
                 .flatMap(entity -> {
+                    if (entity.getEntity() == null) {
+                        throw new Exception(entity.getMessage());
+                    }
 
                     // Both the new and the confirm password are encrypted with the same key from
                     // this response.
@@ -84,6 +87,9 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View> impl
                 ParameterUtils.getSign(resMap),
                 resMap.get(Constant.TIME_STAMP))
                 .flatMap(entity -> {
+                    if (entity.getEntity() == null) {
+                        throw new Exception(entity.getMessage());
+                    }
 
                     // The old password is encrypted too and goes out under the name "nowPwd".
                     String encodePwd = RSAUtils.encodePwd(oldPwd,entity.getEntity().getPublicKey());
