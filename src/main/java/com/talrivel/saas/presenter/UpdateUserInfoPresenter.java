@@ -78,6 +78,9 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoContrac
         // concatMap starts the password update only after that result arrives. A failure in either
         // request reaches the single error handler below.
         addSubscription(mModel.getRsaSign("YOUR_APP_KEY", ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP)).concatMap(rsaResult -> {
+            if (rsaResult.getEntity() == null) {
+                throw new Exception(rsaResult.getMessage());
+            }
             // All three passwords are encrypted with the key from this same response before they
             // are put into the parameters or sent.
             String encodedNowPwd = RSAUtils.encodePwd(nowPwd, rsaResult.getEntity().getPublicKey());
