@@ -66,6 +66,16 @@ public class LiveCourseJobsTest extends CourseAppTest {
     }
 
     @Test
+    public void liveDetailWithoutServerSaysSo() throws Exception {
+        MainActivity main = startAtMain();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        open(main, LiveDetailNewV2Act.class, 401, "LIVE");
+        idleUntil("the failure shown", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+    }
+
+    @Test
     public void consultOpensOnlineChat() throws Exception {
         restartLoggedIn();
         LiveDetailNewV2Act live = openLive(startAtMain(), 401);
