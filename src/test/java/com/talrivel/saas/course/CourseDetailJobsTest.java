@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -123,6 +124,13 @@ public class CourseDetailJobsTest extends CourseAppTest {
         idleUntil("the enrolled toast", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         SampleControlVideo player = course.findViewById(R.id.coursePlayer);
         idleUntil("the first lesson playing", () -> player.getCurrentState() != SampleControlVideo.CURRENT_STATE_NORMAL);
+    }
+
+    @Test
+    public void missingCourseOffersRetry() throws Exception {
+        Activity course = open(startAtMain(), CourseDetailV2Activity.class, 305, "VIDEO");
+        idleUntil("the refusal", () -> ShadowToast.showedToast("该课程不存在"));
+        assertTrue(shows(course.getWindow().getDecorView(), "加载失败，点击重试"));
     }
 
     @Test
@@ -267,6 +275,17 @@ public class CourseDetailJobsTest extends CourseAppTest {
         idleUntil("the coupons reloaded", () -> server.requests().stream()
                 .filter(r -> r.path.equals("api/op/getCourseCouponList")).count() > listed);
         assertEquals("301", lastRequest("api/op/getCourseCouponList").form.get("courseId"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
     }
 
     /** The list of the dialog just opened, once it shows this many rows. */
