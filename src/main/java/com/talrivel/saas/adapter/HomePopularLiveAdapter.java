@@ -51,7 +51,7 @@ public class HomePopularLiveAdapter extends BaseQuickAdapter<HomeCourseEntity.En
             boolean isLive = item.getDataTypeMap().getLiveCourseCatalog() != null;
             if (isLive) {
                 String realDate = item.getDataTypeMap().getLiveCourseCatalog().getLessonStartTime();
-                if (TextUtils.isEmpty(realDate)) {
+                if (TextUtils.isEmpty(realDate) || realDate.indexOf(" ") < 0) {
                     // setGone(id, true) shows the view and false sets it GONE. The time block and
                     // the no-time label always switch as a pair.
                     helper.setGone(R.id.home_popular_live_time_layout, false);
