@@ -802,7 +802,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             // "匿名学员". This order differs from the header, which tries email before mobileTemp.
             QuestionListEntity.EntityBean.ListBean listBean = (QuestionListEntity.EntityBean.ListBean) adapter.getItem(position);
             String replyName;
-            if (!TextUtils.isEmpty(listBean.getUserMap().getNickname())) {
+            if (listBean.getUserMap() == null) {
+                replyName = "匿名学员";
+            } else if (!TextUtils.isEmpty(listBean.getUserMap().getNickname())) {
                 replyName = listBean.getUserMap().getNickname();
             } else if (TextUtils.isEmpty(listBean.getUserMap().getNickname()) && !TextUtils.isEmpty(listBean.getUserMap().getMobile())) {
                 replyName = listBean.getUserMap().getMobile();
@@ -812,7 +814,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 replyName = "匿名学员";
             }
             // The tapped comment's id becomes parentId and its author becomes the reply target.
-            showCommentDialog(replyName, listBean.getId(), listBean.getUserMap().getId());
+            showCommentDialog(replyName, listBean.getId(), listBean.getUserMap() == null ? 0 : listBean.getUserMap().getId());
         }
     }
 
