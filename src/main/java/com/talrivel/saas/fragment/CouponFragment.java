@@ -143,7 +143,9 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
                 listAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
         refreshLayout.setRefreshing(false);
