@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,6 +29,8 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -264,5 +267,32 @@ public class OrderJobsTest extends AppTest {
         assertEquals("101-COURSE-1", order.form.get("shopData"));
         assertEquals("CP-COURSE-20", order.form.get("couponCode"));
         assertEquals("802", order.form.get("activityId"));
+    }
+
+    @Test
+    public void chosenCouponStaysInPriceWhenOrderReloadsOnReturn() throws Exception {
+        restartLoggedIn();
+        Intent intent = new Intent(app(), SubmitOrderActivity.class)
+                .putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_COURSE).putExtra(Constant.COURSEID, 101);
+        ActivityController<SubmitOrderActivity> controller = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup();
+        SubmitOrderActivity submit = controller.get();
+        try {
+            idleUntil("the coupons", () -> "有2张可用".equals(text(submit, R.id.has_coupon))
+                    && "99.0".equals(text(submit, R.id.commodity_price_2)));
+            submit.findViewById(R.id.pay_coupon_btn).performClick();
+            pick(submit, follow(submit), R.id.mycoupon_recycler, 0);
+            idleUntil("the coupon's price", () -> "79.0".equals(text(submit, R.id.commodity_price_2)));
+
+            // Back from another screen, such as recharge: the order and its price are reloaded.
+            controller.pause().stop().restart().resume();
+            CheckBox alipay = submit.findViewById(R.id.pay_alipay_ckb);
+            idleUntil("the reloaded price", () -> server.requests().stream()
+                    .filter(r -> r.path.equals("api/order/getOrderShopList")).count() == 3
+                    && alipay.isChecked());
+            assertEquals("79.0", text(submit, R.id.commodity_price_2));
+            assertEquals("CP-COURSE-20", last("api/order/getOrderShopList").form.get("couponCode"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
