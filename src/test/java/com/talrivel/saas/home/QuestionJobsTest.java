@@ -153,6 +153,28 @@ public class QuestionJobsTest extends AppTest {
         assertTrue(server.requests().stream().noneMatch(r -> "3".equals(r.form.get("currentPage"))));
     }
 
+    @Test
+    public void lookMoreUnderAnAnonymousCommentOpensAllReplies() throws Exception {
+        restartLoggedIn();
+        startAtMain();
+        Activity question = launch(new Intent(app(), QuestionDetailActivity.class).putExtra(Constant.QUESTIONID_KEY, 705));
+        RecyclerView comments = question.findViewById(R.id.question_detail_listview);
+        idleUntil("the comment", () -> comments.getAdapter().getItemCount() >= 2);
+        comments.scrollToPosition(1);
+        idleUntil("the comment's replies", () -> comments.getChildCount() >= 1
+                && comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.question_comment_reply_list) != null);
+        View row = comments.getChildAt(comments.getChildCount() - 1);
+        assertEquals("匿名学员", ((TextView) row.findViewById(R.id.question_comment_name)).getText().toString());
+        TextView replies = row.findViewById(R.id.question_comment_reply_list);
+        Spanned spans = (Spanned) replies.getText();
+        ClickableSpan[] links = spans.getSpans(0, spans.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(replies);
+
+        Activity all = follow(question);
+        assertEquals(AllReplyActivity.class, all.getClass());
+        assertEquals("匿名学员", text(all, R.id.all_reply_head_name));
+    }
+
     /** Types into the bottom comment dialog and sends. */
     private static void send(String words) throws InterruptedException {
         idleUntil("the comment dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
