@@ -31,6 +31,8 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView listView;
     private int currentPage = 1;
+    // The last page that loaded, so a failed request can fall back to it.
+    private int loadedPage;
     private String sortType = "desc";
     private String hotType = "";
     private String searchStr = "";
@@ -119,6 +121,7 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
         // Stops the spinner on every response, success or failure.
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             // Page 1 replaces the list; any later page is appended.
             if (currentPage == 1) {
                 listAdapter.setNewData(list);
@@ -131,8 +134,9 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Steps back the page so the next load-more asks for the same page again.
-            currentPage -= 1;
+            // Falls back to the last page that loaded, so the next load-more asks for the page
+            // after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             // The cast requires the host activity to be MainActivity.
             if (result) ((MainActivity) requireActivity()).showLogoutDialog();
