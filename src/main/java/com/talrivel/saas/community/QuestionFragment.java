@@ -39,6 +39,8 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView listView;
     private int currentPage = 1;
+    // The last page that loaded, so a failed request can fall back to it.
+    private int loadedPage;
     private String sortType = "desc";
     private String hotType = "";
     private String searchStr = "";
@@ -142,6 +144,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
     public void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> list, boolean isLast) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             // Page 1 replaces the list; later pages are appended.
             if (currentPage == 1) {
                 listAdapter.setNewData(list);
@@ -154,8 +157,9 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Steps the page back so the next load-more retries the same page.
-            currentPage -= 1;
+            // Falls back to the last page that loaded, so the next load-more asks for the page
+            // after the ones shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view and its text are set again after every response.
