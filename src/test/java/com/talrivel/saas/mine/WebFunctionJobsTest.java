@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bokecc.livemodule.LivePlayActivity;
+import com.github.nukc.stateview.StateView;
 import com.talrivel.saas.AppTest;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.MainActivity;
@@ -41,6 +43,21 @@ public class WebFunctionJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Whether a state view (loading, retry or empty) covers the page. */
+    private static boolean stateShown(View view) {
+        if (view instanceof StateView) {
+            return view.getVisibility() == View.VISIBLE;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (stateShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The wallet page from the Me tab, and the object its script sees as window.android. */
@@ -93,5 +110,16 @@ public class WebFunctionJobsTest extends AppTest {
         assertEquals("https://replay.example/3t/7788", replay.getStringExtra("WEB_URL"));
         assertEquals("第一讲 回放", replay.getStringExtra("title"));
         assertTrue(!replay.getBooleanExtra("uploadRecord", true));
+    }
+
+    @Test
+    public void bridgeOpenLiveRoomStartsTheRoomAndLeavesThePageShown() throws Exception {
+        Activity[] page = new Activity[1];
+        JsCallBack android = openWallet(page);
+
+        android.enterOpenLiveRoom("cc-room-1", "live-code-1", "0", "开课直播");
+        idleUntil("the live room", () -> shadowOf(page[0]).peekNextStartedActivity() != null);
+        assertEquals(LivePlayActivity.class.getName(), shadowOf(page[0]).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!stateShown(page[0].getWindow().getDecorView()));
     }
 }
