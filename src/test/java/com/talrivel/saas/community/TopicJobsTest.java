@@ -32,6 +32,7 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
@@ -39,6 +40,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 /** The community tab's topics: the lists, a topic's page, its comments, report and long picture. */
 public class TopicJobsTest extends CommunityTest {
@@ -132,6 +135,37 @@ public class TopicJobsTest extends CommunityTest {
         assertEquals("在职备考中级会计的时间安排分享", form.get("title"));
         assertTrue(publish.isFinishing());
         idleUntil("the topic lists to reload", () -> count("api/community/toTopic") == 3);
+    }
+
+    @Test
+    public void publishingATopicAgainAfterItsPhotoUploadFailedPostsIt() throws Exception {
+        restartLoggedIn();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), Base64.getDecoder().decode(ONE_PIXEL_PNG));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = startAtCommunity();
+        page(main, AllTopicFragment.class).getView().findViewById(R.id.all_topic_add).performClick();
+        PublishTopicActivity publish = (PublishTopicActivity) follow(main);
+        ((EditText) publish.findViewById(R.id.input_title)).setText("在职备考中级会计的时间安排分享");
+        ((EditText) publish.findViewById(R.id.input_content)).setText("每天早上一小时刷题，晚上两小时看教材。");
+        pick(publish, R.id.classroom_select, R.id.classroom_selected, "中级会计冲刺一班");
+        idleUntil("the class's topic types", () -> "学习心得".equals(text(publish, R.id.type)));
+        click(publish.findViewById(R.id.add_img));
+        Activity picker = follow(publish);
+        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        click(publish.findViewById(R.id.submit));
+        idleUntil("the failed upload", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发表话题上传图片异常"));
+        server = new BackendServer(port, new File("stubs/server/data"));
+        click(publish.findViewById(R.id.submit));
+
+        idleUntil("the topic to be posted", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.url() + "img/upload/desk1.png", sent("api/topic/saveClassesTopic").form.get("topicImages"));
     }
 
     @Test
