@@ -34,6 +34,9 @@ public class TakeCouponDialog extends BaseDialogFragment {
         RecyclerView listView = viewDialog.findViewById(R.id.take_coupon_list_view);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setHasFixedSize(true);
+        if (dataAdapter == null) {
+            dataAdapter = new DataAdapter();
+        }
         listView.setAdapter(dataAdapter);
 
         viewDialog.findViewById(R.id.not_need).setOnClickListener(v -> cancel());
