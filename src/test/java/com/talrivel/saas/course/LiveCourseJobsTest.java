@@ -22,6 +22,7 @@ import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 import server.BackendServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A live course's page: joining the lesson, enrolling, consulting and sharing its poster. */
@@ -142,5 +143,26 @@ public class LiveCourseJobsTest extends CourseAppTest {
 
         pop.getContentView().findViewById(R.id.exam_goon_exam).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void couponListOpenWhileTurningStaysUsable() throws Exception {
+        restartLoggedIn();
+        LiveDetailNewV2Act live = openLive(startAtMain(), 401);
+        idleUntil("the coupons", () -> live.findViewById(R.id.liveCouponLayout) != null
+                && live.findViewById(R.id.liveCouponLayout).isShown());
+        live.findViewById(R.id.liveCouponLayout).performClick();
+        idleUntil("the coupon list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list_view) != null);
+
+        live.recreate(); // the phone turned: this page handles no configuration change itself
+
+        Activity[] turned = new Activity[1];
+        idleUntil("the turned page", () -> (turned[0] = ShadowDialog.getLatestDialog().getOwnerActivity()) != live
+                && turned[0].findViewById(R.id.liveCouponLayout) != null && turned[0].findViewById(R.id.liveCouponLayout).isShown());
+        turned[0].findViewById(R.id.liveCouponLayout).performClick();
+        idleUntil("the coupon rows", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list_view) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list_view)).getChildCount() == 2);
     }
 }
