@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -87,6 +89,25 @@ public class CourseDetailJobsTest extends CourseAppTest {
         assertEquals("sign-3011", lastRequest("api/play/loadPlayData").form.get("palySign"));
         assertEquals("code-3011", lastRequest("api/play/resolveCode").form.get("code"));
         assertEquals(View.GONE, player.getCenterPlay().getVisibility());
+    }
+
+    @Test
+    public void lessonWithoutFastForwardIgnoresSwipeAcrossVideo() throws Exception {
+        restartLoggedIn();
+        CourseDetailV2Activity course = openCourse(startAtMain(), 306);
+        directoryRows(course);
+        clickRow(course, "1.1 报表结构");
+        SampleControlVideo player = course.findViewById(R.id.coursePlayer);
+        idleUntil("the lesson playing", () -> player.getCurrentState() == SampleControlVideo.CURRENT_STATE_PLAYING
+                && player.getWidth() > 0);
+
+        long t = SystemClock.uptimeMillis();
+        float y = player.getHeight() / 2f;
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, player.getWidth() * 0.2f, y, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, player.getWidth() * 0.8f, y, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, player.getWidth() * 0.8f, y, 0));
+
+        assertTrue(String.valueOf(player.getCurrentPositionWhenPlaying()), player.getCurrentPositionWhenPlaying() < 60_000);
     }
 
     @Test
