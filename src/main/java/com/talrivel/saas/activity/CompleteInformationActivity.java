@@ -50,6 +50,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
      */
     private CompleteInformationPresenter registerAccountPresenter;
     private int fromWhere;
+    private CountDownTimerUtils mGetTimerUtils;
 
     @Override
     public int getLayoutId() {
@@ -99,12 +100,21 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
     public void showDataSuccess(PublicEntity result) {
         ToastUtil.showShort(result.getMessage());
         //开启读秒
-        new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000).start();
+        mGetTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
+        mGetTimerUtils.start();
     }
 
     @Override
     public void showDataError(String result) {
         showShortToast(result);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetTimerUtils != null) {
+            mGetTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 
