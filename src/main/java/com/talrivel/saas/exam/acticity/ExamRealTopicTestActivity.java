@@ -202,7 +202,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
             }
         } else {
             // The earlier increment is undone so the next load-more asks for the same page again.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
         }
         // The empty view is set again after every response, so an empty result shows "暂无数据".
@@ -292,8 +292,8 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The super call is skipped, so the key closes the menu and leaves the activity open.
-        if (filterMenu.isVisibility()) {
+        // The super call is skipped, so back closes the menu and leaves the activity open.
+        if (keyCode == KeyEvent.KEYCODE_BACK && filterMenu.isVisibility()) {
             filterMenu.closeMenu();
             return false;
         } else {
