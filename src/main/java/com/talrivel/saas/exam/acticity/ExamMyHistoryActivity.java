@@ -264,7 +264,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
                 listAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
@@ -322,7 +322,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (filterMenu.isVisibility()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && filterMenu.isVisibility()) {
             filterMenu.closeMenu();
             return false;
         } else {
