@@ -176,7 +176,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberEntity
         } else {
             // This rolls back the advance made for load-more, so a retry asks for the same page. A
             // failed page 3 returns to 2, and the next load-more asks for 3 again.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
         }
         // The empty layout is set after every response. The adapter shows it only while the list
