@@ -154,9 +154,8 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // A failed page-1 load leaves currentPage at 0 until a refresh or tab tap resets it to
-            // 1.
-            currentPage--;
+            // A failed later page is stepped back, so the next load-more asks for it again.
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
         }
         listAdapter.setEmptyView(R.layout.empty_list_view, listView);
