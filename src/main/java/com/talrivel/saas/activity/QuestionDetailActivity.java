@@ -340,10 +340,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // A failed page load steps currentPage back so the next load-more asks for the same
-            // page again; if page 1 fails, the value drops to 0 and the next load-more raises it
-            // back to 1.
-            currentPage--;
+            // A failed later page steps currentPage back so the next load-more asks for the same
+            // page again.
+            if (currentPage > 1) currentPage--;
             listAdapter.loadMoreFail();
         }
 
