@@ -262,7 +262,7 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
         } else {
             // Steps the page back so the next load-more asks for the same page again instead of
             // skipping it.
-            currentPage--;
+            if (currentPage > 1) currentPage--;
             courseAdapter.loadMoreFail();
         }
         courseAdapter.setEmptyView(R.layout.empty_error_collection_view, courseListView);
