@@ -120,6 +120,26 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void refundedOrderOpensItsDetail() throws Exception {
+        Activity orders = openOrders();
+        orders.findViewById(R.id.my_order_filter).performClick();
+        RecyclerView filters = orders.findViewById(R.id.filter_list_view);
+        idleUntil("the filter tags", () -> filters.getChildCount() == 17);
+        filters.getChildAt(2).performClick();   // 一个月内
+        idleUntil("ButterKnife's debounce", () -> true);
+        orders.findViewById(R.id.confirm_filter).performClick();
+
+        RecyclerView list = orders.findViewById(R.id.my_order_listview);
+        idleUntil("the refunded order", () -> list.getChildCount() == 1
+                && "已退费".equals(text(list.getChildAt(0), R.id.item_my_order_status)));
+        list.getChildAt(0).findViewById(R.id.item_my_order_detail).performClick();
+        Activity detail = follow(orders);
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        assertEquals("订单编号：DD202612100003", text(detail, R.id.order_detail_number));
+        assertEquals("已退费", text(detail, R.id.order_detail_state));
+    }
+
+    @Test
     public void unpaidOrderGoesBackToPaymentAndContractPageOpens() throws Exception {
         Activity orders = openOrders();
         idleUntil("the e-contract entry", () -> orders.findViewById(R.id.my_order_electronic_contract).getVisibility() == View.VISIBLE);
