@@ -86,6 +86,16 @@ public class PlatformScanJobsTest extends AppTest {
     }
 
     @Test
+    public void schoolCodeWithFurtherParametersGivesOnlyItsKey() throws Exception {
+        Activity[] platform = new Activity[1];
+        Activity scanner = openScanner(platform);
+        pick(scanner, qrPicture("https://m.school.example/app?dataKey=demo-shop-key&from=poster"));
+
+        idleUntil("the decoded code", scanner::isFinishing);
+        assertEquals("demo-shop-key", shadowOf(scanner).getResultIntent().getStringExtra("shopKey"));
+    }
+
+    @Test
     public void pictureWithoutSchoolCodeIsRefused() throws Exception {
         Activity[] platform = new Activity[1];
         Activity scanner = openScanner(platform);
