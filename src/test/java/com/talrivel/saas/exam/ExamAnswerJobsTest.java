@@ -74,6 +74,22 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
     }
 
     @Test
+    public void answerIsSavedWhenTheAnswerCardFailedToLoad() throws Exception {
+        restartLoggedIn();
+        ExamBeginAcitivity exam = startExam(510);
+        ViewPager pager = exam.findViewById(R.id.exam_viewpager);
+        idleUntil("the questions and the card request", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && last("api/exam/load/loadExamRecordCard") != null);
+        RecyclerView options = ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.exam_option_recyclerView);
+        idleUntil("the options", () -> options.getChildCount() == 5);
+
+        options.getChildAt(2).performClick();
+        idleUntil("the answer to be saved", () -> last("api/exam/record/saveQuestionRecord") != null);
+        assertEquals("9001", last("api/exam/record/saveQuestionRecord").form.get("questionRecordId"));
+    }
+
+    @Test
     public void unpaidPaperCannotBeStartedAndLeadsToTheOrder() throws Exception {
         restartLoggedIn();
         ExamBeginAcitivity exam = startExam(777);
