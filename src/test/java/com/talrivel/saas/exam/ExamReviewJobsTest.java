@@ -105,6 +105,23 @@ public class ExamReviewJobsTest extends ExamJobsBase {
         return eval;
     }
 
+    @Test
+    public void selfMarkingGoesThroughEachEssayPartOfAMaterialQuestion() throws Exception {
+        restartLoggedIn();
+        Activity self = launch(new Intent(app(), SelfEvaluationActivity.class).putExtra(Constant.EXAM_RECORD_ID, 602)
+                .putExtra(Constant.EXAM_TYPE_KEY, 1).putExtra("isPlan", false));
+        self.findViewById(R.id.exam_goto_eval).performClick();
+        Activity eval = follow(self);
+        ViewPager pager = eval.findViewById(R.id.analysis_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(1);
+        View page = ((QuestionPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        idleUntil("the second part", () -> page != null && page.findViewById(R.id.analysis_question_index) != null);
+        assertEquals("2", text(page, R.id.analysis_question_index));
+        assertEquals("2", text(page, R.id.analysis_totalquestionCount));
+    }
+
     private static EditText scoreField(Activity eval) {
         ViewPager pager = eval.findViewById(R.id.analysis_viewpager);
         return ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.exam_score_user);
