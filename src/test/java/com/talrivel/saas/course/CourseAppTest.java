@@ -161,7 +161,7 @@ abstract class CourseAppTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Opens course 301 and plays its first lesson from the directory, as J8 does. */
+    /** Opens course 301 and plays its first lesson from the directory. */
     protected static CourseDetailV2Activity playFirstLesson(MainActivity main) throws Exception {
         return playFirstLesson(openCourse(main, 301));
     }

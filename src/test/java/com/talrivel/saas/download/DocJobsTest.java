@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Reading course documents (J34): an article with its audio, or a PDF. */
+/** Reading course documents: an article with its audio, or a PDF. */
 public class DocJobsTest extends AppTest {
 
     /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Choosing lessons to download (J21) and managing the downloads in progress (J22). */
+/** Choosing lessons to download and managing the downloads in progress. */
 public class DownloadJobsTest extends AppTest {
 
     /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */

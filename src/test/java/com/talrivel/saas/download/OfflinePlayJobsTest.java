@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import server.BackendServer;
 
 /**
- * My downloads (J35), offline play and the video replay (J23), and the study-record and
- * login-check services behind playback (J24).
+ * My downloads, offline play and the video replay, and the study-record and
+ * login-check services behind playback.
  */
 public class OfflinePlayJobsTest extends AppTest {
 

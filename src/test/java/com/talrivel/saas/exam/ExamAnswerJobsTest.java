@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** E4: the answer engine, started as ExamPracticeActivity (and the other exam starters) start it. */
+/** The answer engine, started as ExamPracticeActivity (and the other exam starters) start it. */
 public class ExamAnswerJobsTest extends ExamJobsBase {
 
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** E2 choose major/subject, E3 practise a knowledge point: both reached from the 题库 tab. */
+/** Choose major/subject, practise a knowledge point: both reached from the 题库 tab. */
 public class ExamChooseJobsTest extends ExamJobsBase {
 
 

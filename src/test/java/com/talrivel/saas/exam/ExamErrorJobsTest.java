@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** E14 error book and favourites (from the 题库 tab): redo and analysis; E15 error-question exam. */
+/** Error book and favourites (from the 题库 tab): redo and analysis; error-question exam. */
 public class ExamErrorJobsTest extends ExamJobsBase {
 
     private Activity openFromExamTab(int shortcut) throws Exception {

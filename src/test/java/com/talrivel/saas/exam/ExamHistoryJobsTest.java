@@ -29,7 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E13: my exam history, from the 题库 tab. */
+/** My exam history, from the 题库 tab. */
 public class ExamHistoryJobsTest extends ExamJobsBase {
 
     private Activity history;

@@ -20,7 +20,7 @@ import com.talrivel.saas.widget.UsualDialog;
 
 import org.junit.Test;
 
-/** E1: the exam home (题库 tab of MainActivity). */
+/** The exam home (题库 tab of MainActivity). */
 public class ExamHomeJobsTest extends ExamJobsBase {
 
     /** Opens the 题库 tab and waits for the home figures. */

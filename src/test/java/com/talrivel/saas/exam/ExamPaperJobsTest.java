@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * E8 past papers (the purchase stays in force), E9 past-paper detail, and the bought paper's exam:
+ * Past papers (the purchase stays in force), past-paper detail, and the bought paper's exam:
  * its leave limit and its hand-in to teacher marking.
  */
 public class ExamPaperJobsTest extends ExamJobsBase {

@@ -33,7 +33,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E10 custom paper, E11 mock-exam plans: both opened from the 题库 tab. */
+/** Custom paper, mock-exam plans: both opened from the 题库 tab. */
 public class ExamPlanJobsTest extends ExamJobsBase {
 
     /** Logged in, from the 题库 tab through the given shortcut. */

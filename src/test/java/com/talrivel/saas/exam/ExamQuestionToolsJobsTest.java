@@ -41,7 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E16 notes, E17 error report, E18 question image, the exam settings: the tools of the question pages. */
+/** Notes, error report, question image, the exam settings: the tools of the question pages. */
 public class ExamQuestionToolsJobsTest extends ExamJobsBase {
 
     /** The analysis of record 501 at question 1, reached from its report as a user does. */

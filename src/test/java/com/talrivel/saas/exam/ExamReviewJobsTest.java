@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** E5 report and redo, E6 analysis, E7 self-mark: each opened with the extras the answer screen gives it. */
+/** Report and redo, analysis, self-mark: each opened with the extras the answer screen gives it. */
 public class ExamReviewJobsTest extends ExamJobsBase {
 
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** E12: a training plan's page asks the app to start one of its exams; the face check stays closed. */
+/** A training plan's page asks the app to start one of its exams; the face check stays closed. */
 public class ExamTrainingPlanJobsTest extends ExamJobsBase {
 
     /** The plan page as the plan list opens it, and the object its script calls. */

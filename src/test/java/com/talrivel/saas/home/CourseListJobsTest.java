@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import server.BackendServer;
 
-/** J4 the course list with its filters, J5 the live and small-class lists. */
+/** The course list with its filters, the live and small-class lists. */
 public class CourseListJobsTest extends AppTest {
 
     @Test

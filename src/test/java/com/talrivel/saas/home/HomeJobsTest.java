@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 the home page, J2 a free live room entered from it. */
+/** The home page, a free live room entered from it. */
 public class HomeJobsTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.talrivel.saas.activity.InformationListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 the news list by type, an article and sharing it. */
+/** The news list by type, an article and sharing it. */
 public class InformationJobsTest extends AppTest {
 
     @Test

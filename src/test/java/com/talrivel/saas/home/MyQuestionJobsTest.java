@@ -30,8 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10 my questions and Q&A gains. The screens open from the Me page's grid, which starts them with
- * no extras; the tests start them so, once logged in. (J11 my topics: community's ClassJobsTest.)
+ * My questions and Q&A gains. The screens open from the Me page's grid, which starts them with
+ * no extras; the tests start them so, once logged in. (My topics: community's ClassJobsTest.)
  */
 public class MyQuestionJobsTest extends AppTest {
 

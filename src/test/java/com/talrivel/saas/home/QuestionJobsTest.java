@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J9 a question's detail: a paid one not yet watched, the asker's own, and all replies under a comment. */
+/** A question's detail: a paid one not yet watched, the asker's own, and all replies under a comment. */
 public class QuestionJobsTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J3 search from the home page, with its stored history. */
+/** Search from the home page, with its stored history. */
 public class SearchJobsTest extends AppTest {
 
     @Test

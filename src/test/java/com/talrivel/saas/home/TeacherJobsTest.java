@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J6 teachers and a paid question to one, J7 rating a teacher. */
+/** Teachers and a paid question to one, rating a teacher. */
 public class TeacherJobsTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** The chores MainActivity does on start (J36): launch ad, pending study records sent and cleared, back to exit. */
+/** The chores MainActivity does on start: launch ad, pending study records sent and cleared, back to exit. */
 public class AppStartJobsTest extends AppTest {
 
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** System feedback with images (J31), opened as the web page's goFeedBack() opens it. */
+/** System feedback with images, opened as the web page's goFeedBack() opens it. */
 public class FeedbackJobsTest extends AppTest {
 
     /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */

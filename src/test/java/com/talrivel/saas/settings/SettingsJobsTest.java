@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Settings (J29) and the about, agreement and privacy pages (J30), reached from the Me tab. */
+/** Settings and the about, agreement and privacy pages, reached from the Me tab. */
 public class SettingsJobsTest extends AppTest {
 
     /** Runs what the test left posted (ButterKnife re-enables its clicks so), for the tests after it. */
