@@ -15,21 +15,21 @@ import io.reactivex.schedulers.Schedulers;
 public class AddMarksModel {
 
     /**
-     * No request is sent until the returned Observable is subscribed. startTime and endTime are
-     * passed through unchanged.
+     * No request is sent until the returned Observable is subscribed. examQuestionRecordId and
+     * userId are passed through unchanged.
      */
-    public Observable<AddMarksEntity> addExamMarks(String siteId, String userId, String paperId,
-                                                   String courseExamId, long startTime, long endTime) {
-        return RetrofitUtil.getDemoApi().addExamMarks(siteId, userId, paperId, courseExamId, startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<AddMarksEntity> addExamMarks(String key, String sign, String timestamp,
+                                                   String note, long examQuestionRecordId, long userId) {
+        return RetrofitUtil.getDemoApi().addExamMarks(key, sign, timestamp, note, examQuestionRecordId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AddMarksEntity> addCourseMarks(String siteId, String userId, String courseId, int playType,
-                                                     int dashInt, int mark, int sourceId, String description, long sourceType) {
-        return RetrofitUtil.getDemoApi().addCourseMarks(siteId, userId, courseId, playType, dashInt, mark, sourceId, description, sourceType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<AddMarksEntity> addCourseMarks(String key, String sign, String timestamp, int buyCourseId,
+                                                     int courseId, int catalogId, int progress, String note, long userId) {
+        return RetrofitUtil.getDemoApi().addCourseMarks(key, sign, timestamp, buyCourseId, courseId, catalogId, progress, note, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MarkListEntity> getMarkList(String siteId, String userId, String token, long timestamp, int pageIndex, int pageSize, int type, int sourceType) {
-        return RetrofitUtil.getDemoApi().getMarkList(siteId, userId, token, timestamp, pageIndex, pageSize, type, sourceType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<MarkListEntity> getMarkList(String key, String sign, String timestamp, long userId, int buyCourseId, int courseId, int catalogId, int currentPage) {
+        return RetrofitUtil.getDemoApi().getMarkList(key, sign, timestamp, userId, buyCourseId, courseId, catalogId, currentPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 }

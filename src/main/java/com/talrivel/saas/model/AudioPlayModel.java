@@ -16,18 +16,18 @@ import io.reactivex.schedulers.Schedulers;
 public class AudioPlayModel {
 
     /**
-     * This calls getAudioDirectory, not the course directory request. pageIndex, pageSize and
-     * categoryId are forwarded as given.
+     * This calls getAudioDirectory, not the course directory request. buyCourseId, courseId and
+     * userId are forwarded as given.
      */
-    public Observable<DirectoryEntity> getCourseDirectory(String siteId, String userId, String nonce, int pageIndex, int pageSize, long categoryId) {
-        return RetrofitUtil.getDemoApi().getAudioDirectory(siteId, userId, nonce, pageIndex, pageSize, categoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<DirectoryEntity> getCourseDirectory(String key, String sign, String timestamp, int buyCourseId, int courseId, long userId) {
+        return RetrofitUtil.getDemoApi().getAudioDirectory(key, sign, timestamp, buyCourseId, courseId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PlayInfoEntity> getSourceSign(String siteId, String userId, String sign, String timestamp, String token, String PlayDate, String sec, String nonce, int type) {
-        return RetrofitUtil.getDemoApi().getVideoPlaySign(siteId, userId, sign, token, PlayDate, nonce, timestamp, sec, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PlayInfoEntity> getSourceSign(String key, String sign, String timestamp, String buyCourseId, String courseId, String catalogId, String prevCatalogId, String userId, int planId) {
+        return RetrofitUtil.getDemoApi().getVideoPlaySign(key, sign, timestamp, courseId, catalogId, userId, buyCourseId, prevCatalogId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PlayCodeInfoEntity> getSourceData(String siteId, String userId, String code, String dsString) {
-        return RetrofitUtil.getDemoApi().getVideoPlayCode(siteId, userId, code, dsString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PlayCodeInfoEntity> getSourceData(String key, String sign, String timestamp, String playSign) {
+        return RetrofitUtil.getDemoApi().getVideoPlayCode(key, sign, timestamp, playSign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,18 +13,18 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ClassroomLiveListModel {
 
-    public Observable<LiveCourseListEntity> getClassroomLiveList(String siteId, String userId, String token,
-                                                                 String sequence, String subjectId, int pageIndex) {
-        return RetrofitUtil.getDemoApi().getClassroomLiveList(siteId, userId, token
-                , sequence, subjectId, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<LiveCourseListEntity> getClassroomLiveList(String key, String sign, String timestamp,
+                                                                 String subjectIds, String orderType, int pageIndex) {
+        return RetrofitUtil.getDemoApi().getClassroomLiveList(key, sign, timestamp
+                , subjectIds, orderType, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This only fetches subject data and stores nothing. It is the same request as
      * CourseListModel.getSubjectData.
      */
-    public Observable<SubjectTypeEntity> setSubjectData(String siteId, String userId, String nonce) {
-        return RetrofitUtil.getDemoApi().getSubjectData(siteId, userId, nonce).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<SubjectTypeEntity> setSubjectData(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

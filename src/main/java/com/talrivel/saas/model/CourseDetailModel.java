@@ -16,42 +16,42 @@ import io.reactivex.schedulers.Schedulers;
 public class CourseDetailModel {
 
     /**
-     * needStudyCount is forwarded unchanged. CourseDirPlayModel.getCourseDetail makes the same
+     * planId is forwarded unchanged. CourseDirPlayModel.getCourseDetail makes the same
      * request, so keep both in step when the API signature changes.
      */
-    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String siteId, String userId, String token,
-                                                                       String sequence, String courseId, int needStudyCount) {
-        return RetrofitUtil.getDemoApi().getCourseDetail(siteId, userId, token
-                , sequence, courseId, needStudyCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String key, String sign, String timestamp,
+                                                                       String userId, String courseId, int planId) {
+        return RetrofitUtil.getDemoApi().getCourseDetail(key, sign, timestamp
+                , userId, courseId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseDetailEntity.FeedBackEntity> getCourseComment(String siteId, String userId, String token, String sign, String courseId,
-                                                                          String isVip, String vipTypes) {
-        return RetrofitUtil.getDemoApi().getCourseComment(siteId, userId, token, sign, courseId
-                , isVip, vipTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseDetailEntity.FeedBackEntity> getCourseComment(String key, String sign, String timestamp, String buyCourseId, String courseId,
+                                                                          String catalogId, String currentPage) {
+        return RetrofitUtil.getDemoApi().getCourseComment(key, sign, timestamp, buyCourseId, courseId
+                , catalogId, currentPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Creating an order is a write, and each subscription to the returned Observable issues its
      * own create request.
      */
-    public Observable<PublicEntity> createFreeOrder(String siteId, String userId, String token, String sign, String itemId,
-                                                    String timestamp, String itemType) {
-        return RetrofitUtil.getDemoApi().createFreeOrder(siteId, userId, token, sign, itemId
-                , timestamp, itemType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> createFreeOrder(String key, String sign, String timestamp, String userId, String payType,
+                                                    String shopData, String orderForm) {
+        return RetrofitUtil.getDemoApi().createFreeOrder(key, sign, timestamp, userId, payType
+                , shopData, orderForm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseCouponEntity> getCourseCouponList(String siteId, String userId, String token, String sign,
+    public Observable<CourseCouponEntity> getCourseCouponList(String key, String sign, String timestamp, String userId,
                                                               String courseId) {
-        return RetrofitUtil.getDemoApi().getCourseCouponList(siteId, userId, token, sign
+        return RetrofitUtil.getDemoApi().getCourseCouponList(key, sign, timestamp, userId
                 , courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns the same CourseCouponEntity type as getCourseCouponList.
      */
-    public Observable<CourseCouponEntity> takeCourseCoupon(String siteId, String userId, String token, String sign, String couponId) {
-        return RetrofitUtil.getDemoApi().takeCourseCoupon(siteId, userId, token, sign
+    public Observable<CourseCouponEntity> takeCourseCoupon(String key, String sign, String timestamp, String userId, String couponId) {
+        return RetrofitUtil.getDemoApi().takeCourseCoupon(key, sign, timestamp, userId
                 , couponId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,49 +17,49 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CourseDirPlayModel {
 
-    public Observable<CourseDetailEntity.DirectoryNewCourseEntity> getPackageCourseLit(String siteId,
-                                                                                       String userId, String token, String sign, String timestamp) {
-        return RetrofitUtil.getDemoApi().getPackageCourseLit(siteId, userId, token, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseDetailEntity.DirectoryNewCourseEntity> getPackageCourseLit(String key,
+                                                                                       String sign, String timestamp, String courseId, String userId) {
+        return RetrofitUtil.getDemoApi().getPackageCourseLit(key, sign, timestamp, courseId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This is the same request as CourseDetailModel.getCourseDetail, so a change to the API call
      * must be made in both places.
      */
-    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String siteId, String userId, String token,
-                                                                       String sequence, String courseId, int needStudyCount) {
-        return RetrofitUtil.getDemoApi().getCourseDetail(siteId, userId, token
-                , sequence, courseId, needStudyCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String key, String sign, String timestamp,
+                                                                       String userId, String courseId, int planId) {
+        return RetrofitUtil.getDemoApi().getCourseDetail(key, sign, timestamp
+                , userId, courseId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseDetailEntity.DirectoryNewCatalogEntity> getCourseDirectory(String siteId, String userId, String token,
-                                                                                       String sign, String nonce, String sec,
-                                                                                       int tag) {
-        return RetrofitUtil.getDemoApi().getCourseDirectory(siteId, userId, token, sign, nonce
-                , sec, tag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseDetailEntity.DirectoryNewCatalogEntity> getCourseDirectory(String key, String sign, String timestamp,
+                                                                                       String courseId, String buyCourseId, String userId,
+                                                                                       int planId) {
+        return RetrofitUtil.getDemoApi().getCourseDirectory(key, sign, timestamp, courseId, buyCourseId
+                , userId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Playback data comes from two requests: this one for PlayInfoEntity and getVideoPlayCode for
      * PlayCodeInfoEntity.
      */
-    public Observable<PlayInfoEntity> getVideoPlaySign(String siteId, String userId, String sign, String timestamp, String token,
-                                                       String PlayDate, String sec, String nonce, int type) {
-        return RetrofitUtil.getDemoApi().getVideoPlaySign(siteId, userId, sign, timestamp, token, PlayDate, sec, nonce, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PlayInfoEntity> getVideoPlaySign(String key, String sign, String timestamp, String courseId, String catalogId,
+                                                       String userId, String buyCourseId, String prevCatalogId, int planId) {
+        return RetrofitUtil.getDemoApi().getVideoPlaySign(key, sign, timestamp, courseId, catalogId, userId, buyCourseId, prevCatalogId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * code and dsString go to the API unchanged, and no null check is made here.
+     * timestamp and playSign go to the API unchanged, and no null check is made here.
      */
-    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String siteId, String userId, String code, String dsString) {
-        return RetrofitUtil.getDemoApi().getVideoPlayCode(siteId, userId, code, dsString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String key, String sign, String timestamp, String playSign) {
+        return RetrofitUtil.getDemoApi().getVideoPlayCode(key, sign, timestamp, playSign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ShopSwitchEntity> getShopSwitch(String siteId, String userId, String nonce) {
-        return RetrofitUtil.getDemoApi().getShopSwitch(siteId, userId, nonce).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ShopSwitchEntity> getShopSwitch(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getShopSwitch(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseCollectEntity> collectCourse(String siteId, String userId, String token, String sign, int type) {
-        return RetrofitUtil.getDemoApi().collectCourse(siteId, userId, token, sign, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CourseCollectEntity> collectCourse(String key, String sign, String timestamp, String userId, int courseId) {
+        return RetrofitUtil.getDemoApi().collectCourse(key, sign, timestamp, userId, courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,18 +13,18 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CourseListModel {
 
-    public Observable<CourseListEntity> getCourseList(String siteId, String userId, String token,
-                                                      String sequence, String name, String siteSubjectId,
-                                                      String type, String flag, int pageIndex) {
+    public Observable<CourseListEntity> getCourseList(String key, String sign, String timestamp,
+                                                      String orderType, String name, String siteSubjectId,
+                                                      String year, String courseTypeKey, int pageIndex) {
         // The API's last two arguments are always null here, so this list call never sets them.
-        return RetrofitUtil.getDemoApi().getCourseList(siteId, userId, token
-                , sequence, name, siteSubjectId, type, flag, pageIndex, null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getCourseList(key, sign, timestamp
+                , orderType, name, siteSubjectId, year, courseTypeKey, pageIndex, null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This is the same request as ClassroomLiveListModel.setSubjectData.
      */
-    public Observable<SubjectTypeEntity> getSubjectData(String siteId, String userId, String nonce) {
-        return RetrofitUtil.getDemoApi().getSubjectData(siteId, userId, nonce).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<SubjectTypeEntity> getSubjectData(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

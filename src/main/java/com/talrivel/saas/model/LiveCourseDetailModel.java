@@ -16,8 +16,8 @@ public class LiveCourseDetailModel {
      * entity type from a different endpoint, so choose the call by where the course comes from,
      * not by the result type.
      */
-    public Observable<LiveCourseDetailEntity> getLiveDetailData(String siteId, String client, String token, long id, int userType, int pageIndex) {
-        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailData(siteId, client, token, id, userType, pageIndex)
+    public Observable<LiveCourseDetailEntity> getLiveDetailData(String key, String sign, String timestamp, long id, int courseId, int planId) {
+        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailData(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
@@ -26,8 +26,8 @@ public class LiveCourseDetailModel {
     /**
      * 班级课程直播详情
      */
-    public Observable<LiveCourseDetailEntity> getClassroomLiveDetail(String siteId, String client, String token, long id, int userType, int pageIndex) {
-        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getClassroomLiveDetail(siteId, client, token, id, userType, pageIndex)
+    public Observable<LiveCourseDetailEntity> getClassroomLiveDetail(String key, String sign, String timestamp, long id, int courseId, int planId) {
+        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getClassroomLiveDetail(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
@@ -36,30 +36,30 @@ public class LiveCourseDetailModel {
     /**
      * 获取视频播放签名信息
      */
-    public Observable<PlayInfoEntity> getVideoPlaySign(String siteId, String client, String token, String vid, String securityToken, String appId, String deviceType, String requestType, int version) {
+    public Observable<PlayInfoEntity> getVideoPlaySign(String key, String sign, String timestamp, String courseId, String catalogId, String userId, String buyCourseId, String prevCatalogId, int planId) {
         // All nine arguments are forwarded in the same order. Seven of them are strings, so a swap
         // among them compiles silently.
-        Observable<PlayInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlaySign(siteId, client, token, vid, securityToken, appId,
-                deviceType, requestType, version).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<PlayInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlaySign(key, sign, timestamp, courseId, catalogId, userId,
+                buyCourseId, prevCatalogId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
     /**
      * 获取播放通行码
      */
-    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String siteId, String client, String token, String puid) {
-        // puid is forwarded untouched and is the only lookup argument here.
-        Observable<PlayCodeInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlayCode(siteId, client, token, puid)
+    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String key, String sign, String timestamp, String playSign) {
+        // playSign is forwarded untouched and is the only lookup argument here.
+        Observable<PlayCodeInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlayCode(key, sign, timestamp, playSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
     /**
-     * courseId is a string here, unlike the long id in the detail calls, so callers must convert
-     * it. type is forwarded unchanged.
+     * userId is a string here, unlike the long id in the detail calls, so callers must convert
+     * it. courseId is forwarded unchanged.
      */
-    public Observable<CourseCollectEntity> collectCourse(String siteId, String client, String token, String courseId, int type) {
-        Observable<CourseCollectEntity> observable = RetrofitUtil.getDemoApi().collectCourse(siteId, client, token, courseId, type)
+    public Observable<CourseCollectEntity> collectCourse(String key, String sign, String timestamp, String userId, int courseId) {
+        Observable<CourseCollectEntity> observable = RetrofitUtil.getDemoApi().collectCourse(key, sign, timestamp, userId, courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }

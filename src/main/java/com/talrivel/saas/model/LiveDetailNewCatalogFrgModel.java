@@ -10,10 +10,10 @@ import io.reactivex.schedulers.Schedulers;
 public class LiveDetailNewCatalogFrgModel {
     /**
      * This takes the same parameter set as LiveCourseDetailModel.getLiveDetailData but returns the
-     * catalog entity. id, userType and pageIndex are all passed through as given.
+     * catalog entity. id, courseId and planId are all passed through as given.
      */
-    public Observable<LiveCourseDetailCatalogEntity> getLiveDetailCatalogData(String siteId, String client, String token, long id, int userType, int pageIndex) {
-        Observable<LiveCourseDetailCatalogEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailCatalogData(siteId, client, token, id, userType, pageIndex)
+    public Observable<LiveCourseDetailCatalogEntity> getLiveDetailCatalogData(String key, String sign, String timestamp, long id, int courseId, int planId) {
+        Observable<LiveCourseDetailCatalogEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailCatalogData(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;

@@ -14,19 +14,18 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LiveInteractiveModel {
     /**
-     * roomId is text, while getCourseForm takes a numeric id, so the two identifiers are not
-     * interchangeable.
+     * courseId is text here, while getCourseForm takes it as a number.
      */
-    public Observable<LiveInteractiveEntity> getClassBindingCourse(String siteId, String client, String token, String roomId) {
-        Observable<LiveInteractiveEntity> observable = RetrofitUtil.getDemoApi().getClassBindingCourse(siteId, client, token, roomId)
+    public Observable<LiveInteractiveEntity> getClassBindingCourse(String key, String sign, String timestamp, String courseId) {
+        Observable<LiveInteractiveEntity> observable = RetrofitUtil.getDemoApi().getClassBindingCourse(key, sign, timestamp, courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<CourseFormEntity> getCourseForm(String siteId, String client, String token, int targetType, long id) {
-        // targetType and id are both numbers, and an int widens to long. Swapping them would still
+    public Observable<CourseFormEntity> getCourseForm(String key, String sign, String timestamp, int courseId, long id) {
+        // courseId and id are both numbers, and an int widens to long. Swapping them would still
         // compile, so keep this order.
-        Observable<CourseFormEntity> observable = RetrofitUtil.getDemoApi().getCourseForm(siteId, client, token, targetType, id)
+        Observable<CourseFormEntity> observable = RetrofitUtil.getDemoApi().getCourseForm(key, sign, timestamp, courseId, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }

@@ -12,17 +12,17 @@ public class LiveListModel {
     /**
      * Despite the set prefix, this only fetches subject data and stores nothing.
      */
-    public Observable<SubjectTypeEntity> setSubjectData(String siteId, String client, String token) {
-        Observable<SubjectTypeEntity> subjectTypeEntityObservable = RetrofitUtil.getDemoApi().getSubjectData(siteId, client, token)
+    public Observable<SubjectTypeEntity> setSubjectData(String key, String sign, String timestamp) {
+        Observable<SubjectTypeEntity> subjectTypeEntityObservable = RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp)
                       .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         return subjectTypeEntityObservable;
     }
 
-    public Observable<LiveCourseListEntity> getLiveList(String siteId, String client, String token, String time, String keyword,int id) {
-        // time and keyword are both strings, so swapping them would compile and silently send the
-        // wrong filter. id goes last.
-        Observable<LiveCourseListEntity> liveCourseListEntityObservable = RetrofitUtil.getDemoApi().getLiveList(siteId, client, token, time, keyword,id)
+    public Observable<LiveCourseListEntity> getLiveList(String key, String sign, String timestamp, String subjectIds, String orderType,int currentPage) {
+        // subjectIds and orderType are both strings, so swapping them would compile and silently send the
+        // wrong filter. currentPage goes last.
+        Observable<LiveCourseListEntity> liveCourseListEntityObservable = RetrofitUtil.getDemoApi().getLiveList(key, sign, timestamp, subjectIds, orderType,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return liveCourseListEntityObservable;

@@ -17,28 +17,28 @@ public class RecordStudyModel {
      * All thirteen arguments are Strings passed by position, so a swapped pair still compiles.
      * Keep the order identical to savePlayRecordFlow's.
      */
-    public Observable<PublicEntity> savePlayRecordFlow(String token, String nonce, String timestamp, String sign,
-                                                       String courseId, String modelType, String modelId,
-                                                       String resourceId, String duration, String playId,
-                                                       String userId, String context, String versionId){
+    public Observable<PublicEntity> savePlayRecordFlow(String key, String sign, String timestamp, String courseId,
+                                                       String catalogId, String duration, String buyCourseId,
+                                                       String materialTypeKey, String finish, String source,
+                                                       String userId, String materialId, String watchDuration){
         Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
-                .savePlayRecordFlow(token,nonce,timestamp,sign,courseId,modelType,modelId,resourceId,duration,playId,userId,context,versionId)
+                .savePlayRecordFlow(key,sign,timestamp,courseId,catalogId,duration,buyCourseId,materialTypeKey,finish,source,userId,materialId,watchDuration)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<PublicEntity> savePageCount(String token, String nonce, String timestamp, String sign, String os){
+    public Observable<PublicEntity> savePageCount(String key, String sign, String timestamp, String pageKey, String fromSource){
         Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
-                .savePageCount(token,nonce,timestamp,sign,os)
+                .savePageCount(key,sign,timestamp,pageKey,fromSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<PublicEntity> recordUserDevice(String token, String nonce, String timestamp, String sign, String json){
+    public Observable<PublicEntity> recordUserDevice(String key, String sign, String timestamp, String userId, String type){
         Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
-                .recordUserDevice(token,nonce,timestamp,sign,json)
+                .recordUserDevice(key,sign,timestamp,userId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;

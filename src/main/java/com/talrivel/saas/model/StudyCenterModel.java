@@ -9,24 +9,24 @@ import io.reactivex.schedulers.Schedulers;
 
 public class StudyCenterModel {
     /**
-     * This takes no sign, unlike the course list call, and id is a long.
+     * Unlike the course list call, this takes only the user id, and id is a long.
      */
-    public Observable<StudyCenterEntity> getStudyCenterBasicData(String token, String nonce, String timestamp, long id){
+    public Observable<StudyCenterEntity> getStudyCenterBasicData(String key, String sign, String timestamp, long id){
         Observable<StudyCenterEntity> observable = RetrofitUtil.getDemoApi()
-                .getStudyCenterBasicData(token,nonce,timestamp,id)
+                .getStudyCenterBasicData(key,sign,timestamp,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
     /**
-     * organId is a long and pageSize an int. The remaining arguments are Strings passed by
+     * userId is a long and currentPage an int. The remaining arguments are Strings passed by
      * position, so their order must match getStudyCenterCourseList.
      */
-    public Observable<StudyCenterEntity> getStudyCenterCourseList(String token, String nonce, String timestamp, String sign, String os,
-                                                                  String searchContext, String outId, long organId, int pageSize){
+    public Observable<StudyCenterEntity> getStudyCenterCourseList(String key, String sign, String timestamp, String courseName, String expire,
+                                                                  String subjectIds, String orderType, long userId, int currentPage){
         Observable<StudyCenterEntity> observable = RetrofitUtil.getDemoApi()
-                .getStudyCenterCourseList(token,nonce,timestamp,sign,os,searchContext,outId,organId,pageSize)
+                .getStudyCenterCourseList(key,sign,timestamp,courseName,expire,subjectIds,orderType,userId,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;

@@ -14,38 +14,38 @@ public class TeacherDetailModel {
     /**
      * teacherId is an int throughout this class, while userId is a long.
      */
-    public Observable<TeacherDetailEntity> getTeacherDetail(String token, String nonce, String timestamp, int teacherId){
+    public Observable<TeacherDetailEntity> getTeacherDetail(String key, String sign, String timestamp, int teacherId){
         Observable<TeacherDetailEntity> observable = RetrofitUtil.getDemoApi()
-                .getTeacherDetail(token,nonce,timestamp,teacherId)
+                .getTeacherDetail(key,sign,timestamp,teacherId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<TeacherQuestionListEntity> getQuestionList(String token, String nonce, String timestamp, int teacherId, long userId, int pageSize){
+    public Observable<TeacherQuestionListEntity> getQuestionList(String key, String sign, String timestamp, int teacherId, long userId, int currentPage){
         Observable<TeacherQuestionListEntity> observable = RetrofitUtil.getDemoApi()
-                .getTeacherQuestion(token,nonce,timestamp,teacherId,userId,pageSize)
+                .getTeacherQuestion(key,sign,timestamp,teacherId,userId,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<CourseListEntity> getCourseList(String token, String nonce, String timestamp, String classifyId, int teacherId, int pageSize){
-        // The five positional nulls sit before pageSize in getCourseList's parameter list, so
-        // count them again if that signature changes. classifyId follows pageSize, and teacherId
+    public Observable<CourseListEntity> getCourseList(String key, String sign, String timestamp, String isNotTypeKey, int teacherId, int currentPage){
+        // The five positional nulls sit before currentPage in getCourseList's parameter list, so
+        // count them again if that signature changes. isNotTypeKey follows currentPage, and teacherId
         // goes as text, e.g. 42 becomes "42".
         Observable<CourseListEntity> observable = RetrofitUtil.getDemoApi()
-                .getCourseList(token,nonce,timestamp,null,null,null,null,
-                        null,pageSize,classifyId,String.valueOf(teacherId))
+                .getCourseList(key,sign,timestamp,null,null,null,null,
+                        null,currentPage,isNotTypeKey,String.valueOf(teacherId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
-    public Observable<PublishEntity> canComment(String token, String nonce, String timestamp, int teacherId, long userId){
-        // This uses the same teacherId and userId types as getQuestionList, and no sign is sent.
+    public Observable<PublishEntity> canComment(String key, String sign, String timestamp, int teacherId, long userId){
+        // This uses the same teacherId and userId types as getQuestionList.
         Observable<PublishEntity> observable = RetrofitUtil.getDemoApi()
-                .canComment(token, nonce, timestamp, teacherId, userId)
+                .canComment(key, sign, timestamp, teacherId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;

@@ -8,11 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class TeacherListModel {
-    public Observable<TeacherListEntity> getTeacherList(String token, String nonce, String timestamp, int pageNumber){
-        // pageNumber is passed as an int. The call carries no sign, and results arrive on the main
-        // thread.
+    public Observable<TeacherListEntity> getTeacherList(String key, String sign, String timestamp, int pageNumber){
+        // pageNumber is passed as an int, and results arrive on the main thread.
         Observable<TeacherListEntity> observable = RetrofitUtil.getDemoApi()
-                .getTeacherList(token,nonce,timestamp,pageNumber)
+                .getTeacherList(key,sign,timestamp,pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return observable;
