@@ -19,9 +19,8 @@ public class AllReplyModel {
      * 获取某条回复下的全部回复
      */
     public Observable<AllReplyEntity> getChildReplyListByReplyId(String site, String client, String token, String replyId, String currentPage) {
-        Observable<AllReplyEntity> allReplyEntityObservable = RetrofitUtil.getDemoApi().getChildReplyListByReplyId(site, client, token, replyId, currentPage)
+        return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(site, client, token, replyId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return allReplyEntityObservable;
     }
 
     /**
@@ -30,8 +29,7 @@ public class AllReplyModel {
     public Observable<AllReplyEntity> getLocalChildReplyListByReplyId(Observable<AllReplyEntity> allReplyEntityObservable, String currentPage, String userId) {
         // The key holds no reply id, so the entry is evicted and reloaded each time; otherwise
         // another reply's cached page would be returned.
-        Observable<AllReplyEntity> allReplyEntityObservable1 = CacheProvider.getUserCache().getChildReplyListByReplyId(allReplyEntityObservable, new DynamicKeyGroup(currentPage, userId), new EvictDynamicKey(true))
+        return CacheProvider.getUserCache().getChildReplyListByReplyId(allReplyEntityObservable, new DynamicKeyGroup(currentPage, userId), new EvictDynamicKey(true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return allReplyEntityObservable1;
     }
 }

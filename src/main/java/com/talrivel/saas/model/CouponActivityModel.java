@@ -14,14 +14,12 @@ import io.reactivex.schedulers.Schedulers;
 public class CouponActivityModel {
 
     public Observable<CouponActivityEntity> getUsersCouponList(String siteId, String client, String token, String userId) {
-        Observable<CouponActivityEntity> couponActivityEntityObservable = RetrofitUtil.getDemoApi().getUsersCouponList(siteId, client, token, userId)
+        return RetrofitUtil.getDemoApi().getUsersCouponList(siteId, client, token, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return couponActivityEntityObservable;
     }
 
     public Observable<CourseCouponEntity> takeCourseCoupon(String siteId, String client, String token, String userId, String couponIds) {
-        Observable<CourseCouponEntity> courseCouponEntityObservable = RetrofitUtil.getDemoApi().takeCourseCoupon(siteId, client, token, userId, couponIds)
+        return RetrofitUtil.getDemoApi().takeCourseCoupon(siteId, client, token, userId, couponIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return courseCouponEntityObservable;
     }
 }

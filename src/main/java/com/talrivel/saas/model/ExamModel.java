@@ -18,26 +18,23 @@ public class ExamModel {
      * 获取考试首页用户最后选择的专业
      */
     public Observable<ExamSelectSubject> getSelectSubject(String siteId, String client, String token, long userId) {
-        Observable<ExamSelectSubject> examSelectSubjectObservable = RetrofitUtil.getDemoApi().getSelectSubject(siteId, client, token, userId)
+        return RetrofitUtil.getDemoApi().getSelectSubject(siteId, client, token, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return examSelectSubjectObservable;
     }
 
     /**
      * 获取考试首页用户数据
      */
     public Observable<ExamCountEntity> getExamUserData(String siteId, String client, String token, long userId) {
-        Observable<ExamCountEntity> examCountEntityObservable = RetrofitUtil.getDemoApi().getExamUserData(siteId, client, token, userId)
+        return RetrofitUtil.getDemoApi().getExamUserData(siteId, client, token, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return examCountEntityObservable;
     }
 
     /**
      * 获取考试首页做题趋势数据
      */
     public Observable<ExamChartEntity> getExamChartData(String siteId, String client, String token, int period, long userId) {
-        Observable<ExamChartEntity> examChartEntityObservable = RetrofitUtil.getDemoApi().getExamCount(siteId, client, token, period, userId)
+        return RetrofitUtil.getDemoApi().getExamCount(siteId, client, token, period, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return examChartEntityObservable;
     }
 }

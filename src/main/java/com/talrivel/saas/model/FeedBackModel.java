@@ -17,19 +17,17 @@ public class FeedBackModel {
      */
     public Observable<PublicEntity> commentCourse(String siteId, String client, String token, String buyCourseId, String courseId,
                                                   String catalogId, String userId, String quality, String teach, String comment, String feel) {
-        Observable<PublicEntity> publicEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .commentCourse(siteId, client, token, buyCourseId, courseId, catalogId, userId, quality, teach, comment, feel)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return publicEntityObservable;
     }
 
     /**
      * 评价老师
      */
     public Observable<PublicEntity> addTeacherComment(String siteId, String client, String token, String comment, int teach, int teacherId, long userId) {
-        Observable<PublicEntity> publicEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .addTeacherComment(siteId, client, token, comment, teach, teacherId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return publicEntityObservable;
     }
 }

@@ -16,17 +16,15 @@ public class GiftCardModel {
      * 获取礼卡列表
      */
     public Observable<GiftCardEntity> getGiftCardList(String siteId, String client, String token, long userId, int currentPage) {
-        Observable<GiftCardEntity> giftCardEntityObservable = RetrofitUtil.getDemoApi().getGiftCardList(siteId, client, token, userId, currentPage)
+        return RetrofitUtil.getDemoApi().getGiftCardList(siteId, client, token, userId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return giftCardEntityObservable;
     }
 
     /**
      * 激活礼卡
      */
     public Observable<GiftCardEntity> activationCard(String siteId, String client, String token, long userId, int id, String code, String codePwd) {
-        Observable<GiftCardEntity> giftCardEntityObservable = RetrofitUtil.getDemoApi().activationCard(siteId, client, token, userId, id, code, codePwd)
+        return RetrofitUtil.getDemoApi().activationCard(siteId, client, token, userId, id, code, codePwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return giftCardEntityObservable;
     }
 }

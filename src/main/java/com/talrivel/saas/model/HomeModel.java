@@ -21,24 +21,21 @@ public class HomeModel {
     public Observable<HomeBannerEntity> getBanner(String siteId, String client, String token) {
         // observeOn comes last in the chain, so any operator a caller appends also runs on the
         // main thread.
-        Observable<HomeBannerEntity> homeBannerList = RetrofitUtil.getDemoApi().getBanner(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getBanner(siteId, client, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return homeBannerList;
     }
 
     public Observable<HomeNoticeAndSubjectEntity> getNoticeAndSubject(String siteId, String client, String token) {
-        Observable<HomeNoticeAndSubjectEntity> homeNoticeList = RetrofitUtil.getDemoApi().getNoticeAndSubject(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getNoticeAndSubject(siteId, client, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return homeNoticeList;
     }
 
     public Observable<HomeCourseEntity> getCourse(String siteId, String client, String token) {
-        Observable<HomeCourseEntity> homeCourseList = RetrofitUtil.getDemoApi().getHomeCourse(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getHomeCourse(siteId, client, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return homeCourseList;
     }
 
     /**
@@ -46,17 +43,15 @@ public class HomeModel {
      * passed through unchanged.
      */
     public Observable<HomeFreeLiveEntity> getFreeLive(String siteId, String client, String token, long id) {
-        Observable<HomeFreeLiveEntity> observable = RetrofitUtil.getDemoApi().getFreeLive(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getFreeLive(siteId, client, token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<HomeLastPlayHistoryEntity> getLastPlayHistory(String siteId, String client, String token, long id) {
-        Observable<HomeLastPlayHistoryEntity> observable = RetrofitUtil.getDemoApi().getLastPlayHistory(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getLastPlayHistory(siteId, client, token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -64,8 +59,7 @@ public class HomeModel {
      * API signature changes.
      */
     public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String siteId, String client, String token, long id) {
-        Observable<UnreadMessageCountEntity> unreadMessageCountEntityObservable = RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return unreadMessageCountEntityObservable;
     }
 }

@@ -12,8 +12,7 @@ public class InformationDetailModel {
     public Observable<InformationDetailEntity> getInformationDetail(String siteId, String client, String token, int id) {
         // The API takes the id as text, so the int is converted first; for example, 42 becomes
         // "42".
-        Observable<InformationDetailEntity> informationList = RetrofitUtil.getDemoApi().getInformationDetail(siteId, client,
+        return RetrofitUtil.getDemoApi().getInformationDetail(siteId, client,
                 token, String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return informationList;
     }
 }

@@ -13,16 +13,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class InformationListModel {
     public Observable<InformationTypeEntity> getInformationType(String siteId, String client, String token) {
-        Observable<InformationTypeEntity> informationList=RetrofitUtil.getDemoApi().getInformationType(siteId,client,token)
+        return RetrofitUtil.getDemoApi().getInformationType(siteId,client,token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return informationList;
     }
 
     public Observable<InformationListEntity> getInformationList(String siteId, String client, String token, int typeId, int pageIndex) {
         // typeId and pageIndex are forwarded unchanged, and no range is checked here, so zero or
         // negative values reach the server as given.
-        Observable<InformationListEntity> informationList=RetrofitUtil.getDemoApi().getInformationList(siteId,client,token,typeId,pageIndex)
+        return RetrofitUtil.getDemoApi().getInformationList(siteId,client,token,typeId,pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return informationList;
     }
 }

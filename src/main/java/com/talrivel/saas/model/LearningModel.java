@@ -22,18 +22,16 @@ public class LearningModel {
      * 获取我的学业列表
      */
     public Observable<LearningEntity> myAcademic(String site, String client, String token, String time) {
-        Observable<LearningEntity> myAcademic = RetrofitUtil.getDemoApi().myAcademic(site, client, token, time)
+        return RetrofitUtil.getDemoApi().myAcademic(site, client, token, time)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return myAcademic;
     }
 
     /**
      * 获取全部科目
      */
     public Observable<AllSubjectEntity> querySubjectList(String site, String client, String token, String time) {
-        Observable<AllSubjectEntity> allSubjectEntityObservable = RetrofitUtil.getDemoApi().querySubjectList(site, client, token, time)
+        return RetrofitUtil.getDemoApi().querySubjectList(site, client, token, time)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return allSubjectEntityObservable;
     }
 
     /**
@@ -44,9 +42,8 @@ public class LearningModel {
         // EvictDynamicKey(false) keeps an existing entry rather than dropping it. The passed-in
         // observable is the loader used when the cache has nothing usable, so pass
         // querySubjectList(...) here.
-        Observable<AllSubjectEntity> allSubjectEntityObservable1 = CacheProvider.getUserCache().querySubjectList(allSubjectEntityObservable, new DynamicKeyGroup(site, client), new EvictDynamicKey(false))
+        return CacheProvider.getUserCache().querySubjectList(allSubjectEntityObservable, new DynamicKeyGroup(site, client), new EvictDynamicKey(false))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return allSubjectEntityObservable1;
     }
 
     /**
@@ -55,9 +52,8 @@ public class LearningModel {
     public Observable<AllChildSubjectEntity> querySubjectByParentIds(String site, String client, String token, String time, String subjectIds) {
         // subjectIds is a single string, so any joining of several ids has to be done by the
         // caller.
-        Observable<AllChildSubjectEntity> parentIds = RetrofitUtil.getDemoApi().querySubjectByParentIds(site, client, token, time, subjectIds)
+        return RetrofitUtil.getDemoApi().querySubjectByParentIds(site, client, token, time, subjectIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return parentIds;
     }
 
     /**
@@ -66,8 +62,7 @@ public class LearningModel {
     public Observable<PublicEntity> userAddSubject(String site, String client, String token, String time, String subjectId) {
         // This request changes the user's subjects on the server, so each subscription is a
         // separate add request.
-        Observable<PublicEntity> publicEntityObservable = RetrofitUtil.getDemoApi().userAddSubject(site, client, token, time, subjectId)
+        return RetrofitUtil.getDemoApi().userAddSubject(site, client, token, time, subjectId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return publicEntityObservable;
     }
 }

@@ -17,20 +17,18 @@ public class LiveCourseDetailModel {
      * not by the result type.
      */
     public Observable<LiveCourseDetailEntity> getLiveDetailData(String key, String sign, String timestamp, long id, int courseId, int planId) {
-        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailData(key, sign, timestamp, id, courseId, planId)
+        return RetrofitUtil.getDemoApi().getLiveDetailData(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
      * 班级课程直播详情
      */
     public Observable<LiveCourseDetailEntity> getClassroomLiveDetail(String key, String sign, String timestamp, long id, int courseId, int planId) {
-        Observable<LiveCourseDetailEntity> observable = RetrofitUtil.getDemoApi().getClassroomLiveDetail(key, sign, timestamp, id, courseId, planId)
+        return RetrofitUtil.getDemoApi().getClassroomLiveDetail(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -39,9 +37,8 @@ public class LiveCourseDetailModel {
     public Observable<PlayInfoEntity> getVideoPlaySign(String key, String sign, String timestamp, String courseId, String catalogId, String userId, String buyCourseId, String prevCatalogId, int planId) {
         // All nine arguments are forwarded in the same order. Seven of them are strings, so a swap
         // among them compiles silently.
-        Observable<PlayInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlaySign(key, sign, timestamp, courseId, catalogId, userId,
+        return RetrofitUtil.getDemoApi().getVideoPlaySign(key, sign, timestamp, courseId, catalogId, userId,
                 buyCourseId, prevCatalogId, planId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -49,9 +46,8 @@ public class LiveCourseDetailModel {
      */
     public Observable<PlayCodeInfoEntity> getVideoPlayCode(String key, String sign, String timestamp, String playSign) {
         // playSign is forwarded untouched and is the only lookup argument here.
-        Observable<PlayCodeInfoEntity> observable = RetrofitUtil.getDemoApi().getVideoPlayCode(key, sign, timestamp, playSign)
+        return RetrofitUtil.getDemoApi().getVideoPlayCode(key, sign, timestamp, playSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -59,8 +55,7 @@ public class LiveCourseDetailModel {
      * it. courseId is forwarded unchanged.
      */
     public Observable<CourseCollectEntity> collectCourse(String key, String sign, String timestamp, String userId, int courseId) {
-        Observable<CourseCollectEntity> observable = RetrofitUtil.getDemoApi().collectCourse(key, sign, timestamp, userId, courseId)
+        return RetrofitUtil.getDemoApi().collectCourse(key, sign, timestamp, userId, courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

@@ -13,9 +13,8 @@ public class LiveDetailNewCatalogFrgModel {
      * catalog entity. id, courseId and planId are all passed through as given.
      */
     public Observable<LiveCourseDetailCatalogEntity> getLiveDetailCatalogData(String key, String sign, String timestamp, long id, int courseId, int planId) {
-        Observable<LiveCourseDetailCatalogEntity> observable = RetrofitUtil.getDemoApi().getLiveDetailCatalogData(key, sign, timestamp, id, courseId, planId)
+        return RetrofitUtil.getDemoApi().getLiveDetailCatalogData(key, sign, timestamp, id, courseId, planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

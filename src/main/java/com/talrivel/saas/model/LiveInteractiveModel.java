@@ -17,16 +17,14 @@ public class LiveInteractiveModel {
      * courseId is text here, while getCourseForm takes it as a number.
      */
     public Observable<LiveInteractiveEntity> getClassBindingCourse(String key, String sign, String timestamp, String courseId) {
-        Observable<LiveInteractiveEntity> observable = RetrofitUtil.getDemoApi().getClassBindingCourse(key, sign, timestamp, courseId)
+        return RetrofitUtil.getDemoApi().getClassBindingCourse(key, sign, timestamp, courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<CourseFormEntity> getCourseForm(String key, String sign, String timestamp, int courseId, long id) {
         // courseId and id are both numbers, and an int widens to long. Swapping them would still
         // compile, so keep this order.
-        Observable<CourseFormEntity> observable = RetrofitUtil.getDemoApi().getCourseForm(key, sign, timestamp, courseId, id)
+        return RetrofitUtil.getDemoApi().getCourseForm(key, sign, timestamp, courseId, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

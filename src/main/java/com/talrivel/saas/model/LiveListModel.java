@@ -13,18 +13,16 @@ public class LiveListModel {
      * Despite the set prefix, this only fetches subject data and stores nothing.
      */
     public Observable<SubjectTypeEntity> setSubjectData(String key, String sign, String timestamp) {
-        Observable<SubjectTypeEntity> subjectTypeEntityObservable = RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp)
+        return RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp)
                       .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-        return subjectTypeEntityObservable;
     }
 
     public Observable<LiveCourseListEntity> getLiveList(String key, String sign, String timestamp, String subjectIds, String orderType,int currentPage) {
         // subjectIds and orderType are both strings, so swapping them would compile and silently send the
         // wrong filter. currentPage goes last.
-        Observable<LiveCourseListEntity> liveCourseListEntityObservable = RetrofitUtil.getDemoApi().getLiveList(key, sign, timestamp, subjectIds, orderType,currentPage)
+        return RetrofitUtil.getDemoApi().getLiveList(key, sign, timestamp, subjectIds, orderType,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return liveCourseListEntityObservable;
     }
 }

@@ -19,9 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 public class MeModel {
 
     public Observable<UserInfoEntity> getUserInfo(String siteId, String client, String token, long id) {
-        Observable<UserInfoEntity> userInfoEntityObservable = RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return userInfoEntityObservable;
     }
 
     /**
@@ -29,15 +28,13 @@ public class MeModel {
      * here.
      */
     public Observable<AgentCheckEntity> checkAgentUser(String siteId, String client, String token, long id) {
-        Observable<AgentCheckEntity> agentCheckEntityObservable = RetrofitUtil.getDemoApi().checkAgentUser(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().checkAgentUser(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return agentCheckEntityObservable;
     }
 
     public Observable<CouponActivityEntity> getUserCoupon(String siteId, String client, String token, long id) {
-        Observable<CouponActivityEntity> couponActivityEntityObservable = RetrofitUtil.getDemoApi().getUserCoupon(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getUserCoupon(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return couponActivityEntityObservable;
     }
 
     /**
@@ -45,10 +42,9 @@ public class MeModel {
      */
     public Observable<CourseCouponEntity> takeUserCoupon(String siteId, String client, String token,
                                                          String code, long id) {
-        Observable<CourseCouponEntity> courseCouponEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .takeUserCoupon(siteId, client, token, code, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return courseCouponEntityObservable;
     }
 
     /**
@@ -56,26 +52,23 @@ public class MeModel {
      * signature must be made in both.
      */
     public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String siteId, String client, String token, long id) {
-        Observable<UnreadMessageCountEntity> unreadMessageCountEntityObservable = RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return unreadMessageCountEntityObservable;
     }
 
     public Observable<IntegralNameEntity> getIntegralType(String siteId, String client, String token, long id) {
         // This needs the same four arguments as the unread-count call, but it returns the integral
         // name entity.
-        Observable<IntegralNameEntity> unreadMessageCountEntityObservable = RetrofitUtil.getDemoApi().getIntegralType(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getIntegralType(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return unreadMessageCountEntityObservable;
     }
 
     /**
      * This is the only call here without a user id. It depends on site, client and token alone.
      */
     public Observable<ShopSwitchEntity> getShopSwitch(String siteId, String client, String token) {
-        Observable<ShopSwitchEntity> shopSwitchEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getShopSwitch(siteId, client, token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return shopSwitchEntityObservable;
     }
 }

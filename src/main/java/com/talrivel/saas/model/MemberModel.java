@@ -12,23 +12,20 @@ public class MemberModel {
      * Fetches the membership state for one user. id is forwarded unchanged.
      */
     public Observable<MemberEntity> checkMemberState(String siteId, String client, String token, long id) {
-        Observable<MemberEntity> memberEntityObservable = RetrofitUtil.getDemoApi().checkMemberState(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().checkMemberState(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return memberEntityObservable;
     }
 
     public Observable<MemberEntity> getMemberBuyRecord(String siteId, String client, String token, long id,int pageIndex) {
         // pageIndex is forwarded as given, so paging limits lie with the caller and the server.
-        Observable<MemberEntity> memberEntityObservable = RetrofitUtil.getDemoApi().getMemberBuyRecord(siteId, client, token, id,pageIndex)
+        return RetrofitUtil.getDemoApi().getMemberBuyRecord(siteId, client, token, id,pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return memberEntityObservable;
     }
 
     public Observable<MemberEntity.OpenMemberEntity> getMemberOpenType(String siteId, String client, String token) {
         // This returns the nested OpenMemberEntity rather than MemberEntity, and it needs no user
         // id.
-        Observable<MemberEntity.OpenMemberEntity> openMemberEntityObservable = RetrofitUtil.getDemoApi().getMemberOpenType(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getMemberOpenType(siteId, client, token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return openMemberEntityObservable;
     }
 }

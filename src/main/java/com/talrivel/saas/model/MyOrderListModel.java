@@ -13,16 +13,14 @@ public class MyOrderListModel {
     public Observable<MyOrderListEntity> getOrderList(String siteId, String client, String token, int pageIndex, int type, long id, int orderType) {
         // pageIndex, type and orderType are all ints, so swapping any of them compiles without
         // warning. Keep the API's order.
-        Observable<MyOrderListEntity> myOrderListEntityObservable = RetrofitUtil.getDemoApi().getOrderList(siteId, client, token, pageIndex, type, id, orderType)
+        return RetrofitUtil.getDemoApi().getOrderList(siteId, client, token, pageIndex, type, id, orderType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return myOrderListEntityObservable;
     }
 
     public Observable<PublicEntity> cancelOrder(String siteId, String client, String token, int id) {
         // The order id here is an int, while the user ids in this package are long.
-        Observable<PublicEntity> publicEntityObservable = RetrofitUtil.getDemoApi().cancelOrder(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().cancelOrder(siteId, client, token, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return publicEntityObservable;
     }
 
     /**
@@ -30,10 +28,8 @@ public class MyOrderListModel {
      **/
     public Observable<ShopSealEntity> checkContractVisibility(String site, String client, String token) {
         // The visibility check needs no user id, only site, client and token.
-        Observable<ShopSealEntity> publicEntityObservable =
-                RetrofitUtil.getDemoApi().checkContractVisibility(site, client, token)
+        return RetrofitUtil.getDemoApi().checkContractVisibility(site, client, token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-        return publicEntityObservable;
     }
 }

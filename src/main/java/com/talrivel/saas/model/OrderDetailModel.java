@@ -11,8 +11,7 @@ public class OrderDetailModel {
     public Observable<OrderDetailEntity> getOrderInfo(String siteId, String client, String token, int orderId, long id) {
         // orderId is an int and id a long. An int passed into the id slot would widen and compile,
         // so keep this order.
-        Observable<OrderDetailEntity> detailEntityObservable = RetrofitUtil.getDemoApi().getOrderInfo(siteId, client, token, orderId, id)
+        return RetrofitUtil.getDemoApi().getOrderInfo(siteId, client, token, orderId, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return detailEntityObservable;
     }
 }

@@ -17,9 +17,8 @@ public class PersonalCenterModel {
      * This is the same user-info request as MeModel.getUserInfo, so keep the two in step.
      */
     public Observable<UserInfoEntity> getUserInfo(String siteId, String client, String token, long userId) {
-        Observable<UserInfoEntity> userInfoEntityObservable = RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, userId)
+        return RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return userInfoEntityObservable;
     }
 
     /**
@@ -28,10 +27,9 @@ public class PersonalCenterModel {
     public Observable<ImageUploadEntity> uploadImages(List<MultipartBody.Part> imageList) {
         // Only the multipart parts are sent, with no site, client or token. The list is forwarded
         // as given, so an empty list is still sent.
-        Observable<ImageUploadEntity> imageUploadEntityObserable = RetrofitUtil.getDemoApi().uploadImages(imageList)
+        return RetrofitUtil.getDemoApi().uploadImages(imageList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return imageUploadEntityObserable;
     }
 
     /**
@@ -39,18 +37,16 @@ public class PersonalCenterModel {
      */
     public Observable<UserInfoEntity> updateAvatar(String siteId, String client, String token, String smallImagePath, long id) {
         // The new avatar is given as a path string, not as file data.
-        Observable<UserInfoEntity> userInfoEntityObservable = RetrofitUtil.getDemoApi().updateAvatar(siteId, client, token, smallImagePath, id)
+        return RetrofitUtil.getDemoApi().updateAvatar(siteId, client, token, smallImagePath, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return userInfoEntityObservable;
     }
 
     public Observable<UserInfoEntity> updateGenderOrBirthday(String siteId, String client, String token,
                                                              String day, String type, long userId) {
         // One endpoint serves both fields. day and type are forwarded unchanged as strings, and
         // userId comes last.
-        Observable<UserInfoEntity> userInfoEntityObservable = RetrofitUtil.getDemoApi().updateGenderOrBirthday(siteId, client, token, day, type,userId)
+        return RetrofitUtil.getDemoApi().updateGenderOrBirthday(siteId, client, token, day, type,userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return userInfoEntityObservable;
     }
 }

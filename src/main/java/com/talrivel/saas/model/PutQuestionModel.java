@@ -21,11 +21,9 @@ public class PutQuestionModel {
     public Observable<QuestionClassificationEntity> getQuestionDetailData(String siteId, String client, String token, String time) {
         // Despite the method name, this fetches the question classification list through
         // getQuestionClassification.
-        Observable<QuestionClassificationEntity> questionClassificationEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getQuestionClassification(siteId, client, token, time)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return questionClassificationEntityObservable;
     }
 
     /**
@@ -37,20 +35,17 @@ public class PutQuestionModel {
                                                      String source, String classroomId) {
         // The last two API arguments are always null here, so this method gives no way to set
         // them. Twelve string parameters are forwarded in order, so a swap compiles silently.
-        Observable<PutQuestionEntity> putQuestionEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .putQuestion(siteId, client, token, questionName,
                         questionContent, questionImages, questionCata,
                         questionSubjects, parentSubjects, zySubjects,
                         source, classroomId,null,null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return putQuestionEntityObservable;
     }
 
     public Observable<ImgEntity> updateImg(List<MultipartBody.Part> files) {
         // Like uploadImages, this sends only the file parts, with no site, client or token.
-        Observable<ImgEntity> imgEntityObservable = RetrofitUtil.getDemoApi().updateImg(files)
+        return RetrofitUtil.getDemoApi().updateImg(files)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return imgEntityObservable;
     }
 }

@@ -15,11 +15,10 @@ public class QuestionDetailModel {
     public Observable<QuestionTeacherDetailEntity> getQuestionDetailData(String siteId, String client, String token, long userId, int id) {
         // Both ids go out as strings; for example, userId 1001 becomes "1001" and id 7 becomes
         // "7".
-        Observable<QuestionTeacherDetailEntity> listEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getQuestionDetailData(siteId, client, token, String.valueOf(userId), String.valueOf(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return listEntityObservable;
     }
 
     /**

@@ -21,26 +21,23 @@ public class RecordStudyModel {
                                                        String catalogId, String duration, String buyCourseId,
                                                        String materialTypeKey, String finish, String source,
                                                        String userId, String materialId, String watchDuration){
-        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .savePlayRecordFlow(key,sign,timestamp,courseId,catalogId,duration,buyCourseId,materialTypeKey,finish,source,userId,materialId,watchDuration)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<PublicEntity> savePageCount(String key, String sign, String timestamp, String pageKey, String fromSource){
-        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .savePageCount(key,sign,timestamp,pageKey,fromSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<PublicEntity> recordUserDevice(String key, String sign, String timestamp, String userId, String type){
-        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .recordUserDevice(key,sign,timestamp,userId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

@@ -15,11 +15,10 @@ public class ScannerPlatformModel {
      * Strings, so an order mistake compiles silently.
      */
     public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
-        Observable<SettingEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .checkVersion(appId,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<TenantInfoEntity> getTenantInfo(String token, String nonce, String timestamp, String sign){
@@ -33,10 +32,9 @@ public class ScannerPlatformModel {
 
     public Observable<BottomNavigationEntity> getBottomNavigation(String token, String nonce, String timestamp){
         // No sign is passed here, unlike getTenantInfo.
-        Observable<BottomNavigationEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getBottomNavigation(token,nonce,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

@@ -16,11 +16,10 @@ import java.util.List;
 
 public class SearchResultsModel {
     public Observable<SearchResultsEntity> globalSearch(String token, String nonce, String timestamp, String sign, String searchContext){
-        Observable<SearchResultsEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .globalSearch(token,nonce,timestamp,sign,searchContext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -28,20 +27,18 @@ public class SearchResultsModel {
      * CreateCustomExamEntity.
      */
     public Observable<CreateCustomExamEntity> getExamData(String token, String nonce, String timestamp, String sign, String examCode){
-        Observable<CreateCustomExamEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .startTrueExam(token,nonce,timestamp,sign,examCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<PublicEntity> createFreeOrder(String token, String nonce, String timestamp, String sign, String productId,
                                    String buyNum, String courseId){
-        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .createFreeOrder(token,nonce,timestamp,sign,productId,buyNum,courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**

@@ -17,11 +17,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SelectionPlatformModel {
     public Observable<SelectionPlatformEntity> getTenantList(String token, String nonce, String timestamp){
-        Observable<SelectionPlatformEntity> observable = RetrofitUtil.getBossApi()
+        return RetrofitUtil.getBossApi()
                 .getTenantList(token,nonce,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -48,21 +47,19 @@ public class SelectionPlatformModel {
      * so a swapped pair still compiles.
      */
     public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
-        Observable<SettingEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .checkVersion(appId,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
      * This is the same request as ScannerPlatformModel.getBottomNavigation and carries no sign.
      */
     public Observable<BottomNavigationEntity> getBottomNavigation(String token, String nonce, String timestamp){
-        Observable<BottomNavigationEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getBottomNavigation(token,nonce,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

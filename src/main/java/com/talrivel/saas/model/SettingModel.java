@@ -17,29 +17,26 @@ public class SettingModel {
      * compile.
      */
     public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
-        Observable<SettingEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .checkVersion(appId,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<AdsEntity> getAds(String token, String nonce, String timestamp, String sign){
-        Observable<AdsEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getAds(token,nonce,timestamp,sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
      * The ad id comes first, before token. All four are Strings, so callers must keep this order.
      */
     public Observable<AdsEntity> closeAds(String id, String token, String nonce, String timestamp){
-        Observable<AdsEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .closeAds(id,token,nonce,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

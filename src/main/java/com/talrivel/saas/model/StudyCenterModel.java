@@ -12,11 +12,10 @@ public class StudyCenterModel {
      * Unlike the course list call, this takes only the user id, and id is a long.
      */
     public Observable<StudyCenterEntity> getStudyCenterBasicData(String key, String sign, String timestamp, long id){
-        Observable<StudyCenterEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getStudyCenterBasicData(key,sign,timestamp,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -25,10 +24,9 @@ public class StudyCenterModel {
      */
     public Observable<StudyCenterEntity> getStudyCenterCourseList(String key, String sign, String timestamp, String courseName, String expire,
                                                                   String subjectIds, String orderType, long userId, int currentPage){
-        Observable<StudyCenterEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getStudyCenterCourseList(key,sign,timestamp,courseName,expire,subjectIds,orderType,userId,currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

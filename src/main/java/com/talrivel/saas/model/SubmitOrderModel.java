@@ -22,10 +22,9 @@ public class SubmitOrderModel {
      */
     public Observable<SubmitOrderEntity> getOrderData(String siteId, String client, String token, String userId, String orderType,
                                                       String shopData, String type) {
-        Observable<SubmitOrderEntity> submitOrderEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getOrderData(siteId, client, token, userId, orderType, shopData, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return submitOrderEntityObservable;
     }
 
     /**
@@ -33,10 +32,9 @@ public class SubmitOrderModel {
      */
     public Observable<RefreshPriceEntity> getCommodityPrice(String siteId, String client, String token, String userId, String orderType,
                                                             String shopData, String activityId, String couponCode) {
-        Observable<RefreshPriceEntity> refreshPriceEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getCommodityPrice(siteId, client, token, userId, orderType, shopData, activityId, couponCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return refreshPriceEntityObservable;
     }
 
     /**
@@ -45,30 +43,27 @@ public class SubmitOrderModel {
     public Observable<CreatOrderEntity> createAppOrder(String siteId, String client, String token, String userId, String payType,
                                                        String orderType, String shopData, String activityId, String couponCode, String type) {
         // type is not signed and the API has no field for it, so it is not sent.
-        Observable<CreatOrderEntity> creatOrderEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .createAppOrder(siteId, client, token, userId, payType, orderType, shopData, activityId, couponCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return creatOrderEntityObservable;
     }
 
     /**
      * 查询订单信息
      */
     public Observable<PayAgainEnity> queryOrderData(String siteId, String client, String token, String orderId) {
-        Observable<PayAgainEnity> payAgainEnityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .queryOrderData(siteId, client, token, orderId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return payAgainEnityObservable;
     }
 
     /**
      * 获取支付类型
      */
     public Observable<QueryPayTypeEntity> queryPayTypeList(String siteId, String client, String token) {
-        Observable<QueryPayTypeEntity> queryPayTypeEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .queryPayTypeList(siteId, client, token)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return queryPayTypeEntityObservable;
     }
 
     /**
@@ -76,9 +71,8 @@ public class SubmitOrderModel {
      */
     public Observable<GoToPayEntity> gotoPay(String siteId, String client, String token, String userId, String shopData, String shareKey,
                                              String orderNo, String orderType, String payType, String payFormClient) {
-        Observable<GoToPayEntity> goToPayEntityObservable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .gotoPay(siteId, client, token, userId, shopData, shareKey, orderNo, orderType, payType, payFormClient)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return goToPayEntityObservable;
     }
 }

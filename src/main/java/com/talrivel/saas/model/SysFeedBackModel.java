@@ -18,11 +18,10 @@ public class SysFeedBackModel {
      * call is updateImg.
      */
     public Observable<ImgEntity> upLoadImage(List<MultipartBody.Part> partList) {
-        Observable<ImgEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .updateImg(partList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     /**
@@ -31,10 +30,9 @@ public class SysFeedBackModel {
      */
     public Observable<PublicEntity> submitFeedback(String token, String nonce, String timestamp, String sign, String source,
                                                    String content, String imageUrls){
-        Observable<PublicEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .submitFeedback(token, nonce, timestamp, sign, source, content, imageUrls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

@@ -14,29 +14,26 @@ public class SystemMessageModel {
      * unchanged.
      */
     public Observable<SystemMessageEntity> getSystemMessageList(String token, String nonce, String timestamp, long id, String nickname, String msgType, int currentpage){
-        Observable<SystemMessageEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getSystemMessageList(token,nonce,timestamp,id,nickname,msgType,currentpage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<MsgEntity> confirmMessage(String token, String nonce, String timestamp, String ids, String isAll){
         // This calls ChangeMsgStatus, and ids and isAll both travel as Strings.
-        Observable<MsgEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .ChangeMsgStatus(token,nonce,timestamp,ids,isAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     public Observable<MsgEntity> deleteMessage(String id, String token, String nonce, String timestamp){
         // id leads, before token, unlike confirmMessage. All four are Strings, so a misordered
         // call still compiles. The underlying call is removeMsg.
-        Observable<MsgEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .removeMsg(id,token,nonce,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }

@@ -10,10 +10,9 @@ import io.reactivex.schedulers.Schedulers;
 public class TeacherListModel {
     public Observable<TeacherListEntity> getTeacherList(String key, String sign, String timestamp, int pageNumber){
         // pageNumber is passed as an int, and results arrive on the main thread.
-        Observable<TeacherListEntity> observable = RetrofitUtil.getDemoApi()
+        return RetrofitUtil.getDemoApi()
                 .getTeacherList(key,sign,timestamp,pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 }
