@@ -13,13 +13,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CouponActivityModel {
 
-    public Observable<CouponActivityEntity> getUsersCouponList(String siteId, String client, String token, String userId) {
-        return RetrofitUtil.getDemoApi().getUsersCouponList(siteId, client, token, userId)
+    public Observable<CouponActivityEntity> getUsersCouponList(String key, String sign, String timestamp, String userId) {
+        return RetrofitUtil.getDemoApi().getUsersCouponList(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseCouponEntity> takeCourseCoupon(String siteId, String client, String token, String userId, String couponIds) {
-        return RetrofitUtil.getDemoApi().takeCourseCoupon(siteId, client, token, userId, couponIds)
+    public Observable<CourseCouponEntity> takeCourseCoupon(String key, String sign, String timestamp, String userId, String couponIds) {
+        return RetrofitUtil.getDemoApi().takeCourseCoupon(key, sign, timestamp, userId, couponIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,20 +14,16 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CouponModel {
 
-    /**
-     * sign, timestamp and sequence carry the list's filter as CouponPresenter passes it: the sort,
-     * type and status choices of CouponFragment.
-     */
-    public Observable<CouponEntity> getCouponList(String siteId, String userId, String token, String sign,
-                                                  String timestamp, String sequence, long nowTime, int pageIndex) {
-        return RetrofitUtil.getDemoApi().getCouponList(siteId, userId, token
-                , nowTime, pageIndex, timestamp, sign, sequence).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CouponEntity> getCouponList(String key, String sign, String timestamp, String sort,
+                                                  String type, String status, long userId, int pageIndex) {
+        return RetrofitUtil.getDemoApi().getCouponList(key, sign, timestamp
+                , userId, pageIndex, type, sort, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * pageIndex is passed straight through, and no bounds are checked here.
+     * couponId is passed straight through, and is not checked here.
      */
-    public Observable<CouponShopDataEntity> getCouponDetail(String siteId, String userId, String token, int pageIndex) {
-        return RetrofitUtil.getDemoApi().getCouponDetail(siteId, userId, token, pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<CouponShopDataEntity> getCouponDetail(String key, String sign, String timestamp, int couponId) {
+        return RetrofitUtil.getDemoApi().getCouponDetail(key, sign, timestamp, couponId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

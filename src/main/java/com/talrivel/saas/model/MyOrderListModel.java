@@ -10,25 +10,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class MyOrderListModel {
-    public Observable<MyOrderListEntity> getOrderList(String siteId, String client, String token, int pageIndex, int type, long id, int orderType) {
-        // pageIndex, type and orderType are all ints, so swapping any of them compiles without
+    public Observable<MyOrderListEntity> getOrderList(String key, String sign, String timestamp, int price, int date, long id, int currentPage) {
+        // price, date and currentPage are all ints, so swapping any of them compiles without
         // warning. Keep the API's order.
-        return RetrofitUtil.getDemoApi().getOrderList(siteId, client, token, pageIndex, type, id, orderType)
+        return RetrofitUtil.getDemoApi().getOrderList(key, sign, timestamp, price, date, id, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PublicEntity> cancelOrder(String siteId, String client, String token, int id) {
+    public Observable<PublicEntity> cancelOrder(String key, String sign, String timestamp, int id) {
         // The order id here is an int, while the user ids in this package are long.
-        return RetrofitUtil.getDemoApi().cancelOrder(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().cancelOrder(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 检测是否是可见性
      **/
-    public Observable<ShopSealEntity> checkContractVisibility(String site, String client, String token) {
-        // The visibility check needs no user id, only site, client and token.
-        return RetrofitUtil.getDemoApi().checkContractVisibility(site, client, token)
+    public Observable<ShopSealEntity> checkContractVisibility(String key, String sign, String timestamp) {
+        // The visibility check needs no user id, only key, sign and timestamp.
+        return RetrofitUtil.getDemoApi().checkContractVisibility(key, sign, timestamp)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }

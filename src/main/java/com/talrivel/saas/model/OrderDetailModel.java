@@ -8,10 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class OrderDetailModel {
-    public Observable<OrderDetailEntity> getOrderInfo(String siteId, String client, String token, int orderId, long id) {
+    public Observable<OrderDetailEntity> getOrderInfo(String key, String sign, String timestamp, int orderId, long id) {
         // orderId is an int and id a long. An int passed into the id slot would widen and compile,
         // so keep this order.
-        return RetrofitUtil.getDemoApi().getOrderInfo(siteId, client, token, orderId, id)
+        return RetrofitUtil.getDemoApi().getOrderInfo(key, sign, timestamp, orderId, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

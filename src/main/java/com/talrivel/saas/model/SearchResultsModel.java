@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class SearchResultsModel {
-    public Observable<SearchResultsEntity> globalSearch(String token, String nonce, String timestamp, String sign, String searchContext){
+    public Observable<SearchResultsEntity> globalSearch(String key, String sign, String timestamp, String userId, String overallValue){
         return RetrofitUtil.getDemoApi()
-                .globalSearch(token,nonce,timestamp,sign,searchContext)
+                .globalSearch(key,sign,timestamp,userId,overallValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -26,17 +26,17 @@ public class SearchResultsModel {
      * This calls startTrueExam despite the method name, and the result is typed as
      * CreateCustomExamEntity.
      */
-    public Observable<CreateCustomExamEntity> getExamData(String token, String nonce, String timestamp, String sign, String examCode){
+    public Observable<CreateCustomExamEntity> getExamData(String key, String sign, String timestamp, String userId, String examId){
         return RetrofitUtil.getDemoApi()
-                .startTrueExam(token,nonce,timestamp,sign,examCode)
+                .startTrueExam(key,sign,timestamp,userId,examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PublicEntity> createFreeOrder(String token, String nonce, String timestamp, String sign, String productId,
-                                   String buyNum, String courseId){
+    public Observable<PublicEntity> createFreeOrder(String key, String sign, String timestamp, String userId, String payType,
+                                   String shopData, String orderForm){
         return RetrofitUtil.getDemoApi()
-                .createFreeOrder(token,nonce,timestamp,sign,productId,buyNum,courseId)
+                .createFreeOrder(key,sign,timestamp,userId,payType,shopData,orderForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,59 +20,59 @@ public class SubmitOrderModel {
     /**
      * 获取订单数据
      */
-    public Observable<SubmitOrderEntity> getOrderData(String siteId, String client, String token, String userId, String orderType,
+    public Observable<SubmitOrderEntity> getOrderData(String key, String sign, String timestamp, String userId, String orderType,
                                                       String shopData, String type) {
         return RetrofitUtil.getDemoApi()
-                .getOrderData(siteId, client, token, userId, orderType, shopData, type)
+                .getOrderData(key, sign, timestamp, userId, orderType, shopData, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取商品价格
      */
-    public Observable<RefreshPriceEntity> getCommodityPrice(String siteId, String client, String token, String userId, String orderType,
+    public Observable<RefreshPriceEntity> getCommodityPrice(String key, String sign, String timestamp, String userId, String orderType,
                                                             String shopData, String activityId, String couponCode) {
         return RetrofitUtil.getDemoApi()
-                .getCommodityPrice(siteId, client, token, userId, orderType, shopData, activityId, couponCode)
+                .getCommodityPrice(key, sign, timestamp, userId, orderType, shopData, activityId, couponCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 创建订单
      */
-    public Observable<CreatOrderEntity> createAppOrder(String siteId, String client, String token, String userId, String payType,
+    public Observable<CreatOrderEntity> createAppOrder(String key, String sign, String timestamp, String userId, String payType,
                                                        String orderType, String shopData, String activityId, String couponCode, String type) {
         // type is not signed and the API has no field for it, so it is not sent.
         return RetrofitUtil.getDemoApi()
-                .createAppOrder(siteId, client, token, userId, payType, orderType, shopData, activityId, couponCode)
+                .createAppOrder(key, sign, timestamp, userId, payType, orderType, shopData, activityId, couponCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询订单信息
      */
-    public Observable<PayAgainEnity> queryOrderData(String siteId, String client, String token, String orderId) {
+    public Observable<PayAgainEnity> queryOrderData(String key, String sign, String timestamp, String orderId) {
         return RetrofitUtil.getDemoApi()
-                .queryOrderData(siteId, client, token, orderId)
+                .queryOrderData(key, sign, timestamp, orderId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取支付类型
      */
-    public Observable<QueryPayTypeEntity> queryPayTypeList(String siteId, String client, String token) {
+    public Observable<QueryPayTypeEntity> queryPayTypeList(String key, String sign, String timestamp) {
         return RetrofitUtil.getDemoApi()
-                .queryPayTypeList(siteId, client, token)
+                .queryPayTypeList(key, sign, timestamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 去支付
      */
-    public Observable<GoToPayEntity> gotoPay(String siteId, String client, String token, String userId, String shopData, String shareKey,
+    public Observable<GoToPayEntity> gotoPay(String key, String sign, String timestamp, String userId, String shopData, String shareKey,
                                              String orderNo, String orderType, String payType, String payFormClient) {
         return RetrofitUtil.getDemoApi()
-                .gotoPay(siteId, client, token, userId, shopData, shareKey, orderNo, orderType, payType, payFormClient)
+                .gotoPay(key, sign, timestamp, userId, shopData, shareKey, orderNo, orderType, payType, payFormClient)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
