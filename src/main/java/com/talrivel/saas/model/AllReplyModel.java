@@ -18,8 +18,8 @@ public class AllReplyModel {
     /**
      * 获取某条回复下的全部回复
      */
-    public Observable<AllReplyEntity> getChildReplyListByReplyId(String site, String client, String token, String replyId, String currentPage) {
-        return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(site, client, token, replyId, currentPage)
+    public Observable<AllReplyEntity> getChildReplyListByReplyId(String key, String sign, String timestamp, String replyId, String currentPage) {
+        return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(key, sign, timestamp, replyId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -15,19 +15,19 @@ public class FeedBackModel {
     /**
      * 课程评价
      */
-    public Observable<PublicEntity> commentCourse(String siteId, String client, String token, String buyCourseId, String courseId,
+    public Observable<PublicEntity> commentCourse(String key, String sign, String timestamp, String buyCourseId, String courseId,
                                                   String catalogId, String userId, String quality, String teach, String comment, String feel) {
         return RetrofitUtil.getDemoApi()
-                .commentCourse(siteId, client, token, buyCourseId, courseId, catalogId, userId, quality, teach, comment, feel)
+                .commentCourse(key, sign, timestamp, buyCourseId, courseId, catalogId, userId, quality, teach, comment, feel)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 评价老师
      */
-    public Observable<PublicEntity> addTeacherComment(String siteId, String client, String token, String comment, int teach, int teacherId, long userId) {
+    public Observable<PublicEntity> addTeacherComment(String key, String sign, String timestamp, String comment, int teach, int teacherId, long userId) {
         return RetrofitUtil.getDemoApi()
-                .addTeacherComment(siteId, client, token, comment, teach, teacherId, userId)
+                .addTeacherComment(key, sign, timestamp, comment, teach, teacherId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

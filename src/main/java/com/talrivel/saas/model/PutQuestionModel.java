@@ -18,33 +18,33 @@ public class PutQuestionModel {
     /**
      * 获取问题分类
      */
-    public Observable<QuestionClassificationEntity> getQuestionDetailData(String siteId, String client, String token, String time) {
+    public Observable<QuestionClassificationEntity> getQuestionDetailData(String key, String sign, String timestamp, String teacherId) {
         // Despite the method name, this fetches the question classification list through
         // getQuestionClassification.
         return RetrofitUtil.getDemoApi()
-                .getQuestionClassification(siteId, client, token, time)
+                .getQuestionClassification(key, sign, timestamp, teacherId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 提问啦
      */
-    public Observable<PutQuestionEntity> putQuestion(String siteId, String client, String token, String questionName,
-                                                     String questionContent, String questionImages, String questionCata,
-                                                     String questionSubjects, String parentSubjects, String zySubjects,
-                                                     String source, String classroomId) {
+    public Observable<PutQuestionEntity> putQuestion(String key, String sign, String timestamp, String privacy,
+                                                     String typeId, String teacherId, String context,
+                                                     String imageStr, String userId, String packageId,
+                                                     String courseId, String catalogId) {
         // The last two API arguments are always null here, so this method gives no way to set
         // them. Twelve string parameters are forwarded in order, so a swap compiles silently.
         return RetrofitUtil.getDemoApi()
-                .putQuestion(siteId, client, token, questionName,
-                        questionContent, questionImages, questionCata,
-                        questionSubjects, parentSubjects, zySubjects,
-                        source, classroomId,null,null)
+                .putQuestion(key, sign, timestamp, privacy,
+                        typeId, teacherId, context,
+                        imageStr, userId, packageId,
+                        courseId, catalogId,null,null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ImgEntity> updateImg(List<MultipartBody.Part> files) {
-        // Like uploadImages, this sends only the file parts, with no site, client or token.
+        // Like uploadImages, this sends only the file parts, with no key, sign or timestamp.
         return RetrofitUtil.getDemoApi().updateImg(files)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

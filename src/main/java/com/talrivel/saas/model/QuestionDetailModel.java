@@ -12,11 +12,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class QuestionDetailModel {
 
-    public Observable<QuestionTeacherDetailEntity> getQuestionDetailData(String siteId, String client, String token, long userId, int id) {
+    public Observable<QuestionTeacherDetailEntity> getQuestionDetailData(String key, String sign, String timestamp, long userId, int id) {
         // Both ids go out as strings; for example, userId 1001 becomes "1001" and id 7 becomes
         // "7".
         return RetrofitUtil.getDemoApi()
-                .getQuestionDetailData(siteId, client, token, String.valueOf(userId), String.valueOf(id))
+                .getQuestionDetailData(key, sign, timestamp, String.valueOf(userId), String.valueOf(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -25,13 +25,13 @@ public class QuestionDetailModel {
      * 课程讨论和问题详情回答列表
      *
      * @param questionIds  评论、问题id
-     * @param questionType 问题1    评论2
+     * @param currentPage  当前页
      */
-    public Observable<QuestionListEntity> getCommentListByQuestionId(String siteId, String client, String token,
-                                                                     int questionIds, int questionType) {
-        // questionIds is converted to text, but questionType stays an int when forwarded.
+    public Observable<QuestionListEntity> getCommentListByQuestionId(String key, String sign, String timestamp,
+                                                                     int questionIds, int currentPage) {
+        // questionIds is converted to text, but currentPage stays an int when forwarded.
         return RetrofitUtil.getDemoApi()
-                .getCommentListByQuestionId(siteId, client, token, String.valueOf(questionIds), questionType)
+                .getCommentListByQuestionId(key, sign, timestamp, String.valueOf(questionIds), currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -40,10 +40,10 @@ public class QuestionDetailModel {
     /**
      * @param questionIds 问题id
      */
-    public Observable<QuestionAttendEntity> getLookListByQuestionId(String siteId, String client, String token, int questionIds) {
+    public Observable<QuestionAttendEntity> getLookListByQuestionId(String key, String sign, String timestamp, int questionIds) {
         // The single question id is converted to text; for example, 15 becomes "15".
         return RetrofitUtil.getDemoApi()
-                .getLookListByQuestionId(siteId, client, token, String.valueOf(questionIds))
+                .getLookListByQuestionId(key, sign, timestamp, String.valueOf(questionIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -51,14 +51,14 @@ public class QuestionDetailModel {
     /**
      * 再次提出问题
      *
-     * @param questionId   问题ID
-     * @param questionType 再次类型 1：问题 2：补充
+     * @param questionId 问题ID
+     * @param addContext 补充内容
      */
-    public Observable<PublicEntity> againAsk(String siteId, String client, String token, long userId, int questionId, String questionType) {
-        // questionType is already a string and is passed unchanged. Only the two numeric ids are
+    public Observable<PublicEntity> againAsk(String key, String sign, String timestamp, long userId, int questionId, String addContext) {
+        // addContext is already a string and is passed unchanged. Only the two numeric ids are
         // converted.
         return RetrofitUtil.getDemoApi()
-                .againAsk(siteId, client, token, String.valueOf(userId), String.valueOf(questionId), questionType)
+                .againAsk(key, sign, timestamp, String.valueOf(userId), String.valueOf(questionId), addContext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -67,20 +67,18 @@ public class QuestionDetailModel {
     /**
      * 回复评论
      *
-     * @param pid            父ID
-     * @param isParent       评论类型 1顶级评论  2回复评论
-     * @param toUserId       被评论的userId  未被评论 传0
-     * @param replyToComment 被评论ID
+     * @param parentId 被评论ID
+     * @param toUserId 被评论的userId  未被评论 传0
      */
-    public Observable<PublicEntity> comment(String siteId, String client, String token, long pid, int isParent, String toUserId
-            , int replyToComment, int extra) {
-        // toUserId is the only argument not converted, so the caller must supply the "0" text
-        // itself when no user is replied to. extra becomes text; for example, 0 becomes "0".
+    public Observable<PublicEntity> comment(String key, String sign, String timestamp, long userId, int questionId, String replyContext
+            , int parentId, int toUserId) {
+        // replyContext is the only argument not converted. toUserId becomes text; for example, 0
+        // becomes "0".
         return RetrofitUtil.getDemoApi()
-                .comment(siteId, client, token, String.valueOf(pid)/*父id*/, String.valueOf(isParent)/*评论类型*/
-                        , toUserId/*被评论的userId  未被评论 传0*/
-                        , String.valueOf(replyToComment)/*被评论的评论ID  未被评论 传0*/
-                        , String.valueOf(extra))
+                .comment(key, sign, timestamp, String.valueOf(userId), String.valueOf(questionId)
+                        , replyContext
+                        , String.valueOf(parentId)/*被评论的评论ID  未被评论 传0*/
+                        , String.valueOf(toUserId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -88,14 +86,13 @@ public class QuestionDetailModel {
     /**
      * 点赞
      *
-     * @param discussId 评论或者问题Id
-     * @param owerType  对象类型 1问题  2评论
+     * @param questionId 评论或者问题Id
      */
-    public Observable<PublicEntity> questionLike(String siteId, String client, String token, long discussId, int owerType) {
-        // discussId is a long and owerType an int. Both are sent as text; for example, 88 and 2
+    public Observable<PublicEntity> questionLike(String key, String sign, String timestamp, long userId, int questionId) {
+        // userId is a long and questionId an int. Both are sent as text; for example, 88 and 2
         // become "88" and "2".
         return RetrofitUtil.getDemoApi()
-                .questionLike(siteId, client, token, String.valueOf(discussId), String.valueOf(owerType))
+                .questionLike(key, sign, timestamp, String.valueOf(userId), String.valueOf(questionId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
