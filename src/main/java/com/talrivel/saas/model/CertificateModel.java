@@ -12,15 +12,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CertificateModel {
 
-    public Observable<PublicEntity> getPersonalData(String siteId, String userId, String timestamp, String token) {
-        return RetrofitUtil.getDemoApi().getUserInfo(siteId, userId, timestamp, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> getPersonalData(String key, String sign, String timestamp, String userId) {
+        return RetrofitUtil.getDemoApi().getUserInfo(key, sign, timestamp, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The API takes timestamp and nonce before sign, unlike this method's parameter list.
+     * The API takes realName and certNo before userId, unlike this method's parameter list.
      */
-    public Observable<PublicEntity> submitCertificate(String siteId, String userId, String token, String sign, String timestamp, String nonce) {
-        return RetrofitUtil.getDemoApi().certificationCheck(siteId, userId, token, timestamp, nonce, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> submitCertificate(String key, String sign, String timestamp, String userId, String realName, String certNo) {
+        return RetrofitUtil.getDemoApi().certificationCheck(key, sign, timestamp, realName, certNo, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

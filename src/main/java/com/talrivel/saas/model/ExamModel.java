@@ -17,24 +17,24 @@ public class ExamModel {
     /**
      * 获取考试首页用户最后选择的专业
      */
-    public Observable<ExamSelectSubject> getSelectSubject(String siteId, String client, String token, long userId) {
-        return RetrofitUtil.getDemoApi().getSelectSubject(siteId, client, token, userId)
+    public Observable<ExamSelectSubject> getSelectSubject(String key, String sign, String timestamp, long userId) {
+        return RetrofitUtil.getDemoApi().getSelectSubject(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取考试首页用户数据
      */
-    public Observable<ExamCountEntity> getExamUserData(String siteId, String client, String token, long userId) {
-        return RetrofitUtil.getDemoApi().getExamUserData(siteId, client, token, userId)
+    public Observable<ExamCountEntity> getExamUserData(String key, String sign, String timestamp, long userId) {
+        return RetrofitUtil.getDemoApi().getExamUserData(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取考试首页做题趋势数据
      */
-    public Observable<ExamChartEntity> getExamChartData(String siteId, String client, String token, int period, long userId) {
-        return RetrofitUtil.getDemoApi().getExamCount(siteId, client, token, period, userId)
+    public Observable<ExamChartEntity> getExamChartData(String key, String sign, String timestamp, int period, long userId) {
+        return RetrofitUtil.getDemoApi().getExamCount(key, sign, timestamp, period, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -15,16 +15,16 @@ public class GiftCardModel {
     /**
      * 获取礼卡列表
      */
-    public Observable<GiftCardEntity> getGiftCardList(String siteId, String client, String token, long userId, int currentPage) {
-        return RetrofitUtil.getDemoApi().getGiftCardList(siteId, client, token, userId, currentPage)
+    public Observable<GiftCardEntity> getGiftCardList(String key, String sign, String timestamp, long userId, int currentPage) {
+        return RetrofitUtil.getDemoApi().getGiftCardList(key, sign, timestamp, userId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 激活礼卡
      */
-    public Observable<GiftCardEntity> activationCard(String siteId, String client, String token, long userId, int id, String code, String codePwd) {
-        return RetrofitUtil.getDemoApi().activationCard(siteId, client, token, userId, id, code, codePwd)
+    public Observable<GiftCardEntity> activationCard(String key, String sign, String timestamp, long userId, int id, String code, String codePwd) {
+        return RetrofitUtil.getDemoApi().activationCard(key, sign, timestamp, userId, id, code, codePwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -18,22 +18,22 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HomeModel {
 
-    public Observable<HomeBannerEntity> getBanner(String siteId, String client, String token) {
+    public Observable<HomeBannerEntity> getBanner(String key, String sign, String timestamp) {
         // observeOn comes last in the chain, so any operator a caller appends also runs on the
         // main thread.
-        return RetrofitUtil.getDemoApi().getBanner(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getBanner(key, sign, timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomeNoticeAndSubjectEntity> getNoticeAndSubject(String siteId, String client, String token) {
-        return RetrofitUtil.getDemoApi().getNoticeAndSubject(siteId, client, token)
+    public Observable<HomeNoticeAndSubjectEntity> getNoticeAndSubject(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getNoticeAndSubject(key, sign, timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomeCourseEntity> getCourse(String siteId, String client, String token) {
-        return RetrofitUtil.getDemoApi().getHomeCourse(siteId, client, token)
+    public Observable<HomeCourseEntity> getCourse(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getHomeCourse(key, sign, timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -42,14 +42,14 @@ public class HomeModel {
      * Unlike banner, notice and course, this call and the two below also take the numeric id,
      * passed through unchanged.
      */
-    public Observable<HomeFreeLiveEntity> getFreeLive(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getFreeLive(siteId, client, token, id)
+    public Observable<HomeFreeLiveEntity> getFreeLive(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getFreeLive(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HomeLastPlayHistoryEntity> getLastPlayHistory(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getLastPlayHistory(siteId, client, token, id)
+    public Observable<HomeLastPlayHistoryEntity> getLastPlayHistory(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getLastPlayHistory(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -58,8 +58,8 @@ public class HomeModel {
      * This is the same request as MeModel.getUnreadMessageCount, so keep the two in step when the
      * API signature changes.
      */
-    public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
+    public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getUnreadMessageCount(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

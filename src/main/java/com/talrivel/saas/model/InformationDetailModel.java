@@ -9,10 +9,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class InformationDetailModel {
 
-    public Observable<InformationDetailEntity> getInformationDetail(String siteId, String client, String token, int id) {
+    public Observable<InformationDetailEntity> getInformationDetail(String key, String sign, String timestamp, int id) {
         // The API takes the id as text, so the int is converted first; for example, 42 becomes
         // "42".
-        return RetrofitUtil.getDemoApi().getInformationDetail(siteId, client,
-                token, String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getInformationDetail(key, sign,
+                timestamp, String.valueOf(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,16 +21,16 @@ public class LearningModel {
     /**
      * 获取我的学业列表
      */
-    public Observable<LearningEntity> myAcademic(String site, String client, String token, String time) {
-        return RetrofitUtil.getDemoApi().myAcademic(site, client, token, time)
+    public Observable<LearningEntity> myAcademic(String key, String sign, String timestamp, String userId) {
+        return RetrofitUtil.getDemoApi().myAcademic(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取全部科目
      */
-    public Observable<AllSubjectEntity> querySubjectList(String site, String client, String token, String time) {
-        return RetrofitUtil.getDemoApi().querySubjectList(site, client, token, time)
+    public Observable<AllSubjectEntity> querySubjectList(String key, String sign, String timestamp, String userId) {
+        return RetrofitUtil.getDemoApi().querySubjectList(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -38,7 +38,7 @@ public class LearningModel {
      * 通过本地缓存获取科目列表，缓存键由 site 和 client 组成
      */
     public Observable<AllSubjectEntity> queryLocalSubjectList(Observable<AllSubjectEntity> allSubjectEntityObservable, String site, String client) {
-        // The entry is keyed by site and client only, so token and time do not split it.
+        // The entry is keyed by site and client only, so timestamp and userId do not split it.
         // EvictDynamicKey(false) keeps an existing entry rather than dropping it. The passed-in
         // observable is the loader used when the cache has nothing usable, so pass
         // querySubjectList(...) here.
@@ -49,20 +49,20 @@ public class LearningModel {
     /**
      * 通过父亲id获取孩子的科目信息
      */
-    public Observable<AllChildSubjectEntity> querySubjectByParentIds(String site, String client, String token, String time, String subjectIds) {
-        // subjectIds is a single string, so any joining of several ids has to be done by the
+    public Observable<AllChildSubjectEntity> querySubjectByParentIds(String key, String sign, String timestamp, String userId, String parentIds) {
+        // parentIds is a single string, so any joining of several ids has to be done by the
         // caller.
-        return RetrofitUtil.getDemoApi().querySubjectByParentIds(site, client, token, time, subjectIds)
+        return RetrofitUtil.getDemoApi().querySubjectByParentIds(key, sign, timestamp, userId, parentIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 用户添加科目
      */
-    public Observable<PublicEntity> userAddSubject(String site, String client, String token, String time, String subjectId) {
+    public Observable<PublicEntity> userAddSubject(String key, String sign, String timestamp, String subjectIds, String userId) {
         // This request changes the user's subjects on the server, so each subscription is a
         // separate add request.
-        return RetrofitUtil.getDemoApi().userAddSubject(site, client, token, time, subjectId)
+        return RetrofitUtil.getDemoApi().userAddSubject(key, sign, timestamp, subjectIds, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

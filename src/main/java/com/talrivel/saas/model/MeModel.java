@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MeModel {
 
-    public Observable<UserInfoEntity> getUserInfo(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, id)
+    public Observable<UserInfoEntity> getUserInfo(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getUserInfo(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -27,23 +27,23 @@ public class MeModel {
      * The result says whether the user is an agent. It is forwarded as returned, with no checks
      * here.
      */
-    public Observable<AgentCheckEntity> checkAgentUser(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().checkAgentUser(siteId, client, token, id)
+    public Observable<AgentCheckEntity> checkAgentUser(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().checkAgentUser(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CouponActivityEntity> getUserCoupon(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getUserCoupon(siteId, client, token, id)
+    public Observable<CouponActivityEntity> getUserCoupon(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getUserCoupon(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * code is text and id is the user id, in that order, matching the API call.
+     * couponIds is text and id is the user id, in that order, matching the API call.
      */
-    public Observable<CourseCouponEntity> takeUserCoupon(String siteId, String client, String token,
-                                                         String code, long id) {
+    public Observable<CourseCouponEntity> takeUserCoupon(String key, String sign, String timestamp,
+                                                         String couponIds, long id) {
         return RetrofitUtil.getDemoApi()
-                .takeUserCoupon(siteId, client, token, code, id)
+                .takeUserCoupon(key, sign, timestamp, couponIds, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -51,24 +51,24 @@ public class MeModel {
      * This is the same request as HomeModel.getUnreadMessageCount, so a change to the API
      * signature must be made in both.
      */
-    public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().getUnreadMessageCount(siteId, client, token, id)
+    public Observable<UnreadMessageCountEntity> getUnreadMessageCount(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().getUnreadMessageCount(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<IntegralNameEntity> getIntegralType(String siteId, String client, String token, long id) {
+    public Observable<IntegralNameEntity> getIntegralType(String key, String sign, String timestamp, long id) {
         // This needs the same four arguments as the unread-count call, but it returns the integral
         // name entity.
-        return RetrofitUtil.getDemoApi().getIntegralType(siteId, client, token, id)
+        return RetrofitUtil.getDemoApi().getIntegralType(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This is the only call here without a user id. It depends on site, client and token alone.
+     * This is the only call here without a user id. It depends on key, sign and timestamp alone.
      */
-    public Observable<ShopSwitchEntity> getShopSwitch(String siteId, String client, String token) {
+    public Observable<ShopSwitchEntity> getShopSwitch(String key, String sign, String timestamp) {
         return RetrofitUtil.getDemoApi()
-                .getShopSwitch(siteId, client, token)
+                .getShopSwitch(key, sign, timestamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

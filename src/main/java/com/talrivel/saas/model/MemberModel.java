@@ -11,21 +11,21 @@ public class MemberModel {
     /**
      * Fetches the membership state for one user. id is forwarded unchanged.
      */
-    public Observable<MemberEntity> checkMemberState(String siteId, String client, String token, long id) {
-        return RetrofitUtil.getDemoApi().checkMemberState(siteId, client, token, id)
+    public Observable<MemberEntity> checkMemberState(String key, String sign, String timestamp, long id) {
+        return RetrofitUtil.getDemoApi().checkMemberState(key, sign, timestamp, id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MemberEntity> getMemberBuyRecord(String siteId, String client, String token, long id,int pageIndex) {
+    public Observable<MemberEntity> getMemberBuyRecord(String key, String sign, String timestamp, long id,int pageIndex) {
         // pageIndex is forwarded as given, so paging limits lie with the caller and the server.
-        return RetrofitUtil.getDemoApi().getMemberBuyRecord(siteId, client, token, id,pageIndex)
+        return RetrofitUtil.getDemoApi().getMemberBuyRecord(key, sign, timestamp, id,pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MemberEntity.OpenMemberEntity> getMemberOpenType(String siteId, String client, String token) {
+    public Observable<MemberEntity.OpenMemberEntity> getMemberOpenType(String key, String sign, String timestamp) {
         // This returns the nested OpenMemberEntity rather than MemberEntity, and it needs no user
         // id.
-        return RetrofitUtil.getDemoApi().getMemberOpenType(siteId, client, token)
+        return RetrofitUtil.getDemoApi().getMemberOpenType(key, sign, timestamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

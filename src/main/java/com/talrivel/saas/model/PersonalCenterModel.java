@@ -16,8 +16,8 @@ public class PersonalCenterModel {
     /**
      * This is the same user-info request as MeModel.getUserInfo, so keep the two in step.
      */
-    public Observable<UserInfoEntity> getUserInfo(String siteId, String client, String token, long userId) {
-        return RetrofitUtil.getDemoApi().getUserInfo(siteId, client, token, userId)
+    public Observable<UserInfoEntity> getUserInfo(String key, String sign, String timestamp, long userId) {
+        return RetrofitUtil.getDemoApi().getUserInfo(key, sign, timestamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -25,7 +25,7 @@ public class PersonalCenterModel {
      * 上传图片
      */
     public Observable<ImageUploadEntity> uploadImages(List<MultipartBody.Part> imageList) {
-        // Only the multipart parts are sent, with no site, client or token. The list is forwarded
+        // Only the multipart parts are sent, with no key, sign or timestamp. The list is forwarded
         // as given, so an empty list is still sent.
         return RetrofitUtil.getDemoApi().uploadImages(imageList)
                 .subscribeOn(Schedulers.io())
@@ -35,18 +35,18 @@ public class PersonalCenterModel {
     /**
      * 更换头像
      */
-    public Observable<UserInfoEntity> updateAvatar(String siteId, String client, String token, String smallImagePath, long id) {
+    public Observable<UserInfoEntity> updateAvatar(String key, String sign, String timestamp, String avatar, long id) {
         // The new avatar is given as a path string, not as file data.
-        return RetrofitUtil.getDemoApi().updateAvatar(siteId, client, token, smallImagePath, id)
+        return RetrofitUtil.getDemoApi().updateAvatar(key, sign, timestamp, avatar, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> updateGenderOrBirthday(String siteId, String client, String token,
-                                                             String day, String type, long userId) {
-        // One endpoint serves both fields. day and type are forwarded unchanged as strings, and
+    public Observable<UserInfoEntity> updateGenderOrBirthday(String key, String sign, String timestamp,
+                                                             String gender, String birthday, long userId) {
+        // One endpoint serves both fields. gender and birthday are forwarded unchanged as strings, and
         // userId comes last.
-        return RetrofitUtil.getDemoApi().updateGenderOrBirthday(siteId, client, token, day, type,userId)
+        return RetrofitUtil.getDemoApi().updateGenderOrBirthday(key, sign, timestamp, gender, birthday,userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,13 +10,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class ScannerPlatformModel {
-    /**
-     * This call takes appId instead of a token, and sign comes before timestamp. All three are
-     * Strings, so an order mistake compiles silently.
-     */
-    public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
+    public Observable<SettingEntity> checkVersion(String key,String sign, String timestamp){
         return RetrofitUtil.getDemoApi()
-                .checkVersion(appId,sign,timestamp)
+                .checkVersion(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -30,10 +26,9 @@ public class ScannerPlatformModel {
         return observable;
     }
 
-    public Observable<BottomNavigationEntity> getBottomNavigation(String token, String nonce, String timestamp){
-        // No sign is passed here, unlike getTenantInfo.
+    public Observable<BottomNavigationEntity> getBottomNavigation(String key, String sign, String timestamp){
         return RetrofitUtil.getDemoApi()
-                .getBottomNavigation(token,nonce,timestamp)
+                .getBottomNavigation(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

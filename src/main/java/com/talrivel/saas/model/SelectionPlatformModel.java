@@ -16,9 +16,9 @@ import io.reactivex.schedulers.Schedulers;
  * go through getBossApi, the last two through getDemoApi.
  */
 public class SelectionPlatformModel {
-    public Observable<SelectionPlatformEntity> getTenantList(String token, String nonce, String timestamp){
+    public Observable<SelectionPlatformEntity> getTenantList(String key, String sign, String timestamp){
         return RetrofitUtil.getBossApi()
-                .getTenantList(token,nonce,timestamp)
+                .getTenantList(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -42,23 +42,19 @@ public class SelectionPlatformModel {
         return observable;
     }
 
-    /**
-     * appId takes the place of the token, and sign comes before timestamp. All three are Strings,
-     * so a swapped pair still compiles.
-     */
-    public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
+    public Observable<SettingEntity> checkVersion(String key,String sign, String timestamp){
         return RetrofitUtil.getDemoApi()
-                .checkVersion(appId,sign,timestamp)
+                .checkVersion(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This is the same request as ScannerPlatformModel.getBottomNavigation and carries no sign.
+     * This is the same request as ScannerPlatformModel.getBottomNavigation.
      */
-    public Observable<BottomNavigationEntity> getBottomNavigation(String token, String nonce, String timestamp){
+    public Observable<BottomNavigationEntity> getBottomNavigation(String key, String sign, String timestamp){
         return RetrofitUtil.getDemoApi()
-                .getBottomNavigation(token,nonce,timestamp)
+                .getBottomNavigation(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,30 +12,23 @@ import io.reactivex.schedulers.Schedulers;
  * Results from every call here arrive on the Android main thread.
  */
 public class SettingModel {
-    /**
-     * The appId, sign, timestamp order differs from the token-first calls. Swapped Strings still
-     * compile.
-     */
-    public Observable<SettingEntity> checkVersion(String appId,String sign, String timestamp){
+    public Observable<SettingEntity> checkVersion(String key,String sign, String timestamp){
         return RetrofitUtil.getDemoApi()
-                .checkVersion(appId,sign,timestamp)
+                .checkVersion(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AdsEntity> getAds(String token, String nonce, String timestamp, String sign){
+    public Observable<AdsEntity> getAds(String key, String sign, String timestamp, String mobileId){
         return RetrofitUtil.getDemoApi()
-                .getAds(token,nonce,timestamp,sign)
+                .getAds(key,sign,timestamp,mobileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * The ad id comes first, before token. All four are Strings, so callers must keep this order.
-     */
-    public Observable<AdsEntity> closeAds(String id, String token, String nonce, String timestamp){
+    public Observable<AdsEntity> closeAds(String key, String sign, String timestamp, String popupSloganDetailId){
         return RetrofitUtil.getDemoApi()
-                .closeAds(id,token,nonce,timestamp)
+                .closeAds(key,sign,timestamp,popupSloganDetailId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,7 +14,7 @@ import okhttp3.MultipartBody;
 
 public class SysFeedBackModel {
     /**
-     * Only the multipart parts are sent, with no token, nonce, timestamp or sign. The underlying
+     * Only the multipart parts are sent, with no key, sign or timestamp. The underlying
      * call is updateImg.
      */
     public Observable<ImgEntity> upLoadImage(List<MultipartBody.Part> partList) {
@@ -25,13 +25,13 @@ public class SysFeedBackModel {
     }
 
     /**
-     * imageUrls is one String however many images were uploaded. Source and content are passed
-     * through unchanged.
+     * imageUrls is one String however many images were uploaded. context and feedBackEmail are
+     * passed through unchanged.
      */
-    public Observable<PublicEntity> submitFeedback(String token, String nonce, String timestamp, String sign, String source,
-                                                   String content, String imageUrls){
+    public Observable<PublicEntity> submitFeedback(String key, String sign, String timestamp, String userId, String context,
+                                                   String feedBackEmail, String imageUrls){
         return RetrofitUtil.getDemoApi()
-                .submitFeedback(token, nonce, timestamp, sign, source, content, imageUrls)
+                .submitFeedback(key, sign, timestamp, userId, context, feedBackEmail, imageUrls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -10,29 +10,28 @@ import io.reactivex.schedulers.Schedulers;
 
 public class SystemMessageModel {
     /**
-     * id is a long and currentpage an int. nickname and msgType are Strings passed through
+     * id is a long and currentpage an int. order and context are Strings passed through
      * unchanged.
      */
-    public Observable<SystemMessageEntity> getSystemMessageList(String token, String nonce, String timestamp, long id, String nickname, String msgType, int currentpage){
+    public Observable<SystemMessageEntity> getSystemMessageList(String key, String sign, String timestamp, long id, String order, String context, int currentpage){
         return RetrofitUtil.getDemoApi()
-                .getSystemMessageList(token,nonce,timestamp,id,nickname,msgType,currentpage)
+                .getSystemMessageList(key,sign,timestamp,id,order,context,currentpage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MsgEntity> confirmMessage(String token, String nonce, String timestamp, String ids, String isAll){
-        // This calls ChangeMsgStatus, and ids and isAll both travel as Strings.
+    public Observable<MsgEntity> confirmMessage(String key, String sign, String timestamp, String id, String userId){
+        // This calls ChangeMsgStatus, and id and userId both travel as Strings.
         return RetrofitUtil.getDemoApi()
-                .ChangeMsgStatus(token,nonce,timestamp,ids,isAll)
+                .ChangeMsgStatus(key,sign,timestamp,id,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<MsgEntity> deleteMessage(String id, String token, String nonce, String timestamp){
-        // id leads, before token, unlike confirmMessage. All four are Strings, so a misordered
-        // call still compiles. The underlying call is removeMsg.
+    public Observable<MsgEntity> deleteMessage(String key, String sign, String timestamp, String id){
+        // The underlying call is removeMsg.
         return RetrofitUtil.getDemoApi()
-                .removeMsg(id,token,nonce,timestamp)
+                .removeMsg(key,sign,timestamp,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,97 +14,95 @@ import io.reactivex.schedulers.Schedulers;
  * on the Android main thread.
  */
 public class UpdateUserInfoModel {
-    public Observable<UserInfoEntity> updateNickname(String token, String nonce, String timestamp, String name, long id){
-        // No sign is passed for the nickname change, unlike updatePassword. id is a long.
+    public Observable<UserInfoEntity> updateNickname(String key, String sign, String timestamp, String name, long id){
+        // id is a long.
         return RetrofitUtil.getDemoApi()
-                .updateNickname(token,nonce,timestamp,name,id)
+                .updateNickname(key,sign,timestamp,name,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> updatePassword(String token, String nonce, String timestamp, String sign,
-                                                     String password, String newPassword, String confirmPassword,
+    public Observable<UserInfoEntity> updatePassword(String key, String sign, String timestamp, String nowPwd,
+                                                     String newPwd, String confirmPwd, String rsaSign,
                                                      long id){
         return RetrofitUtil.getDemoApi()
-                .updatePassword(token,nonce,timestamp,sign,password,newPassword,confirmPassword,id)
+                .updatePassword(key,sign,timestamp,nowPwd,newPwd,confirmPwd,rsaSign,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> getPhoneCode(String token, String nonce, String timestamp, String sign, int ttId){
-        // ttId is an int. The code is checked separately through checkPhoneCode, which returns
+    public Observable<UserInfoEntity> getPhoneCode(String key, String sign, String timestamp, String mobile, int status){
+        // status is an int. The code is checked separately through checkPhoneCode, which returns
         // CheckCodeEntity rather than UserInfoEntity.
         return RetrofitUtil.getDemoApi()
-                .getPhoneCode(token,nonce,timestamp,sign,ttId)
+                .getPhoneCode(key,sign,timestamp,mobile,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CheckCodeEntity> checkPhoneCode(String token, String nonce, String timestamp, String sign, String code){
+    public Observable<CheckCodeEntity> checkPhoneCode(String key, String sign, String timestamp, String mobile, String code){
         return RetrofitUtil.getDemoApi()
-                .checkPhoneCode(token,nonce,timestamp,sign,code)
+                .checkPhoneCode(key,sign,timestamp,mobile,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> updatePhone(String phone, String phoneTail, String token, String nonce, String sign,
-                                                  String timestamp, long id){
+    public Observable<UserInfoEntity> updatePhone(String key, String sign, String timestamp, String mobile, String oldCode,
+                                                  String code, long id){
         return RetrofitUtil.getDemoApi()
-                .updatePhone(phone,phoneTail,token,nonce,sign,timestamp,id)
+                .updatePhone(key,sign,timestamp,mobile,oldCode,code,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> bindingPhone(String token, String nonce, String timestamp, String sign, String phone, long id){
-        // This keeps the usual token-first order, unlike updatePhone.
+    public Observable<UserInfoEntity> bindingPhone(String key, String sign, String timestamp, String mobile, String code, long id){
         return RetrofitUtil.getDemoApi()
-                .bindingPhone(token,nonce,timestamp,sign,phone,id)
+                .bindingPhone(key,sign,timestamp,mobile,code,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> getEmailCode(String token, String nonce, String timestamp, String sign, int ttId){
+    public Observable<UserInfoEntity> getEmailCode(String key, String sign, String timestamp, String email, int status){
         // This mirrors getPhoneCode, with checkEmailCode as its matching check.
         return RetrofitUtil.getDemoApi()
-                .getEmailCode(token,nonce,timestamp,sign,ttId)
+                .getEmailCode(key,sign,timestamp,email,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CheckCodeEntity> checkEmailCode(String token, String nonce, String timestamp, String sign, String code){
+    public Observable<CheckCodeEntity> checkEmailCode(String key, String sign, String timestamp, String email, String code){
         return RetrofitUtil.getDemoApi()
-                .checkEmailCode(token,nonce,timestamp,sign,code)
+                .checkEmailCode(key,sign,timestamp,email,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> updateEmail(String email, String emailTail, String token, String nonce, String sign,
-                                                  String timestamp, long id){
+    public Observable<UserInfoEntity> updateEmail(String key, String sign, String timestamp, String email, String oldCode,
+                                                  String code, long id){
         return RetrofitUtil.getDemoApi()
-                .updateEmail(email,emailTail,token,nonce,sign,timestamp,id)
+                .updateEmail(key,sign,timestamp,email,oldCode,code,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> bindingEmail(String token, String nonce, String timestamp, String sign, String email, long id){
+    public Observable<UserInfoEntity> bindingEmail(String key, String sign, String timestamp, String email, String code, long id){
         return RetrofitUtil.getDemoApi()
-                .bindingEmail(token,nonce,timestamp,sign,email,id)
+                .bindingEmail(key,sign,timestamp,email,code,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserInfoEntity> updateMotto(String token, String nonce, String timestamp, String motto, long id){
-        // Like updateNickname, no sign is sent.
+    public Observable<UserInfoEntity> updateMotto(String key, String sign, String timestamp, String motto, long id){
         return RetrofitUtil.getDemoApi()
-                .updateMotto(token,nonce,timestamp,motto,id)
+                .updateMotto(key,sign,timestamp,motto,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<RsaEntity> getRsaSign(String token, String nonce, String timestamp){
-        // This calls getSignKey and needs no sign itself, taking only token, nonce and timestamp.
+    public Observable<RsaEntity> getRsaSign(String key, String sign, String timestamp){
+        // This calls getSignKey, taking only key, sign and timestamp.
         return RetrofitUtil.getDemoApi()
-                .getSignKey(token,nonce,timestamp)
+                .getSignKey(key,sign,timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
