@@ -17,76 +17,74 @@ import io.reactivex.schedulers.Schedulers;
 public class ErrorAndCollectionModel {
 
     //错题信息
-    public Observable<ErrorAndCollectionEntity> getErrorInfo(String token,
-                                                             String userId, String companyId, long subjectId) {
+    public Observable<ErrorAndCollectionEntity> getErrorInfo(String key,
+                                                             String sign, String timestamp, long userId) {
         // The id is sent as text, so 42L becomes "42". The request runs on the io scheduler, and
         // its result or error arrives on the Android main thread, so subscribers may update views
         // but must not block.
-        return RetrofitUtil.getDemoApi().getErrorInfo(token, userId, companyId, String.valueOf(subjectId))
+        return RetrofitUtil.getDemoApi().getErrorInfo(key, sign, timestamp, String.valueOf(userId))
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //收藏基本信息
-    public Observable<CollectionBaseInfoEntity> getCollectionInfo(String token, String userId, String companyId, long typeId) {
-        // Same text conversion as getErrorInfo: a typeId of 7L is sent as "7".
-        return RetrofitUtil.getDemoApi().getCollectionInfo(token, userId, companyId, String.valueOf(typeId))
+    public Observable<CollectionBaseInfoEntity> getCollectionInfo(String key, String sign, String timestamp, long userId) {
+        // Same text conversion as getErrorInfo: a userId of 7L is sent as "7".
+        return RetrofitUtil.getDemoApi().getCollectionInfo(key, sign, timestamp, String.valueOf(userId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 错题列表
      */
-    public Observable<ErrorAndCollectionEntity> getErrorList(String token, String userId, String companyId, long typeId, int pageNum, int pageSize, int errorTypeId) {
-        // Unlike the two info calls, typeId stays a long here. pageNum and pageSize are passed
+    public Observable<ErrorAndCollectionEntity> getErrorList(String key, String sign, String timestamp, long userId, int orderType, int type, int currentPage) {
+        // Unlike the two info calls, userId stays a long here. orderType and type are passed
         // through without any check, so their range is left to the server.
-        return RetrofitUtil.getDemoApi().getErrorList(token, userId, companyId, typeId, pageNum, pageSize, errorTypeId)
+        return RetrofitUtil.getDemoApi().getErrorList(key, sign, timestamp, userId, orderType, type, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 收藏列表
      */
-    public Observable<ErrorAndCollectionEntity> getCollectionList(String token, String userId, String companyId, long typeId, int pageNum, int pageSize, int errorTypeId) {
-        // These parameters mirror getErrorList one to one, including errorTypeId, even though this
-        // is the collection list.
-        return RetrofitUtil.getDemoApi().getCollectionList(token, userId, companyId, typeId, pageNum, pageSize, errorTypeId)
+    public Observable<ErrorAndCollectionEntity> getCollectionList(String key, String sign, String timestamp, long userId, int orderType, int type, int currentPage) {
+        return RetrofitUtil.getDemoApi().getCollectionList(key, sign, timestamp, userId, orderType, type, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //收藏解析
-    public Observable<FindQuestionEntity> findQuestion(String token, String userId, String companyId, long subjectId, int questionId) {
-        return RetrofitUtil.getDemoApi().findQuestion(token, userId, companyId, subjectId, questionId)
+    public Observable<FindQuestionEntity> findQuestion(String key, String sign, String timestamp, long userId, int questionId) {
+        return RetrofitUtil.getDemoApi().findQuestion(key, sign, timestamp, userId, questionId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //错题,收藏解析
-    public Observable<ExamQusDetailsEntity> startQuestionParsing(String token, String userId, String companyId, long realPaperId,
-                                                                 long paperId, String courseId) {
-        // courseId is the only id sent as text here; realPaperId and paperId stay numeric.
-        return RetrofitUtil.getDemoApi().startQuestionParsing(token, userId, companyId, realPaperId, paperId, courseId)
+    public Observable<ExamQusDetailsEntity> startQuestionParsing(String key, String sign, String timestamp, long userId,
+                                                                 long examRecordId, String preview) {
+        // preview is the only value sent as text here; userId and examRecordId stay numeric.
+        return RetrofitUtil.getDemoApi().startQuestionParsing(key, sign, timestamp, userId, examRecordId, preview)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取考试信息
-    public Observable<ExamQuestionEntity> getParsingQuestion(String token, String userId, String companyId, String subjectId, String paperId, String questionId, int recordId, String typeId, String sortOrder) {
-        // recordId alone is an int; every other id is passed as text and forwarded unchanged.
-        return RetrofitUtil.getDemoApi().getParsingQuestion(token, userId, companyId, subjectId, paperId, questionId, recordId, typeId, sortOrder)
+    public Observable<ExamQuestionEntity> getParsingQuestion(String key, String sign, String timestamp, String userId, String type, String examRecordId, int questionId, String preview, String currentPage) {
+        // questionId alone is an int; every other value is passed as text and forwarded unchanged.
+        return RetrofitUtil.getDemoApi().getParsingQuestion(key, sign, timestamp, userId, type, examRecordId, questionId, preview, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //收藏考试
-    public Observable<FindQuestionEntity> startCollectionExam(String token,
-                                                             String userId, String companyId, long subjectId, String questionId, int pageNum, int pageSize, String typeId) {
-        return RetrofitUtil.getDemoApi().startCollectionExam(token, userId, companyId, subjectId, questionId, pageNum, pageSize, typeId)
+    public Observable<FindQuestionEntity> startCollectionExam(String key,
+                                                             String sign, String timestamp, long userId, String subjectIds, int mode, int type, String number) {
+        return RetrofitUtil.getDemoApi().startCollectionExam(key, sign, timestamp, userId, subjectIds, mode, type, number)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //错题考试
-    public Observable<FindQuestionEntity> startErrorQuestionExam(String token,
-                                                                 String userId, String companyId, long subjectId, String questionId, int pageNum, int pageSize, String typeId) {
-        return RetrofitUtil.getDemoApi().startErrorQuestionExam(token, userId, companyId, subjectId, questionId, pageNum, pageSize, typeId)
+    public Observable<FindQuestionEntity> startErrorQuestionExam(String key,
+                                                                 String sign, String timestamp, long userId, String subjectIds, int mode, int type, String number) {
+        return RetrofitUtil.getDemoApi().startErrorQuestionExam(key, sign, timestamp, userId, subjectIds, mode, type, number)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

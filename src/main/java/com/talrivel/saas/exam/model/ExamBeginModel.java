@@ -17,24 +17,20 @@ import io.reactivex.schedulers.Schedulers;
  * thread, while onNext and onError run on the main thread, where the subscriber must not block.
  */
 public class ExamBeginModel {
-    public Observable<ExamQusDetailsEntity> startExam(String token, String userId,
-                                                      String companyId, String subjectId, String paperId) {
-        return RetrofitUtil.getDemoApi().startExam(token, userId, companyId,
-                subjectId, paperId)
+    public Observable<ExamQusDetailsEntity> startExam(String key, String sign,
+                                                      String timestamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().startExam(key, sign, timestamp,
+                userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
-    /**
-     * The last three arguments are positional. ExamMyHistoryModel and ExamPlanModel call the same
-     * API method with realPaperId, paperId and examRecordId in these slots.
-     */
-    public Observable<ExamQuestionEntity> getExamQuestion(String token,
-                                                          String userId,
-                                                          String companyId,
-                                                          String subjectId, String paperId, String questionId, String typeId) {
+    public Observable<ExamQuestionEntity> getExamQuestion(String key,
+                                                          String sign,
+                                                          String timestamp,
+                                                          String userId, String type, String examRecordId, String currentPage) {
         return RetrofitUtil.getDemoApi()
-                .getExamQuestion(token, userId, companyId, subjectId, paperId, questionId, typeId)
+                .getExamQuestion(key, sign, timestamp, userId, type, examRecordId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
@@ -43,59 +39,52 @@ public class ExamBeginModel {
      * This is the same API call as ExamSelfEvalModel.getExamCard, so changing its parameters
      * affects both.
      */
-    public Observable<ExamCardEntity2> getExamCard(String token, String userId,
-                                                   String companyId, String subjectId, String realPaperId) {
-        return RetrofitUtil.getDemoApi().getExamCard(token, userId, companyId, subjectId, realPaperId)
+    public Observable<ExamCardEntity2> getExamCard(String key, String sign,
+                                                   String timestamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().getExamCard(key, sign, timestamp, userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
-    /**
-     * typeId is text here but an int in getNewCourseExam and saveExamRecord.
-     */
-    public Observable<PublicEntity> saveQuestionRecord(String token, String userId,
-                                                       String companyId,
-                                                       String subjectId, String paperId, String courseId, String typeId) {
+    public Observable<PublicEntity> saveQuestionRecord(String key, String sign,
+                                                       String timestamp,
+                                                       String userId, String examRecordId, String questionRecordId, String userAnswer) {
         return RetrofitUtil.getDemoApi()
-                .saveQuestionRecord(token, userId, companyId, subjectId, paperId, courseId, typeId)
+                .saveQuestionRecord(key, sign, timestamp, userId, examRecordId, questionRecordId, userAnswer)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ExamQusDetailsEntity> getNewCourseExam(String token, String userId,
-                                                             String companyId,
-                                                             String subjectId, String realPaperId, String paperId, int typeId) {
+    public Observable<ExamQusDetailsEntity> getNewCourseExam(String key, String sign,
+                                                             String timestamp,
+                                                             String courseId, String catalogId, String userId, int planId) {
         return RetrofitUtil.getDemoApi()
-                .getNewCourseExam(token, userId, companyId, subjectId, realPaperId, paperId, typeId)
+                .getNewCourseExam(key, sign, timestamp, courseId, catalogId, userId, planId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * After token, userId and companyId come subjectId, realPaperId, paperId and courseId as text,
-     * then typeId as an int, in this order.
+     * After key, sign and timestamp come userId, examRecordId, examTime and status as text,
+     * then cheat as an int, in this order.
      */
-    public Observable<PublicEntity> saveExamRecord(String token, String userId,
-                                                   String companyId,
-                                                   String subjectId, String realPaperId, String paperId, String courseId, int typeId) {
-        return RetrofitUtil.getDemoApi().saveExamRecord(token, userId, companyId, subjectId,
-                realPaperId, paperId, courseId, typeId)
+    public Observable<PublicEntity> saveExamRecord(String key, String sign,
+                                                   String timestamp,
+                                                   String userId, String examRecordId, String examTime, String status, int cheat) {
+        return RetrofitUtil.getDemoApi().saveExamRecord(key, sign, timestamp, userId,
+                examRecordId, examTime, status, cheat)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * examRecordId sits between realPaperId and paperId here, not after them as in the
-     * getExamQuestion calls of the other models.
-     */
-    public Observable<ExamForCourseEntity> saveCourseExam(String token, String userId,
-                                                          String companyId, String subjectId, String realPaperId, String examRecordId, String paperId) {
+    public Observable<ExamForCourseEntity> saveCourseExam(String key, String sign,
+                                                          String timestamp, String courseId, String catalogId, String userId, String examRecordId) {
         return RetrofitUtil.getDemoApi()
-                .saveCourseExam(token, userId, companyId, subjectId, realPaperId, examRecordId, paperId)
+                .saveCourseExam(key, sign, timestamp, courseId, catalogId, userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CollectionQuestionEntity> questionCollection(String token, String userId,
-                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize) {
-        return RetrofitUtil.getDemoApi().questionCollection(token, userId,
-                companyId, subjectId, questionId, pageNum, pageSize)
+    public Observable<CollectionQuestionEntity> questionCollection(String key, String sign,
+                                                                   String timestamp, long userId, int type, int examRecordId, int questionId) {
+        return RetrofitUtil.getDemoApi().questionCollection(key, sign,
+                timestamp, userId, type, examRecordId, questionId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }

@@ -14,45 +14,42 @@ import io.reactivex.schedulers.Schedulers;
  * 我的历史数据
  */
 public class ExamMyHistoryModel {
-    public Observable<ExamMyHistoryEntity> getExamHistory(String token,
-                                                          String userId,
-                                                          String companyId,
-                                                          long realPaperId, int paperId, int rounds, int withMaterial) {
-        // realPaperId is a long, but paperId, rounds and withMaterial are ints, so a paperId above
-        // 2147483647 cannot be passed.
-        return RetrofitUtil.getDemoApi().getExamHistory(token, userId,
-                companyId, realPaperId, paperId, rounds, withMaterial)
+    public Observable<ExamMyHistoryEntity> getExamHistory(String key,
+                                                          String sign,
+                                                          String timestamp,
+                                                          long userId, int order, int type, int currentPage) {
+        // userId is a long, but order, type and currentPage are ints.
+        return RetrofitUtil.getDemoApi().getExamHistory(key, sign,
+                timestamp, userId, order, type, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
-    public Observable<SelfEvaluationEntity> getExamReport(String token,
-                                                          String userId,
-                                                          String companyId, String realPaperId, String paperId) {
-        // Unlike getExamHistory, both paper ids travel as text here.
-        return RetrofitUtil.getDemoApi().getExamReport(token, userId,
-                companyId, realPaperId, paperId)
+    public Observable<SelfEvaluationEntity> getExamReport(String key,
+                                                          String sign,
+                                                          String timestamp, String examRecordId, String userId) {
+        // Unlike getExamHistory, both ids travel as text here.
+        return RetrofitUtil.getDemoApi().getExamReport(key, sign,
+                timestamp, examRecordId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
-    public Observable<CreateCustomExamEntity> startAgainExam(String token,
-                                                             String userId, String companyId, String realPaperId, String paperId) {
-        return RetrofitUtil.getDemoApi().startAgainExam(token, userId,
-                companyId, realPaperId, paperId)
+    public Observable<CreateCustomExamEntity> startAgainExam(String key,
+                                                             String sign, String timestamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().startAgainExam(key, sign,
+                timestamp, userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
-    public Observable<ExamQuestionEntity> getExamQuestion(String token,
-                                                          String userId,
-                                                          String companyId,
-                                                          String subjectId, String realPaperId, String paperId, String examRecordId) {
-        // This is the same API method as ExamBeginModel.getExamQuestion. The arguments are
-        // positional, so realPaperId, paperId and examRecordId fill the slots that call fills with
-        // paperId, questionId and typeId.
+    public Observable<ExamQuestionEntity> getExamQuestion(String key,
+                                                          String sign,
+                                                          String timestamp,
+                                                          String userId, String type, String examRecordId, String currentPage) {
+        // This is the same API method as ExamBeginModel.getExamQuestion.
         return RetrofitUtil.getDemoApi()
-                .getExamQuestion(token, userId, companyId, subjectId, realPaperId, paperId, examRecordId)
+                .getExamQuestion(key, sign, timestamp, userId, type, examRecordId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }

@@ -18,68 +18,64 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ExamPlanModel {
     //获取考试功能选项
-    public Observable<ShopSwitchEntity> getShopSwitch(String token, String userId, String companyId) {
-        // Only token, userId and companyId are sent; the result is observed on the Android main
+    public Observable<ShopSwitchEntity> getShopSwitch(String key, String sign, String timestamp) {
+        // Only key, sign and timestamp are sent; the result is observed on the Android main
         // thread.
-        return RetrofitUtil.getDemoApi().getShopSwitch(token, userId, companyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getShopSwitch(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取科目
-    public Observable<SubjectTypeEntity> getSubjectData(String token, String userId, String companyId) {
-        return RetrofitUtil.getDemoApi().getSubjectData(token, userId, companyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<SubjectTypeEntity> getSubjectData(String key, String sign, String timestamp) {
+        return RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取计划列表
-    public Observable<ExamPlanEntity> getExamPlan(String token, String userId,
-                                                  String companyId, String subjectId,
-                                                  String orderType, String keyword, String sign,
-                                                  long planId, int effect) {
-        // planId is a long here, while startExamPlan, continueExamPlan and needCheckFace take it
-        // as an int. A planId above 2147483647 fits this call but not those.
+    public Observable<ExamPlanEntity> getExamPlan(String key, String sign,
+                                                  String timestamp, String subjectIds,
+                                                  String typeStatus, String year, String name,
+                                                  long userId, int currentPage) {
         return RetrofitUtil.getDemoApi()
-                .getExamPlan(token, userId, companyId, subjectId, orderType, keyword, sign, planId, effect)
+                .getExamPlan(key, sign, timestamp, subjectIds, typeStatus, year, name, userId, currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取考试计划res
-    public Observable<PublicEntity> respondExamPlan(String token, String userId,
-                                                    String companyId, int operate, long planId) {
-        // operate is forwarded as given; its meaning is set by the server.
-        return RetrofitUtil.getDemoApi().respondExamPlan(token, userId,
-                companyId, operate, planId)
+    public Observable<PublicEntity> respondExamPlan(String key, String sign,
+                                                    String timestamp, int examPlanId, long userId) {
+        return RetrofitUtil.getDemoApi().respondExamPlan(key, sign,
+                timestamp, examPlanId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //计时考试
-    public Observable<CreateCustomExamEntity> startExamPlan(String token,
-                                                            String userId, String companyId, int planId, int paperId, int isTiming, int primaryId, long secondaryId) {
-        // isTiming is an int flag passed as is. primaryId is an int but secondaryId a long.
-        return RetrofitUtil.getDemoApi().startExamPlan(token, userId,
-                companyId, planId, paperId, isTiming, primaryId, secondaryId)
+    public Observable<CreateCustomExamEntity> startExamPlan(String key,
+                                                            String sign, String timestamp, int examPlanId, int planId, int examSource, int type, long userId) {
+        // examSource is an int flag passed as is. type is an int but userId a long.
+        return RetrofitUtil.getDemoApi().startExamPlan(key, sign,
+                timestamp, examPlanId, planId, examSource, type, userId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //继续考试
-    public Observable<CreateCustomExamEntity> continueExamPlan(String token,
-                                                               String userId, String companyId, int planId, int paperId, long secondaryId) {
-        // This takes the same planId, paperId and secondaryId as startExamPlan, but without
-        // isTiming or primaryId.
-        return RetrofitUtil.getDemoApi().continueExamPlan(token, userId,
-                companyId, planId, paperId, secondaryId)
+    public Observable<CreateCustomExamEntity> continueExamPlan(String key,
+                                                               String sign, String timestamp, int examPlanId, int planId, long userId) {
+        // This takes the same examPlanId, planId and userId as startExamPlan, but without
+        // examSource or type.
+        return RetrofitUtil.getDemoApi().continueExamPlan(key, sign,
+                timestamp, examPlanId, planId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //获取试题信息
-    public Observable<ExamQuestionEntity> getExamQuestion(String token,
-                                                          String userId,
-                                                          String companyId,
-                                                          String subjectId, String realPaperId, String paperId, String examRecordId) {
-        // This is the same positional call as ExamMyHistoryModel.getExamQuestion, with realPaperId
-        // in the slot ExamBeginModel uses for paperId.
+    public Observable<ExamQuestionEntity> getExamQuestion(String key,
+                                                          String sign,
+                                                          String timestamp,
+                                                          String userId, String type, String examRecordId, String currentPage) {
+        // This is the same call as ExamMyHistoryModel.getExamQuestion.
         return RetrofitUtil.getDemoApi()
-                .getExamQuestion(token, userId, companyId, subjectId, realPaperId, paperId, examRecordId)
+                .getExamQuestion(key, sign, timestamp, userId, type, examRecordId, currentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -9,20 +9,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class ExamPracticeModel {
-    public Observable<ExamSitesEntity> getExamSites(String token, String userId, String companyId,
-                                                    String subjectId) {
+    public Observable<ExamSitesEntity> getExamSites(String key, String sign, String timestamp,
+                                                    String subjectIds) {
         // The method name and the API method differ: this calls getTestSite.
-        return RetrofitUtil.getDemoApi().getTestSite(token, userId, companyId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getTestSite(key, sign, timestamp, subjectIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CreateCustomExamEntity> startPointExam(String token, String userId,
-                                                             String companyId,
-                                                             String paperId, String subjectId,
-                                                             String questionId,
-                                                             int pageNumber, String sheetType, String sign) {
-        // pageNumber is the only int; sheetType and sign are sent as text and not checked here.
+    public Observable<CreateCustomExamEntity> startPointExam(String key, String sign,
+                                                             String timestamp,
+                                                             String userId, String pointId,
+                                                             String subjectIds,
+                                                             int mode, String filtration, String number) {
+        // mode is the only int; filtration and number are sent as text and not checked here.
         return RetrofitUtil.getDemoApi()
-                .startPointExam(token, userId, companyId, paperId, subjectId, questionId, pageNumber, sheetType, sign)
+                .startPointExam(key, sign, timestamp, userId, pointId, subjectIds, mode, filtration, number)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }

@@ -15,39 +15,38 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ExamRealTopicModel {
     //获取真题列表
-    public Observable<ExamListEntity> getExamPaperList(String token, String userId, String companyId, String sign,
-                                                       String subjectId, String searchKey, String authorId,
-                                                       String wordId) {
-        // The arguments are not passed in declaration order: wordId goes fourth and sign sixth.
-        // Keep this mapping when reordering either parameter list.
-        return RetrofitUtil.getDemoApi().getExamListData(token, userId, companyId, wordId, subjectId, sign, searchKey, authorId)
+    public Observable<ExamListEntity> getExamPaperList(String key, String sign, String timestamp, String subjectIds,
+                                                       String order, String year, String userId,
+                                                       String currentPage) {
+        // The arguments are not passed in declaration order: currentPage goes fourth and
+        // subjectIds sixth. Keep this mapping when reordering either parameter list.
+        return RetrofitUtil.getDemoApi().getExamListData(key, sign, timestamp, currentPage, order, subjectIds, year, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取科目
-    public Observable<SubjectTypeEntity> getSubjectType(String token, String userId, String companyId) {
+    public Observable<SubjectTypeEntity> getSubjectType(String key, String sign, String timestamp) {
         // This is the same call as ExamPlanModel.getSubjectData.
-        return RetrofitUtil.getDemoApi().getSubjectData(token, userId, companyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RetrofitUtil.getDemoApi().getSubjectData(key, sign, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //免费试看
-    public Observable<PublicEntity> createFreeOrder(String token,
-                                                    String userId,
-                                                    String companyId,
-                                                    String realPaperId, String finalPrice, String description, String orderType) {
-        // finalPrice is passed as text, so no parsing or rounding happens here. This is the same
-        // call as RealExamDetailModel.createFreeOrder.
-        return RetrofitUtil.getDemoApi().createFreeOrder(token, userId, companyId, realPaperId, finalPrice, description, orderType)
+    public Observable<PublicEntity> createFreeOrder(String key,
+                                                    String sign,
+                                                    String timestamp,
+                                                    String userId, String payType, String shopData, String orderForm) {
+        // This is the same call as RealExamDetailModel.createFreeOrder.
+        return RetrofitUtil.getDemoApi().createFreeOrder(key, sign, timestamp, userId, payType, shopData, orderForm)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //真正考试
-    public Observable<CreateCustomExamEntity> startTrueExam(String token, String userId,
-                                                            String companyId,
-                                                            String realPaperId, String paperId) {
+    public Observable<CreateCustomExamEntity> startTrueExam(String key, String sign,
+                                                            String timestamp,
+                                                            String userId, String examId) {
         // This is the same call as RealExamDetailModel.startTrueExam; both ids are sent as text.
-        return RetrofitUtil.getDemoApi().startTrueExam(token, userId,
-                companyId, realPaperId, paperId)
+        return RetrofitUtil.getDemoApi().startTrueExam(key, sign,
+                timestamp, userId, examId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }

@@ -14,36 +14,35 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ExamSelfEvalModel {
     //自评结果
-    public Observable<PublicEntity> examMark(String token, String userId, String companyId, String realPaperId, String markScore) {
-        // markScore is sent as text, without parsing or checking.
-        return RetrofitUtil.getDemoApi().examMark(token, userId, companyId, realPaperId, markScore)
+    public Observable<PublicEntity> examMark(String key, String sign, String timestamp, String userId, String examRecordId) {
+        return RetrofitUtil.getDemoApi().examMark(key, sign, timestamp, userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //提交评定
-    public Observable<PublicEntity> examMarkScore(String token, String userId, String companyId, String realPaperId, String paperId, String examRecordId, String examTime, String score) {
-        // examTime and score are sent as text; nothing here checks their format or range.
-        return RetrofitUtil.getDemoApi().examMarkScore(token, userId, companyId, realPaperId, paperId, examRecordId, examTime, score)
+    public Observable<PublicEntity> examMarkScore(String key, String sign, String timestamp, String userId, String id, String type, String index, String score) {
+        // index and score are sent as text; nothing here checks their format or range.
+        return RetrofitUtil.getDemoApi().examMarkScore(key, sign, timestamp, userId, id, type, index, score)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //获取答题卡
-    public Observable<ExamCardEntity2> getExamCard(String token, String userId,
-                                                   String companyId, String subjectId, String realPaperId) {
+    public Observable<ExamCardEntity2> getExamCard(String key, String sign,
+                                                   String timestamp, String userId, String examRecordId) {
         // This is the same API call as ExamBeginModel.getExamCard, so a parameter change affects
         // both.
-        return RetrofitUtil.getDemoApi().getExamCard(token, userId, companyId, subjectId, realPaperId)
+        return RetrofitUtil.getDemoApi().getExamCard(key, sign, timestamp, userId, examRecordId)
                 .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread());
     }
 
     //有题收藏状态
-    public Observable<CollectionQuestionEntity> questionCollection(String token, String userId,
-                                                                   String companyId, long subjectId, int questionId, int pageNum, int pageSize) {
-        return RetrofitUtil.getDemoApi().questionCollection(token, userId, companyId, subjectId,
-                questionId, pageNum, pageSize)
+    public Observable<CollectionQuestionEntity> questionCollection(String key, String sign,
+                                                                   String timestamp, long userId, int type, int examRecordId, int questionId) {
+        return RetrofitUtil.getDemoApi().questionCollection(key, sign, timestamp, userId,
+                type, examRecordId, questionId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
