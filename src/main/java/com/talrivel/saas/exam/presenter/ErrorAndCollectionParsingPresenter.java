@@ -17,9 +17,8 @@ import java.util.TreeMap;
 
 /**
  * 错题及收藏试题解析Presenter: a page of wrong or collected questions of one type, and the analysis
- * of one of them. As in ErrorAndCollectionPresenter, the contract's arguments are the API fields in
- * order, the first being the user id; the preview field, which the contract does not carry, is sent
- * as {@link #PREVIEW}.
+ * of one of them. The preview field, which the contract does not carry, is sent as
+ * {@link #PREVIEW}.
  */
 public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCollectionParsingContract.View> implements ErrorAndCollectionParsingContract.Presenter {
 
@@ -33,52 +32,52 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
     }
 
     /**
-     * @param subjectId the user id (api userId)
-     * @param page      the order type (api orderType)
-     * @param pageSize  the question type (api type)
-     * @param type      the page, from 1 (api currentPage)
+     * @param userId      the user id
+     * @param orderType   the order type
+     * @param type        the question type
+     * @param currentPage the page, from 1
      */
     @Override
-    public void getErrorList(long subjectId, int page, int pageSize, int type) {
-        putListParams(subjectId, page, pageSize, type);
+    public void getErrorList(long userId, int orderType, int type, int currentPage) {
+        putListParams(userId, orderType, type, currentPage);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         showList(mModel.getErrorList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, page, pageSize, type), "获取错题列表异常:");
+                userId, orderType, type, currentPage), "获取错题列表异常:");
     }
 
     /**
      * The arguments are those of getErrorList.
      */
     @Override
-    public void getCollectionList(long subjectId, int page, int pageSize, int type) {
-        putListParams(subjectId, page, pageSize, type);
+    public void getCollectionList(long userId, int orderType, int type, int currentPage) {
+        putListParams(userId, orderType, type, currentPage);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         showList(mModel.getCollectionList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, page, pageSize, type), "获取收藏列表异常:");
+                userId, orderType, type, currentPage), "获取收藏列表异常:");
     }
 
     /**
      * One page of the questions of the record to preview.
      *
-     * @param examId   the user id (api userId)
-     * @param page     the exam type (api type)
-     * @param pageSize the exam record id (api examRecordId)
-     * @param total    the question id (api questionId)
-     * @param type     the page, from 1 (api currentPage)
+     * @param userId       the user id
+     * @param type         the exam type
+     * @param examRecordId the exam record id
+     * @param questionId   the question id
+     * @param currentPage  the page, from 1
      */
     @Override
-    public void getQuestions(long examId, int page, int pageSize, int total, int type) {
+    public void getQuestions(long userId, int type, int examRecordId, int questionId, int currentPage) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(examId));
-        ParameterUtils.putParams("type", String.valueOf(page));
-        ParameterUtils.putParams("examRecordId", String.valueOf(pageSize));
-        ParameterUtils.putParams("questionId", String.valueOf(total));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
+        ParameterUtils.putParams("type", String.valueOf(type));
+        ParameterUtils.putParams("examRecordId", String.valueOf(examRecordId));
+        ParameterUtils.putParams("questionId", String.valueOf(questionId));
         ParameterUtils.putParams("preview", PREVIEW);
-        ParameterUtils.putParams("currentPage", String.valueOf(type));
+        ParameterUtils.putParams("currentPage", String.valueOf(currentPage));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.getParsingQuestion("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                String.valueOf(examId), String.valueOf(page), String.valueOf(pageSize), total, PREVIEW, String.valueOf(type))
+                String.valueOf(userId), String.valueOf(type), String.valueOf(examRecordId), questionId, PREVIEW, String.valueOf(currentPage))
                 .subscribe(entity -> {
                     mView.showContentView();
                     mView.setQuestions(entity.isSuccess() && entity.getEntity() != null, entity.getMessage(), entity);
@@ -92,19 +91,19 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
     /**
      * Opens the record to preview.
      *
-     * @param position the user id (api userId)
-     * @param type     the exam record id (api examRecordId)
+     * @param userId       the user id
+     * @param examRecordId the exam record id
      */
     @Override
-    public void startQuestionParsing(long position, int type) {
+    public void startQuestionParsing(long userId, int examRecordId) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(position));
-        ParameterUtils.putParams("examRecordId", String.valueOf(type));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
+        ParameterUtils.putParams("examRecordId", String.valueOf(examRecordId));
         ParameterUtils.putParams("preview", PREVIEW);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.startQuestionParsing("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                position, type, PREVIEW)
+                userId, examRecordId, PREVIEW)
                 .subscribe(entity -> {
                     mView.showContentView();
                     mView.startQuestionParsing(entity.isSuccess() && entity.getEntity() != null, entity.getMessage(), entity);
@@ -118,17 +117,17 @@ public class ErrorAndCollectionParsingPresenter extends BasePresenter<ErrorAndCo
     /**
      * Asks for the record in which to preview a question; the view gets its id.
      *
-     * @param id   the user id (api userId)
-     * @param flag the question id (api questionId)
+     * @param userId     the user id
+     * @param questionId the question id
      */
     @Override
-    public void findQuestion(long id, int flag) {
+    public void findQuestion(long userId, int questionId) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(id));
-        ParameterUtils.putParams("questionId", String.valueOf(flag));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
+        ParameterUtils.putParams("questionId", String.valueOf(questionId));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.findQuestion("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), id, flag)
+        addSubscription(mModel.findQuestion("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, questionId)
                 .subscribe(entity -> {
                     mView.showContentView();
                     mView.findCurrentQuestionParsing(entity.isSuccess(), entity.getMessage(), entity.getEntity());

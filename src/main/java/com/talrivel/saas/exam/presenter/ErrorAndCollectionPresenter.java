@@ -13,9 +13,7 @@ import java.util.TreeMap;
 
 /**
  * 错题和收藏Presenter: the counts of wrong or collected questions by type, and the exam made of
- * them. The model's parameters are the API's in order (privateKey, sign, timestamps, then the
- * fields), so the contract's first argument is the user id the server expects, and the start
- * calls take (userId, subjectIds, mode, type, number).
+ * them.
  */
 public class ErrorAndCollectionPresenter extends BasePresenter<ErrorAndCollectionContract.View> implements ErrorAndCollectionContract.Presenter {
 
@@ -26,16 +24,13 @@ public class ErrorAndCollectionPresenter extends BasePresenter<ErrorAndCollectio
         mModel = new ErrorAndCollectionModel();
     }
 
-    /**
-     * @param subjectId the user id (api field userId)
-     */
     @Override
-    public void getErrorInfo(long subjectId) {
+    public void getErrorInfo(long userId) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(subjectId));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getErrorInfo("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), subjectId)
+        addSubscription(mModel.getErrorInfo("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId)
                 .subscribe(entity -> {
                     mView.showContentView();
                     if (entity.isSuccess() && entity.getEntity() != null) {
@@ -49,16 +44,13 @@ public class ErrorAndCollectionPresenter extends BasePresenter<ErrorAndCollectio
                 }));
     }
 
-    /**
-     * @param subjectId the user id (api field userId)
-     */
     @Override
-    public void getCollectionInfo(long subjectId) {
+    public void getCollectionInfo(long userId) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(subjectId));
+        ParameterUtils.putParams("userId", String.valueOf(userId));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getCollectionInfo("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), subjectId)
+        addSubscription(mModel.getCollectionInfo("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId)
                 .subscribe(entity -> {
                     mView.showContentView();
                     if (entity.isSuccess()) {
@@ -75,19 +67,19 @@ public class ErrorAndCollectionPresenter extends BasePresenter<ErrorAndCollectio
     /**
      * Creates an exam of wrong questions.
      *
-     * @param subjectId the user id (api userId)
-     * @param userId    the subject ids (api subjectIds)
-     * @param number    the mode: 1 in order, 2 at random (api mode)
-     * @param type      the question type (api type)
-     * @param countType how many questions (api number)
+     * @param userId     the user id
+     * @param subjectIds the subject ids
+     * @param mode       the mode: 1 in order, 2 at random
+     * @param type       the question type
+     * @param number     how many questions
      */
     @Override
-    public void startErrorQuestionExam(long subjectId, String userId, int number, int type, String countType) {
+    public void startErrorQuestionExam(long userId, String subjectIds, int mode, int type, String number) {
         mView.showLoadingView();
-        putStartParams(subjectId, userId, number, type, countType);
+        putStartParams(userId, subjectIds, mode, type, number);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.startErrorQuestionExam("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, userId, number, type, countType)
+                userId, subjectIds, mode, type, number)
                 .subscribe(entity -> {
                     mView.showContentView();
                     mView.startErrorQuestionExam(entity.isSuccess(), entity.getMessage(), entity.getEntity());
@@ -102,12 +94,12 @@ public class ErrorAndCollectionPresenter extends BasePresenter<ErrorAndCollectio
      * Creates an exam of collected questions; the arguments are those of startErrorQuestionExam.
      */
     @Override
-    public void startCollectionExam(long subjectId, String userId, int number, int type, String countType) {
+    public void startCollectionExam(long userId, String subjectIds, int mode, int type, String number) {
         mView.showLoadingView();
-        putStartParams(subjectId, userId, number, type, countType);
+        putStartParams(userId, subjectIds, mode, type, number);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(mModel.startCollectionExam("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP),
-                subjectId, userId, number, type, countType)
+                userId, subjectIds, mode, type, number)
                 .subscribe(entity -> {
                     mView.showContentView();
                     mView.startCollectionExam(entity.isSuccess(), entity.getMessage(), entity.getEntity());

@@ -50,7 +50,7 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
     }
 
     @Override
-    public void startPointExam(String pointId, String subjectIds, int mode, String filtration, String num) {
+    public void startPointExam(String pointId, String subjectIds, int mode, String filtration, String number) {
         // The user id is read again on every call, so a user change since the last call is picked
         // up. Constant.USERDEFAULTID is used when no id is stored.
         userId = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY, Constant.USERDEFAULTID));
@@ -62,11 +62,10 @@ public class ExamPracticePresenter extends BasePresenter<ExamPracticeContract.Vi
         // The sign covers mode in string form, while the model receives the int.
         ParameterUtils.putParams("mode",String.valueOf(mode));
         ParameterUtils.putParams("filtration",filtration);
-        // The signed key is "number" even though the argument is named num.
-        ParameterUtils.putParams("number",num);
+        ParameterUtils.putParams("number",number);
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
         addSubscription(examPracticeModel.startPointExam("YOUR_SYS_KEY",ParameterUtils.getSign(treeMap),
-                treeMap.get(Constant.TIME_STAMP), userId, pointId, subjectIds, mode, filtration, num)
+                treeMap.get(Constant.TIME_STAMP), userId, pointId, subjectIds, mode, filtration, number)
                 .subscribe(entity -> {
                     if (entity.isSuccess()){
                         mView.showContentView();
