@@ -67,13 +67,13 @@ public interface ErrorAndCollectionContract {
      */
     interface Presenter {
 
-        void getErrorInfo(long subjectId);
+        void getErrorInfo(long userId);
 
-        void getCollectionInfo(long subjectId);
+        void getCollectionInfo(long userId);
 
-        void startErrorQuestionExam(long subjectId, String userId, int number, int type, String countType);
+        void startErrorQuestionExam(long userId, String subjectIds, int mode, int type, String number);
 
-        void startCollectionExam(long subjectId, String userId, int number, int type, String countType);
+        void startCollectionExam(long userId, String subjectIds, int mode, int type, String number);
 
     }
 }

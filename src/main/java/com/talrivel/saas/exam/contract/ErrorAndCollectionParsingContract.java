@@ -51,27 +51,23 @@ public interface ErrorAndCollectionParsingContract {
         /**
          * 开始对应题目解析
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param type   刷题类型
+         * @param status       状态
+         * @param msg          信息
+         * @param examRecordId 考试记录id
          */
-        void findCurrentQuestionParsing(boolean status, String msg, int type);
+        void findCurrentQuestionParsing(boolean status, String msg, int examRecordId);
     }
 
-    /**
-     * subjectId and examId are long, while page, pageSize, total and type are int. Both list
-     * loaders take page before pageSize.
-     */
     interface Presenter {
 
-        void getErrorList(long subjectId, int page, int pageSize, int type);
+        void getErrorList(long userId, int orderType, int type, int currentPage);
 
-        void getCollectionList(long subjectId, int page, int pageSize, int type);
+        void getCollectionList(long userId, int orderType, int type, int currentPage);
 
-        void getQuestions(long examId, int page, int pageSize, int total, int type);
+        void getQuestions(long userId, int type, int examRecordId, int questionId, int currentPage);
 
-        void startQuestionParsing(long position, int type);
+        void startQuestionParsing(long userId, int examRecordId);
 
-        void findQuestion(long id, int flag);
+        void findQuestion(long userId, int questionId);
     }
 }

@@ -50,38 +50,38 @@ public interface ExamBeginContract {
         /**
          * 试题收藏
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param res    数据
+         * @param success      状态
+         * @param message      信息
+         * @param isCollection 数据
          */
-        void questionCollection(boolean status, String msg, boolean res);
+        void questionCollection(boolean success, String message, boolean isCollection);
     }
 
     interface Presenter {
 
-        void getExamQuestion(int examId, int page, int pageSize);
+        void getExamQuestion(int type, int examRecordId, int currentPage);
 
-        void getExamCard(int examId);
+        void getExamCard(int examRecordId);
 
         /**
-         * examId is a String here but an int in getExamQuestion and getExamCard, so callers
-         * convert between them. cumulativeTime is a String while currentTime is an int.
+         * examRecordId is a String here but an int in getExamQuestion and getExamCard, so callers
+         * convert between them.
          */
-        void saveExamRecord(String examId, String questionInfo, String cumulativeTime, int currentTime);
+        void saveExamRecord(String examRecordId, String examTime, String status, int cheat);
 
-        void saveCourseExam(String examId, String questionInfo, String cumulativeTime);
+        void saveCourseExam(String courseId, String catalogId, String examRecordId);
 
-        void startExam(String examId);
+        void startExam(String examRecordId);
 
         /**
          * 试题收藏
          *
-         * @param examId         考试id
-         * @param questionId     试题id
-         * @param collectionFlag 收藏标志
-         * @param type           刷题类型
+         * @param userId       用户id
+         * @param type         刷题类型
+         * @param examRecordId 考试id
+         * @param questionId   试题id
          */
-        void questionCollection(long examId, int questionId, int collectionFlag, int type);
+        void questionCollection(long userId, int type, int examRecordId, int questionId);
 
     }
 }

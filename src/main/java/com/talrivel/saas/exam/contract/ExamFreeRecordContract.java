@@ -37,7 +37,7 @@ public interface ExamFreeRecordContract {
     }
 
     /**
-     * startExamFreeCustom takes the subject id as a String. The other three take no arguments.
+     * startExamFreeCustom takes the custom exam as JSON text. The other three take no arguments.
      */
     interface Presenter {
         /**
@@ -48,7 +48,7 @@ public interface ExamFreeRecordContract {
         /**
          * 自由刷题-自定义考试
          */
-        void startExamFreeCustom(String subjectId);
+        void startExamFreeCustom(String custom);
 
         void getMajorTv();
 

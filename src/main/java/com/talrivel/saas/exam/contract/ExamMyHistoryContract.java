@@ -32,49 +32,47 @@ public interface ExamMyHistoryContract {
          * @param msg    信息
          * @param res    数据
          */
-        void setExamQuestion(boolean status, String msg, ExamQuestionEntity res, int goPage, int flag);
+        void setExamQuestion(boolean status, String msg, ExamQuestionEntity res, int type, int examRecordId);
 
         /**
          * 开始再次考试
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param res    数据
+         * @param status       状态
+         * @param msg          信息
+         * @param examRecordId 考试id
          */
-        void startAgainExam(boolean status, String msg, int res);
+        void startAgainExam(boolean status, String msg, int examRecordId);
     }
 
     /**
-     * getExamHistory takes size before page, unlike getExamQuestion in ExamBeginContract. Both are
-     * int, so swapping them still compiles. getExamQuestion here takes three int arguments, and
-     * the View's startAgainExam returns the result as an int, while this startAgainExam takes it
-     * as a String.
+     * This startAgainExam takes the exam record id as a String, while the View's startAgainExam
+     * gets its result as an int.
      */
     interface Presenter {
 
         /**
          * 获取历史考试数据
          *
-         * @param size 大小
-         * @param page 页
-         * @param id   考试id
+         * @param order       排序
+         * @param type        类型
+         * @param currentPage 页
          */
-        void getExamHistory(int size, int page, int id);
+        void getExamHistory(int order, int type, int currentPage);
 
         /**
          * 题目数据
          *
-         * @param examId   考试id
-         * @param position 位置
-         * @param id       试题id
+         * @param type         类型
+         * @param examRecordId 考试id
+         * @param currentPage  页
          */
-        void getExamQuestion(int examId, int position, int id);
+        void getExamQuestion(int type, int examRecordId, int currentPage);
 
         /**
          * 开始再次考试
          *
-         * @param res 数据
+         * @param examRecordId 考试id
          */
-        void startAgainExam(String res);
+        void startAgainExam(String examRecordId);
     }
 }

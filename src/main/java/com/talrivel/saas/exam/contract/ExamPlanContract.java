@@ -38,20 +38,20 @@ public interface ExamPlanContract {
          * 考试计划继续考试
          *
          * @param status   状态
-         * @param res      考试id
-         * @param examPlan 试卷id
+         * @param msg      信息
+         * @param recordId 考试id
          */
-        default void examPlanContinue(boolean status, String res, int examPlan, boolean isStartExam) {
+        default void examPlanContinue(boolean status, String msg, int recordId, boolean isStartExam) {
         }
 
         /**
          * 考试计划开始考试
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param res    考试id
+         * @param status       状态
+         * @param msg          信息
+         * @param examRecordId 考试id
          */
-        default void examPlanStart(boolean status, String msg, int res) {
+        default void examPlanStart(boolean status, String msg, int examRecordId) {
         }
 
         /**
@@ -59,20 +59,20 @@ public interface ExamPlanContract {
          *
          * @param status 状态
          * @param msg    信息
-         * @param goPage 页
          * @param res    数据
+         * @param type   类型
          */
-        default void setExamQuestion(boolean status, String msg, ExamQuestionEntity res, int goPage, int flag) {
+        default void setExamQuestion(boolean status, String msg, ExamQuestionEntity res, int type, int examRecordId) {
         }
 
         /**
          * 响应考试计划结果
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param res    数据
+         * @param status   状态
+         * @param msg      信息
+         * @param position 位置
          */
-        default void respondExamPlanResult(boolean status, String msg, int res) {
+        default void respondExamPlanResult(boolean status, String msg, int position) {
         }
 
         /**
@@ -96,10 +96,10 @@ public interface ExamPlanContract {
         /**
          * 年份分类点击事件
          *
-         * @param isShowDialog 是否显示dialog
-         * @param isYearClick  年份点击事件
+         * @param isSuccess 是否成功
+         * @param isHide    是否隐藏年份
          */
-        default void showYearFilter(boolean isShowDialog, boolean isYearClick) {
+        default void showYearFilter(boolean isSuccess, boolean isHide) {
         }
 
         /**
@@ -119,7 +119,7 @@ public interface ExamPlanContract {
         /**
          * 下载完成
          */
-        default void downloadReady(File file, String url, boolean fileExists, String examId) {
+        default void downloadReady(File file, String filePath, boolean fileExists, String msg) {
         }
     }
 
@@ -140,37 +140,37 @@ public interface ExamPlanContract {
         /**
          * 获取考试计划信息
          *
-         * @param year      年份
-         * @param subjectId 主要id
-         * @param typeId    id类型
-         * @param size      大小
-         * @param page      页
+         * @param subjectIds  科目id
+         * @param typeStatus  状态
+         * @param year        年份
+         * @param name        名称
+         * @param currentPage 页
          */
-        default void getExamPlan(String year, String subjectId, String typeId, String size, int page) {
+        default void getExamPlan(String subjectIds, String typeStatus, String year, String name, int currentPage) {
         }
 
         /**
          * 继续考试
          */
-        default void continueExamPlan(int planId, int examId, boolean isReTest) {
+        default void continueExamPlan(int examPlanId, int planId, boolean isContinue) {
         }
 
         /**
          * 开始考试
          */
-        default void startExamPlan(int type, int planId, int examId) {
+        default void startExamPlan(int examPlanId, int planId, int type) {
         }
 
         /**
          * 试题提交
          */
-        default void respondExamPlan(int planId, int examId) {
+        default void respondExamPlan(int examPlanId, int position) {
         }
 
         /**
          * 完成计划的考试列表
          */
-        default void getExamQuestion(int goPage, int pageCount, int examId) {
+        default void getExamQuestion(int type, int examRecordId, int currentPage) {
         }
 
         /**
@@ -203,11 +203,11 @@ public interface ExamPlanContract {
         /**
          * 文件下载
          *
-         * @param url      地址
          * @param fileName 文件名
-         * @param saveFile 文件保存
+         * @param url      地址
+         * @param dir      文件保存目录
          */
-        default void downloadFile(String url, String fileName, File saveFile) {
+        default void downloadFile(String fileName, String url, File dir) {
         }
 
         /**

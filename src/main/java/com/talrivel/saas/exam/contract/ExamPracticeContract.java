@@ -22,10 +22,6 @@ public interface ExamPracticeContract {
 
     }
 
-    /**
-     * startPointExam mixes id types: examSubId is a String and subjectId an int. isGetRecord and
-     * type are Strings as well.
-     */
     interface Presenter {
         /**
          * 考试章节
@@ -37,10 +33,12 @@ public interface ExamPracticeContract {
         /**
          * 开启专项练习
          *
-         * @param examSubId 考试id
-         * @param subjectId 科目id
-         * @param userId    用户id
+         * @param pointId    考点id
+         * @param subjectIds 科目id
+         * @param mode       模式
+         * @param filtration 过滤
+         * @param number     数量
          */
-        void startPointExam(String isGetRecord, String examSubId, int subjectId, String userId, String type);
+        void startPointExam(String pointId, String subjectIds, int mode, String filtration, String number);
     }
 }

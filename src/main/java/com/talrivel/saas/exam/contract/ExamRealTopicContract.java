@@ -60,10 +60,6 @@ public interface ExamRealTopicContract {
         void onFreeOrder(boolean status, String msg, int res);
     }
 
-    /**
-     * getExamPaperList takes year as an int, while userId, freeTry and subjectId are Strings.
-     * createFreeOrder has four String arguments in a row, so a misordered id still compiles.
-     */
     interface Presenter {
 
         /**
@@ -74,11 +70,12 @@ public interface ExamRealTopicContract {
         /**
          * 考试试卷列表
          *
-         * @param freeTry   是否试听
-         * @param subjectId 科目id
-         * @param year      年
+         * @param subjectIds 科目id
+         * @param order      排序
+         * @param year       年
+         * @param page       页
          */
-        void getExamPaperList(String userId, String freeTry, String subjectId, int year);
+        void getExamPaperList(String subjectIds, String order, String year, int page);
 
         /**
          * 开始考试
@@ -90,6 +87,6 @@ public interface ExamRealTopicContract {
         /**
          * 免费自定义考试（创建订单）
          */
-        void createFreeOrder(String userId, String courseId, String type, String examId, int payType);
+        void createFreeOrder(String shopId, String payType, String shopData, String orderForm, int index);
     }
 }

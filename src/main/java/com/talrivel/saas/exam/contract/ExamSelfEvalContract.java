@@ -20,41 +20,37 @@ public interface ExamSelfEvalContract {
         /**
          * 试题收藏
          *
-         * @param status 状态
-         * @param msg    信息
-         * @param res    数据
+         * @param success      状态
+         * @param msg          信息
+         * @param isCollection 数据
          */
-        void questionCollection(boolean status, String msg, boolean res);
+        void questionCollection(boolean success, String msg, boolean isCollection);
 
     }
 
-    /**
-     * examId is a String in examMark and examMarkScore, an int in getExamCard, and a long in
-     * questionCollection. examMarkScore takes all four values as Strings.
-     */
     interface Presenter {
 
-        void getExamCard(int examId);
+        void getExamCard(int examRecordId);
 
         /**
          * 阅卷
          */
-        void examMark(String examId);
+        void examMark(String examRecordId);
 
         /**
          * 阅卷成绩提交
          */
-        void examMarkScore(String examId, String json, String userAchievement, String time);
+        void examMarkScore(String id, String type, String index, String score);
 
         /**
          * 试题收藏
          *
-         * @param examId         考试id
-         * @param questionId     试题id
-         * @param collectionFlag 收藏标志
-         * @param type           刷题类型
+         * @param userId       用户id
+         * @param type         刷题类型
+         * @param examRecordId 考试id
+         * @param questionId   试题id
          */
-        void questionCollection(long examId, int questionId, int collectionFlag, int type);
+        void questionCollection(long userId, int type, int examRecordId, int questionId);
 
     }
 

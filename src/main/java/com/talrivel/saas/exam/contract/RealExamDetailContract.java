@@ -28,15 +28,11 @@ public interface RealExamDetailContract {
         void onFreeOrder(boolean status, String msg, int res);
     }
 
-    /**
-     * createFreeOrder takes four String ids in a row, so misordered arguments still compile.
-     * paperId is an int, while startExam takes its id as a String.
-     */
     interface Presenter {
         /**
          * 考试试卷数据
          */
-        void getExamPaperDetail(int paperId);
+        void getExamPaperDetail(int examPaperId);
 
         /**
          * 开始考试（真题）
@@ -46,6 +42,6 @@ public interface RealExamDetailContract {
         /**
          * 创建订单
          */
-        void createFreeOrder(String userId, String periodId, String periodType, String vipId, int type);
+        void createFreeOrder(String shopId, String payType, String shopData, String orderForm, int index);
     }
 }
