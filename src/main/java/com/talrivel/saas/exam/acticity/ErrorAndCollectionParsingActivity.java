@@ -144,12 +144,12 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
     }
 
     /**
-     * @param type the id of the record to preview the question in
+     * @param examRecordId the id of the record to preview the question in
      */
     @Override
-    public void findCurrentQuestionParsing(boolean status, String msg, int type) {
+    public void findCurrentQuestionParsing(boolean status, String msg, int examRecordId) {
         if (status) {
-            mPresenter.startQuestionParsing(localUserId, type);
+            mPresenter.startQuestionParsing(localUserId, examRecordId);
         } else {
             showShortToast(msg);
         }

@@ -279,14 +279,14 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
     }
 
     @Override
-    public void questionCollection(boolean isCollection, String msg, boolean isYes) {
+    public void questionCollection(boolean success, String msg, boolean isCollection) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        // The current page's entry takes the new state from isYes, so the icon stays right when
-        // the user swipes back to it.
-        if (isCollection) {
+        // The current page's entry takes the new state from isCollection, so the icon stays right
+        // when the user swipes back to it.
+        if (success) {
             int questionIndex = analysisViewpager.getCurrentItem();
-            datas.get(questionIndex).setCollect(isYes);
-            if (isYes) {
+            datas.get(questionIndex).setCollect(isCollection);
+            if (isCollection) {
                 collectionIcon.setImageResource(R.drawable.exam_collectioned);
             } else {
                 collectionIcon.setImageResource(R.drawable.exam_collection);

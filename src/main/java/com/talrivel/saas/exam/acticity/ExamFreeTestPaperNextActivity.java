@@ -210,10 +210,10 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
     }
 
     @Override
-    public void showExam(CreateCustomExamEntity message) {
+    public void showExam(CreateCustomExamEntity examEntity) {
         //此时需要关闭掉创建规则页面
         AppManager.getAppManager().finishActivity(ExamFreeTestPaperActivity.class);
-        ExamBeginAcitivity.start(ExamFreeTestPaperNextActivity.this, message.getEntity());
+        ExamBeginAcitivity.start(ExamFreeTestPaperNextActivity.this, examEntity.getEntity());
         finish();
     }
 }

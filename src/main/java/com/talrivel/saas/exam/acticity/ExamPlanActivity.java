@@ -195,10 +195,9 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
     }
 
     @Override
-    public void setExamPlan(boolean isClean, String message, List<ExamPlanEntity.EntityBean.ListBean> list, boolean hasNextPage) {
+    public void setExamPlan(boolean isSuccess, String message, List<ExamPlanEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
-        // isClean marks a successful response.
-        if (isClean) {
+        if (isSuccess) {
             if (currentPage == 1)
                 listAdapter.setNewData(list);
             else
@@ -223,14 +222,14 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
     }
 
     @Override
-    public void showYearFilter(boolean isClean, boolean isHide) {
-        if (isClean)
+    public void showYearFilter(boolean isSuccess, boolean isHide) {
+        if (isSuccess)
             filterMenu.setShowYear(!isHide);
     }
 
     @Override
-    public void respondExamPlanResult(boolean isClean, String message, int position) {
-        if (isClean) {
+    public void respondExamPlanResult(boolean isSuccess, String message, int position) {
+        if (isSuccess) {
             List<ExamPlanEntity.EntityBean.ListBean> beans = listAdapter.getData();
             // A successful response marks the row answered and finished. Rows with timeType 2 also
             // become available for practice.
@@ -244,16 +243,16 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
     }
 
     @Override
-    public void examPlanStart(boolean isClean, String message, int planId) {
-        if (isClean)
-            ExamBeginAcitivity.start(this, planId);
+    public void examPlanStart(boolean isSuccess, String message, int examRecordId) {
+        if (isSuccess)
+            ExamBeginAcitivity.start(this, examRecordId);
         else
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void examPlanContinue(boolean isClean, String message, int recordId, boolean startDirectly) {
-        if (isClean) {
+    public void examPlanContinue(boolean isSuccess, String message, int recordId, boolean startDirectly) {
+        if (isSuccess) {
             if (startDirectly)
                 ExamBeginAcitivity.start(this, recordId);
             else {
@@ -266,8 +265,8 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
     }
 
     @Override
-    public void setExamQuestion(boolean isClean, String message, ExamQuestionEntity entity, int examType, int examId) {
-        if (isClean) {
+    public void setExamQuestion(boolean isSuccess, String message, ExamQuestionEntity entity, int examType, int examId) {
+        if (isSuccess) {
             questionData.addAll(entity.getEntity().getList());
             // Remaining pages are fetched one after another. For example, with pages = 3 there are
             // requests for pages 1, 2 and 3, and only then does analysis open.

@@ -144,10 +144,10 @@ public class ExamPracticeActivity extends BaseActivity<ExamPracticePresenter, Ex
     BeginExamDialog dialog = new BeginExamDialog();
     dialog.setPointExam(true);
     dialog.putTotalCount(totalCount);
-    dialog.setOnBeginListener((count, mode, mustOrder) -> {
-      // A count of zero or less starts nothing.
-      if (count > 0) {
-        presenter.startPointExam(loreId, subjectId, count, mode, mustOrder);
+    dialog.setOnBeginListener((examMode, tipsMode, examCount) -> {
+      // An exam mode of zero or less starts nothing.
+      if (examMode > 0) {
+        presenter.startPointExam(loreId, subjectId, examMode, tipsMode, examCount);
       }
     });
     dialog.show(getSupportFragmentManager(), "PointExamDialog");
