@@ -347,7 +347,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
     public void SubMarkUpdateEvent(SubMarkUpdateEvent event) {
         // Every instance of this fragment is subscribed, so events are handled only by the one the
         // user can see.
-        if (isisVisible) {
+        if (visibleToUser) {
             // Update events only persist the expand/collapse flag. Any other event opens the mark
             // editor with subMark set, so onActivityResult sends the result back to the sub-trunk
             // adapter.
@@ -513,7 +513,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         });
     }
 
-    private void showOptionType(boolean meovo) {
+    private void showOptionType(boolean isMulti) {
         analysisAnswerTypeLayout.setVisibility(View.GONE);
         analysisRecyclerView.setVisibility(View.VISIBLE);
         analysisRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -524,7 +524,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                 // Types 1 and 3 highlight only the first entry of the user's option list. A
                 // skipped question has an empty list, and no option is highlighted.
                 List<String> userOptions = questionsBean.getUserAnswerJson().getAnswerOptList();
-                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), userOptions.isEmpty() ? "" : userOptions.get(0), meovo);
+                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), userOptions.isEmpty() ? "" : userOptions.get(0), isMulti);
                 break;
 
             case 2:
@@ -540,7 +540,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                         sb.append(s);
                     }
                 }
-                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), sb.toString(), meovo);
+                examOptionAdapter = new ExamOptionAnalysisAdapter(R.layout.item_exam_begin_tab, optionContextList, getActivity(), sb.toString(), isMulti);
                 break;
         }
         // initHead and addFoot must run before the lines below, because they assign
@@ -1571,14 +1571,14 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
      */
     private final int MARK_REQUEST_CODE=11;
 
-    private boolean isisVisible;
+    private boolean visibleToUser;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // SubMarkUpdateEvent reads this flag so that only the visible question reacts to a posted
         // event.
-        isisVisible = isVisibleToUser;
+        visibleToUser = isVisibleToUser;
         // The visibility flag is recorded before this check, so it stays current even when the
         // hint arrives before the fragment is attached.
         if (!isAdded()) {
