@@ -136,9 +136,8 @@ public class ExamRealTestAdapter extends BaseQuickAdapter<ExamListEntity.EntityB
     private SpannableStringBuilder setInfo1(String exam_subject, String total_number, String total_grade, String attend_number) {
         SpannableString exam_subjectSp = new SpannableString(exam_subject);
         exam_subjectSp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.col_FF6E2D)), 0, exam_subjectSp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder().append(exam_subjectSp).append(" · ")
+        return new SpannableStringBuilder().append(exam_subjectSp).append(" · ")
                 .append(total_number).append("道题 · 总分:").append(total_grade).append(" · ").append(attend_number).append("人参与");
-        return spannableStringBuilder;
     }
 
     private SpannableStringBuilder setInfo2(String exam_average, String exam_year, String exam_end_shrtime) {

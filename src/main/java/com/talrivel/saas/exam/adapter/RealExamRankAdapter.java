@@ -21,7 +21,7 @@ public class RealExamRankAdapter extends BaseQuickAdapter<ExamPaperDataEntity.En
 
     @Override
     protected void convert(BaseViewHolder helper, ExamPaperDataEntity.EntityBean.ExamPaperRankingDataBean bean) {
-        ImageView avatarIv = (ImageView) helper.getView(R.id.item_real_exam_rank_avatar);
+        ImageView avatarIv = helper.getView(R.id.item_real_exam_rank_avatar);
         GlideUtil.loadCircleHeadImage(mContext, bean.getAvatar(), avatarIv);
         helper.setText(R.id.item_real_exam_rank_name, bean.getNickName());
         helper.setText(R.id.item_real_exam_rank_time, "答卷时间：" + bean.getCreateTime());

@@ -28,7 +28,7 @@ public class RealExamRankTop3Adapter extends BaseQuickAdapter<ExamPaperDataEntit
         if (bean.getRank() == 1) {
             helper.setGone(R.id.item_real_exam_rank_top1, true);
             helper.setGone(R.id.item_real_exam_rank_top2, false);
-            ImageView avatarIv = (ImageView) helper.getView(R.id.item_real_exam_rank_top1_avatar);
+            ImageView avatarIv = helper.getView(R.id.item_real_exam_rank_top1_avatar);
             GlideUtil.loadCircleHeadImage(mContext, bean.getAvatar(), avatarIv);
             helper.setText(R.id.item_real_exam_rank_top1_name, bean.getNickName());
             helper.setText(R.id.item_real_exam_rank_top1_score, String.valueOf(bean.getUserScore()));
@@ -38,7 +38,7 @@ public class RealExamRankTop3Adapter extends BaseQuickAdapter<ExamPaperDataEntit
             // The medal image is set on every bind, so a reused holder never keeps another rank's
             // medal.
             helper.setImageResource(R.id.item_real_exam_rank_top_medal, R.drawable.real_exam_rank_2);
-            ImageView avatarIv = (ImageView) helper.getView(R.id.item_real_exam_rank_top2_avatar);
+            ImageView avatarIv = helper.getView(R.id.item_real_exam_rank_top2_avatar);
             GlideUtil.loadCircleHeadImage(mContext, bean.getAvatar(), avatarIv);
             helper.setText(R.id.item_real_exam_rank_top2_name, bean.getNickName());
             helper.setText(R.id.item_real_exam_rank_top2_score, String.valueOf(bean.getUserScore()));
@@ -46,7 +46,7 @@ public class RealExamRankTop3Adapter extends BaseQuickAdapter<ExamPaperDataEntit
             helper.setGone(R.id.item_real_exam_rank_top1, false);
             helper.setGone(R.id.item_real_exam_rank_top2, true);
             helper.setImageResource(R.id.item_real_exam_rank_top_medal, R.drawable.real_exam_rank_3);
-            ImageView avatarIv = (ImageView) helper.getView(R.id.item_real_exam_rank_top2_avatar);
+            ImageView avatarIv = helper.getView(R.id.item_real_exam_rank_top2_avatar);
             GlideUtil.loadCircleHeadImage(mContext, bean.getAvatar(), avatarIv);
             helper.setText(R.id.item_real_exam_rank_top2_name, bean.getNickName());
             helper.setText(R.id.item_real_exam_rank_top2_score, String.valueOf(bean.getUserScore()));
