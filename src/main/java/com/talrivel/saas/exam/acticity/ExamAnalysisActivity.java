@@ -296,13 +296,13 @@ public class ExamAnalysisActivity extends BaseActivity<ExamSelfEvalPresenter, Pu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void evalError(Message message) {
-        // what 123 marks a bad score entry, and arg1 is the 1-based page holding it. what 124
-        // clears the flag.
-        if (message.what == 123) {
+        // what SCORE_INPUT_ERROR marks a bad score entry, and arg1 is the 1-based page holding it.
+        // what SCORE_INPUT_BINGO clears the flag.
+        if (message.what == Constant.SCORE_INPUT_ERROR) {
             pageIndex = message.arg1;
             Log.i("zqmsg",  "evalError: ---"+pageIndex);
             isInputError = true;
-        } else if (message.what == 124) {
+        } else if (message.what == Constant.SCORE_INPUT_BINGO) {
             isInputError = false;
         }
     }

@@ -617,8 +617,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     /**
      * One countdown tick shows the remaining time, then takes one second off it and adds one
      * second to this session's elapsed time. Each direct call moves the clock by a second at once.
-     * Removing message 26 before posting it again keeps exactly one tick pending, however many
-     * paths call this. At zero or below the ticking stops and the time-up popup opens.
+     * Removing message UPDATE_TRUE_EXAM_TIME before posting it again keeps exactly one tick
+     * pending, however many paths call this. At zero or below the ticking stops and the time-up
+     * popup opens.
      */
     private void updateTrueExamTime() {
         Log.i("wtf", "考试倒计时：" + TimeUtils.formateDuration(answerTimeMillis));
@@ -628,10 +629,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         }
         answerTimeMillis -= 1000L;
         trueAnswerTime += 1000L;
-        handler.removeMessages(26);
-        handler.sendEmptyMessageDelayed(26, 1000L);
+        handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
+        handler.sendEmptyMessageDelayed(Constant.UPDATE_TRUE_EXAM_TIME, 1000L);
         if (answerTimeMillis <= 0) {
-            handler.removeMessages(26);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
             examTimeFinishPop.showPopupWindow();
         }
     }
@@ -639,8 +640,8 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     private void updateExamTime() {
         examAnswerTime.setText(TimeUtils.formateDuration(startTime));
         startTime += 1000L;
-        handler.removeMessages(25);
-        handler.sendEmptyMessageDelayed(25, 1000L);
+        handler.removeMessages(Constant.UPDATE_EXAM_TIME);
+        handler.sendEmptyMessageDelayed(Constant.UPDATE_EXAM_TIME, 1000L);
     }
 
     @Override
@@ -803,10 +804,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 25:  //计时
+                case Constant.UPDATE_EXAM_TIME:  //计时
                     updateExamTime();
                     break;
-                case 26:  //倒计时
+                case Constant.UPDATE_TRUE_EXAM_TIME:  //倒计时
                     updateTrueExamTime();
                     break;
             }
@@ -821,10 +822,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         startTime = 0L;
         if (mode == 1)//倒计时
         {
-            handler.removeMessages(26);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
         } else if (mode == 2)
         {
-            handler.removeMessages(25);
+            handler.removeMessages(Constant.UPDATE_EXAM_TIME);
         }
         // Clears every pending message on this handler, both clocks included.
         handler.removeCallbacksAndMessages(null);//移除所有的消息
@@ -865,9 +866,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             examWarning.start(leaveCount, leaveNum);
         }
         if (handler != null && mode == 1) {
-            handler.removeMessages(26);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
         } else if (handler != null && mode == 2) {
-            handler.removeMessages(25);
+            handler.removeMessages(Constant.UPDATE_EXAM_TIME);
         }
         audioManager.pause(false);
         videoManager.pause(false);
@@ -898,9 +899,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 ExamContentFragment examContentFragment = (ExamContentFragment) fragment;
                 examContentFragment.setShowAnswer(isShowAnswer);
             }
-            // The same Message object is reused for every broadcast. Subscribers get what 101 and
-            // the boolean in obj.
-            message.what = 101;
+            // The same Message object is reused for every broadcast. Subscribers get what
+            // SEND_ISSHOWANSWER and the boolean in obj.
+            message.what = Constant.SEND_ISSHOWANSWER;
             message.obj = isShowAnswer;
             EventBus.getDefault().post(message);
         } else {
@@ -909,7 +910,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 ExamContentFragment examContentFragment = (ExamContentFragment) fragment;
                 examContentFragment.setShowAnswer(isShowAnswer);
             }
-            message.what = 101;
+            message.what = Constant.SEND_ISSHOWANSWER;
             message.obj = isShowAnswer;
             EventBus.getDefault().post(message);
         }
@@ -920,9 +921,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         switch (view.getId()) {
             case R.id.exam_back: {
                 if (mode == 1) {
-                    handler.removeMessages(26);
+                    handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
                 } else if (mode == 2) {
-                    handler.removeMessages(25);
+                    handler.removeMessages(Constant.UPDATE_EXAM_TIME);
                 }
                 if (examExitPop != null) {
                     examExitPop.showPopupWindow();
@@ -940,9 +941,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                     return;
                 }
                 if (mode == 1) {
-                    handler.removeMessages(26);
+                    handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
                 } else if (mode == 2) {
-                    handler.removeMessages(25);
+                    handler.removeMessages(Constant.UPDATE_EXAM_TIME);
                 }
                 if (examCardPop.isExitUnFinishQuestion()) {
                     examUnFinishPop.showPopupWindow();
@@ -1003,10 +1004,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             // Countdown mode shows the time spent in this session; count-up mode shows the
             // displayed timer text.
             if (mode == 1) {
-                handler.removeMessages(26);
+                handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
                 examPausePop.setPauseTime(TimeUtils.formateDuration(trueAnswerTime));
             } else if (mode == 2) {
-                handler.removeMessages(25);
+                handler.removeMessages(Constant.UPDATE_EXAM_TIME);
                 examPausePop.setPauseTime(examAnswerTime.getText().toString());
             }
             examPausePop.showPopupWindow();
@@ -1025,10 +1026,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             }
             if(mode==1)
             {
-                handler.removeMessages(26);
+                handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
             }else if(mode==2)
             {
-                handler.removeMessages(25);
+                handler.removeMessages(Constant.UPDATE_EXAM_TIME);
             }
             if(examExitPop!=null)
             {
@@ -1208,33 +1209,33 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         // Resumes after a one-second delay without calling the update directly, so no second is
         // taken at once.
         if (mode == 1) {
-            handler.removeMessages(26);
-            handler.sendEmptyMessageDelayed(26, 1000L);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_TRUE_EXAM_TIME, 1000L);
         } else {
-            handler.removeMessages(25);
-            handler.sendEmptyMessageDelayed(25, 1000L);
+            handler.removeMessages(Constant.UPDATE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_EXAM_TIME, 1000L);
         }
     }
 
     @Override
     public void onExamDoneContinueClick() {
         if (mode == 1) {
-            handler.removeMessages(26);
-            handler.sendEmptyMessageDelayed(26, 1000L);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_TRUE_EXAM_TIME, 1000L);
         } else {
-            handler.removeMessages(25);
-            handler.sendEmptyMessageDelayed(25, 1000L);
+            handler.removeMessages(Constant.UPDATE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_EXAM_TIME, 1000L);
         }
     }
 
     @Override
     public void onExamExitContinueClick() {
         if (mode == 1) {
-            handler.removeMessages(26);
-            handler.sendEmptyMessageDelayed(26, 1000L);
+            handler.removeMessages(Constant.UPDATE_TRUE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_TRUE_EXAM_TIME, 1000L);
         } else {
-            handler.removeMessages(25);
-            handler.sendEmptyMessageDelayed(25, 1000L);
+            handler.removeMessages(Constant.UPDATE_EXAM_TIME);
+            handler.sendEmptyMessageDelayed(Constant.UPDATE_EXAM_TIME, 1000L);
         }
     }
 

@@ -243,8 +243,8 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         msg = new Message();
         // message carries the question number in arg1 and is posted when an entered score is out
         // of range. msg is posted when the score is accepted. Subscribers tell them apart by what.
-        message.what = 123;
-        msg.what = 124;
+        message.what = Constant.SCORE_INPUT_ERROR;
+        msg.what = Constant.SCORE_INPUT_BINGO;
         examEvalMsg = new ExamEvalMsg();
         examIndex = getArguments().getInt(Constant.EXAM_NOW_NUM, 0);
         message.arg1 = examIndex;
@@ -957,8 +957,8 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         if (!strScore.isEmpty()) {
             // The entry is parsed as a whole number and compared against the full score held in
             // the userScore field; the local variable shadows that field. Example with a full
-            // score of 10: "12" or "-1" posts message (what 123); "8" posts msg (what 124) and
-            // then examEvalMsg with self_score 8.
+            // score of 10: "12" or "-1" posts message (what SCORE_INPUT_ERROR); "8" posts msg
+            // (what SCORE_INPUT_BINGO) and then examEvalMsg with self_score 8.
             int userScore;
             try {
                 userScore = Integer.parseInt(strScore);

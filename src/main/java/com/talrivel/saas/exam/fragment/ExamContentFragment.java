@@ -425,9 +425,9 @@ public class ExamContentFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isShowAnswer(Message message) {
-        // Only what == 101 is handled, and obj must then be a Boolean or the cast throws. Every
-        // registered page gets the same message, so all built pages switch together.
-        if (message.what == 101) {
+        // Only what == SEND_ISSHOWANSWER is handled, and obj must then be a Boolean or the cast
+        // throws. Every registered page gets the same message, so all built pages switch together.
+        if (message.what == Constant.SEND_ISSHOWANSWER) {
             isShowAnswer = (boolean) message.obj;
             initAnalysis();
         }
