@@ -41,10 +41,10 @@ public class PrePromotionCenterActivity extends BaseActivity<PrePromotionCenterP
 
     @Override
     protected void initData() {
-        // The view is attached before openExtension so the presenter has a view to hand the result
+        // The view is attached before getAgentUserCount so the presenter has a view to hand the result
         // to.
         prePromotionCenterPresenter.attachView(this, this);
-        prePromotionCenterPresenter.openExtension();
+        prePromotionCenterPresenter.getAgentUserCount();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SettlementAccountActivity extends BaseActivity {
         ParameterUtils.putParams("settlementFrom", String.valueOf(accountType));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         disposables.add(RetrofitUtil.getDemoApi()
-                .settlementIncomeInfo("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, accountType)
+                .confirmSettlement("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, accountType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {

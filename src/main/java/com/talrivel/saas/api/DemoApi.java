@@ -1175,7 +1175,7 @@ public interface DemoApi {
                                                           @Field("currentPage") String currentPage);
 
     /**
-     * status is an int, so it is always sent. checkBinding posts to the same path with status as a
+     * status is an int, so it is always sent. sendEmailCode posts to the same path with status as a
      * String, adds the ONLINESCHOOL header and reads a PublicEntity.
      */
     @FormUrlEncoded
@@ -1486,11 +1486,11 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/user/sendEmailCode")
-    Observable<PublicEntity> checkBinding(@Field("privateKey") String uuid,
-                                          @Field("sign") String sign,
-                                          @Field("timestamps") String timestamp,
-                                          @Field("email") String email,
-                                          @Field("status") String status);
+    Observable<PublicEntity> sendEmailCode(@Field("privateKey") String uuid,
+                                           @Field("sign") String sign,
+                                           @Field("timestamps") String timestamp,
+                                           @Field("email") String email,
+                                           @Field("status") String status);
 
     /**
      * One of three senders to updateUserEmail. This one carries the header, code and oldCode in
@@ -2072,17 +2072,15 @@ public interface DemoApi {
                                              @Field("orderForm") String orderForm);
 
     /**
-     * The wire names are price and date, not the parameter names. The value passed as orderType
-     * goes out as "price" and the value passed as isPay goes out as "date". Both are ints, so they
-     * are always sent; 0 is sent as "0".
+     * price and date are ints, so they are always sent; 0 is sent as "0".
      */
     @FormUrlEncoded
     @POST("api/order/queryUserOrderList")
     Observable<MyOrderListEntity> getOrderList(@Field("privateKey") String key,
                                                @Field("sign") String sign,
                                                @Field("timestamps") String timestamp,
-                                               @Field("price") int orderType,
-                                               @Field("date") int isPay,
+                                               @Field("price") int price,
+                                               @Field("date") int date,
                                                @Field("userId") long userId,
                                                @Field("currentPage") int currentPage);
 
@@ -2399,8 +2397,8 @@ public interface DemoApi {
     Observable<PublicEntity> savePageCount(@Field("privateKey") String key,
                                            @Field("sign") String sign,
                                            @Field("timestamps") String timestamp,
-                                           @Field("key") String userId,
-                                           @Field("fromSource") String sessionId);
+                                           @Field("key") String pageKey,
+                                           @Field("fromSource") String fromSource);
 
     /**
      * 激活礼品卡
@@ -3037,9 +3035,9 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/agent/user/getAgentUserCount")
-    Observable<BaseBean<Integer>> openExtension(@Field("privateKey") String key,
-                                                @Field("sign") String sign,
-                                                @Field("timestamps") String timestamp);
+    Observable<BaseBean<Integer>> getAgentUserCount(@Field("privateKey") String key,
+                                                    @Field("sign") String sign,
+                                                    @Field("timestamps") String timestamp);
 
     /**
      * Sends only userId beyond the common fields.
@@ -3305,11 +3303,11 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/agent/settlement/confirmSettlement")
-    Observable<SettlementIncomeEntity> settlementIncomeInfo(@Field("privateKey") String key,
-                                                            @Field("sign") String sign,
-                                                            @Field("timestamps") String timestamp,
-                                                            @Field("userId") String userId,
-                                                            @Field("settlementFrom") int settlementFrom);
+    Observable<SettlementIncomeEntity> confirmSettlement(@Field("privateKey") String key,
+                                                         @Field("sign") String sign,
+                                                         @Field("timestamps") String timestamp,
+                                                         @Field("userId") String userId,
+                                                         @Field("settlementFrom") int settlementFrom);
 
     /**
      * settlementId, currentPage and userId are Strings and omitted when null.

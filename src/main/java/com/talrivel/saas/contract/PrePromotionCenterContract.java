@@ -12,7 +12,7 @@ public interface PrePromotionCenterContract {
 
     interface Presenter {
         // 推广员人数
-        void openExtension();
+        void getAgentUserCount();
 
         // 申请成为推广员
         void openAgentUser();

@@ -73,8 +73,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
         ParameterUtils.putParams("email", email);
         ParameterUtils.putParams("status", status);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        // checkBinding posts to api/user/sendEmailCode.
-        addSubscription(RetrofitUtil.getDemoApi().checkBinding("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), email, status)
+        addSubscription(RetrofitUtil.getDemoApi().sendEmailCode("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), email, status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     mView.showContentView();

@@ -16,8 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 申请推广员P层。The API names are crossed: openExtension reads the promoter count and
- * openAgentUser posts the application.
+ * 申请推广员P层。
  */
 public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCenterContract.View> implements PrePromotionCenterContract.Presenter {
 
@@ -28,13 +27,13 @@ public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCente
     }
 
     @Override
-    public void openExtension() {
+    public void getAgentUserCount() {
         mView.showLoadingView();
         ParameterUtils.resetParams();
         ParameterUtils.noParams();
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         addSubscription(RetrofitUtil.getDemoApi()
-                .openExtension("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP))
+                .getAgentUserCount("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
