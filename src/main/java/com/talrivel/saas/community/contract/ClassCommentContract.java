@@ -12,19 +12,19 @@ public interface ClassCommentContract {
     interface View extends BaseViewI<AllCommentEntity> {
 
         /**
-         * is_loadMore tells the view whether to append a page or replace the list.
+         * hasNextPage tells the view whether another page can be loaded.
          */
-        void setComment(boolean success, String msg, List<AllCommentEntity.EntityBean.ListBean> entity, boolean is_loadMore);
+        void setComment(boolean success, String msg, List<AllCommentEntity.EntityBean.ListBean> entity, boolean hasNextPage);
 
-        void onCommentSubmitted(boolean success, String message, int commentId, String userName, String userAvatar, String date, String content);
+        void onCommentSubmitted(boolean success, String message, int position, String content, String fromCreateTime, String nickName, String avatar);
 
     }
 
     interface Presenter {
 
-        void getComment(String topicId, int type, int page);
+        void getComment(String topicId, int rootId, int currentPage);
 
-        void submitComment(String topicId, int type, int commentId, String parentUserId, int parentCommentId);
+        void submitComment(String topicId, int targetId, int rootId, String content, int position);
 
     }
 }

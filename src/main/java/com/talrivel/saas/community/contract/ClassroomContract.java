@@ -11,20 +11,21 @@ import java.util.List;
 public interface ClassroomContract {
     interface View extends BaseViewI<ClassroomEntity> {
 
-        void setClassroom(boolean success, String msg, List<ClassroomEntity.EntityBean.ListBean> entity, boolean is_loadMore, boolean is_load_last);
+        void setClassroom(boolean success, String msg, List<ClassroomEntity.EntityBean.ListBean> entity, boolean hasNextPage, boolean needLogout);
 
         /**
-         * pos and status line up with the arguments of addClassroom for the row being joined.
+         * position, classroomId, isFree, courseId and courseType are the arguments of addClassroom
+         * for the row being joined.
          */
-        void classroomAdded(boolean success, String message, boolean isJoin, int classId, int status, boolean isTeacher, int pos, String SecretKey);
+        void classroomAdded(boolean success, String message, boolean isAdd, int position, int classroomId, boolean isFree, int courseId, String courseType);
 
     }
 
     interface Presenter {
 
-        void getClassroom(String name, String keyWord, String grade, int page);
+        void getClassroom(String orderType, String recommendType, String classSearch, int pageIndex);
 
-        void addClassroom(int classId, boolean isLogin, int pos, String secretKey, int status);
+        void addClassroom(int classId, boolean isFree, int courseId, String courseType, int position);
 
     }
 }

@@ -16,11 +16,11 @@ public interface ClassroomDetailContract {
 
         void setClassroomDetail(boolean success, String msg, ClassroomDetailEntity entity);
 
-        void setClassroomTopic(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> entityBeans, boolean is_loadMore);
+        void setClassroomTopic(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> entityBeans, boolean hasMore);
 
         void setClassroomCourse(boolean success, String msg, List<ClassroomCourseEntity.EntityBean.CourseListBean> entityBeans);
 
-        void classroomAdded(boolean success, String message, boolean isJoin);
+        void classroomAdded(boolean success, String message, boolean isReal);
 
     }
 
@@ -29,9 +29,9 @@ public interface ClassroomDetailContract {
         void getClassroomDetail(int classId);
 
         /**
-         * curriculumId is a String while classId is an int.
+         * orderType is a String while classId is an int.
          */
-        void getClassroomTopic(int classId, String curriculumId, int page);
+        void getClassroomTopic(int classId, String orderType, int currentPage);
 
         void getClassroomCourse(int classId);
 

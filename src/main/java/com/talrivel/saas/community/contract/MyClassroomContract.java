@@ -11,7 +11,7 @@ import java.util.List;
 public interface MyClassroomContract {
     interface View extends BaseViewI<MyClassroomEntity> {
 
-        void setMyClassroom(boolean success, String msg, List<MyClassroomEntity.EntityBean.ListBean> entity, boolean is_loadMore);
+        void setMyClassroom(boolean success, String msg, List<MyClassroomEntity.EntityBean.ListBean> entity, boolean hasNextPage);
 
     }
 

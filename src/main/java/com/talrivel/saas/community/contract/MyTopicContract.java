@@ -8,16 +8,16 @@ import java.util.List;
 public interface MyTopicContract {
     interface View extends BaseViewI<ClassroomTopicEntity> {
 
-        void setMyTopicList(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> entity, boolean is_loadMore);
+        void setMyTopicList(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> entity, boolean hasNextPage);
 
     }
 
     interface Presenter {
 
         /**
-         * publicState filters the user's topics; the result arrives in setMyTopicList.
+         * which filters the user's topics; the result arrives in setMyTopicList.
          */
-        void getMyTopicList(int publicState, int page);
+        void getMyTopicList(int which, int page);
 
     }
 }

@@ -32,7 +32,7 @@ public interface PublishContract {
          */
         void imagesUpload(boolean success, String message, LinkedHashMap<String, String> imgAllUrlMap);
 
-        void submit(boolean success, String message, boolean isSuccess, int questionDetailId, String url);
+        void submit(boolean success, String message, boolean fee, int questionDetailId, String content);
 
     }
 
@@ -51,7 +51,7 @@ public interface PublishContract {
         /**
          * All ids and flags are ints here; the result is reported through View.submit.
          */
-        void submit(String questionTitle, String questionDescribe, int typeId, int tagType, int teacherId, int classId, int lockFlag, int openFlag, int courseId, int presentPosition);
+        void submit(String context, String imageStr, int teacherId, int typeId, int tagId, int privacy, int isFree, int packageId, int courseId, int catalogId);
 
     }
 }

@@ -31,15 +31,14 @@ public interface PublishTopicContract {
 
         void getJoinClass();
 
-        void getClassesTopicType(String id);
+        void getClassesTopicType(String classesId);
 
         void updateImg(ArrayList<File> files);
 
         /**
-         * Every field, including ids, the image and the public flag, is passed as a String, and
-         * the token is given explicitly.
+         * Every field, including ids, the image and the permissions, is passed as a String.
          */
-        void publishTopic(String token, String title, String classId, String typeId, String content, String img, String isPublic);
+        void publishTopic(String content, String title, String classId, String classify, String replyPermission, String topicImg, String lookPermission);
 
     }
 }

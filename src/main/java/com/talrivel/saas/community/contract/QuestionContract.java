@@ -8,17 +8,17 @@ import java.util.List;
 public interface QuestionContract {
     interface View extends BaseViewI<QuestionEntity> {
 
-        void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> beanList, boolean isLoadMore);
+        void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> beanList, boolean hasNextPage);
 
     }
 
     interface Presenter {
 
         /**
-         * type, keyword and orderType are Strings; isLoadMore in setQuestion tells append from
-         * replace.
+         * orderType, recommendType and communitySearch are Strings; hasNextPage in setQuestion tells
+         * whether another page can be loaded.
          */
-        void getQuestion(String type, String keyword, String orderType, int page);
+        void getQuestion(String orderType, String recommendType, String communitySearch, int currentPage);
 
     }
 }

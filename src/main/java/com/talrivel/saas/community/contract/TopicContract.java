@@ -8,16 +8,16 @@ import java.util.List;
 public interface TopicContract {
     interface View extends BaseViewI<TopicEntity> {
 
-        void setTopic(boolean success, String msg, List<TopicEntity.EntityBean.ListBean> entity, boolean is_loadMore, boolean is_load_last);
+        void setTopic(boolean success, String msg, List<TopicEntity.EntityBean.ListBean> entity, boolean hasNextPage, boolean needLogout);
 
     }
 
     interface Presenter {
 
         /**
-         * Ids, topic type and token are Strings; the page result arrives in setTopic.
+         * The filters are Strings; the page result arrives in setTopic.
          */
-        void getTopic(String token, String topClassId, String classId, String topicType, int page);
+        void getTopic(String orderType, String recommendType, String communitySearch, String selectType, int currentPage);
 
 
     }

@@ -19,14 +19,15 @@ public interface TopicDetailsContract {
         void setTopicDetails(boolean success, String msg, TopicDetailEntity.EntityBean entity);
 
         /**
-         * pageCount lets the view tell when no more comment pages remain.
+         * totalCount is the number of all comments; hasNextPage tells whether another page can be
+         * loaded.
          */
-        void setTopicComment(boolean success, String msg, List<TopicCommentEntity.EntityBean.ListBean> listBeans, int pageCount, boolean isLoadMore);
+        void setTopicComment(boolean success, String msg, List<TopicCommentEntity.EntityBean.ListBean> listBeans, int totalCount, boolean hasNextPage);
 
         /**
-         * type and position match the arguments given to submitComment.
+         * isComment, positionInTopicList and replyNum are the arguments given to submitComment.
          */
-        void onCommentSubmitted(boolean success, String message, boolean isAnonymous, int commentId, String stem, String userName, String userAvatar, String date, int type, int position);
+        void onCommentSubmitted(boolean success, String message, boolean isComment, int positionInTopicList, String content, String createTime, String userName, String avatar, int replyNum, int commentId);
 
         void onTopicReported(boolean success, String msg);
 
@@ -42,12 +43,9 @@ public interface TopicDetailsContract {
 
         void getTopicComment(String id, int page);
 
-        /**
-         * isAnonForm is an int here, while onCommentSubmitted reports isAnonymous as a boolean.
-         */
-        void submitComment(String id, int isAnonForm, int commentId, String stem, boolean is_public, int type, int position);
+        void submitComment(String topicId, int targetId, int rootId, String content, boolean isComment, int positionInTopicList, int replyNum);
 
-        void topicReport(String topicId, String msg, String stem);
+        void topicReport(String content, String topicId, String type);
 
     }
 }

@@ -67,7 +67,7 @@ public class ClassroomPresenter extends BasePresenter<ClassroomContract.View>
 
     /** 加入班级 */
     @Override
-    public void addClassroom(int classId, boolean isOpen, int parentPos, String name, int childPos) {
+    public void addClassroom(int classId, boolean isFree, int courseId, String courseType, int position) {
         // The loading view opened here is closed by showContentView in both the success and the
         // error callback.
         mView.showLoadingView();
@@ -84,25 +84,25 @@ public class ClassroomPresenter extends BasePresenter<ClassroomContract.View>
                     mView.showContentView();
                     if (entity.isSuccess()) {
                         // The first flag is true whenever the server replied, and the third
-                        // carries whether the join succeeded. Positions, id, open state and name
-                        // are handed back so the view can find the row.
-                        mView.classroomAdded(true, entity.getMessage(), true, childPos, classId,
-                                isOpen, parentPos, name);
+                        // carries whether the join succeeded. Position, id, free flag, course id and
+                        // course type are handed back so the view can find the row.
+                        mView.classroomAdded(true, entity.getMessage(), true, position, classId,
+                                isFree, courseId, courseType);
                     } else {
                         // For this exact message only a toast is shown and classroomAdded is not
                         // called, so the view gets no result for that request.
                         if (entity.getMessage().equals("已加入同课程其他班级")) {
                             Toast.makeText(DemoApplication.getAppContext(), entity.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            mView.classroomAdded(true, entity.getMessage(), false, childPos, classId,
-                                    isOpen, parentPos, name);
+                            mView.classroomAdded(true, entity.getMessage(), false, position, classId,
+                                    isFree, courseId, courseType);
                         }
 
                     }
                 }, throwable -> {
                     mView.showContentView();
-                    mView.classroomAdded(false, throwable.getMessage(), false, childPos, classId,
-                            isOpen, parentPos, name);
+                    mView.classroomAdded(false, throwable.getMessage(), false, position, classId,
+                            isFree, courseId, courseType);
                     Log.e("demoError", "加入班级异常:" + throwable.getMessage());
                 }));
     }

@@ -26,20 +26,20 @@ public class MyTopicPresenter extends BasePresenter<MyTopicContract.View>
 
     /** 获取我的话题列表 */
     @Override
-    public void getMyTopicList(int type, int pageIndex) {
+    public void getMyTopicList(int which, int pageIndex) {
         // The user id is turned into a string once, and that same string is both signed and passed
         // to the model.
         String mUserId = String.valueOf(PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY));
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", mUserId);
-        // The type is signed under "which", and the model also receives it as a string.
-        ParameterUtils.putParams("which", String.valueOf(type));
+        // The model also receives which as a string.
+        ParameterUtils.putParams("which", String.valueOf(which));
         ParameterUtils.putParams("currentPage", String.valueOf(pageIndex));
 
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         String mSign = ParameterUtils.getSign(map);
         String mTime = map.get(Constant.TIME_STAMP);
-        addSubscription(mModel.getMyTopic("YOUR_PRIVATE_KEY", mSign, mTime, mUserId, String.valueOf(type), pageIndex)
+        addSubscription(mModel.getMyTopic("YOUR_PRIVATE_KEY", mSign, mTime, mUserId, String.valueOf(which), pageIndex)
                 .subscribe(entity -> {
                     // The first argument is true on every path. A failure shows only as a null
                     // list with hasNextPage false.

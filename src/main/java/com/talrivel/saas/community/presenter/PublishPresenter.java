@@ -83,7 +83,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.View>
     /** 提交提问 */
     @Override
     public void submit(String context, String imageStr, int teacherId, int typeId, int tagId,
-                       int sce, int isFree, int packageId, int courseId, int catalogId) {
+                       int privacy, int isFree, int packageId, int courseId, int catalogId) {
         mView.showLoadingView();
         long mUserId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
         ParameterUtils.resetParams();
@@ -94,11 +94,10 @@ public class PublishPresenter extends BasePresenter<PublishContract.View>
             ParameterUtils.putParams("imageStr", imageStr);
         ParameterUtils.putParams("teacherId", String.valueOf(teacherId));
         ParameterUtils.putParams("typeId", String.valueOf(typeId));
-        // Some signed keys differ from the parameter names: tagId is signed as "tagIds" and sce as
-        // "privacy".
+        // tagId is signed as "tagIds".
         ParameterUtils.putParams("tagIds", String.valueOf(tagId));
         ParameterUtils.putParams("isFree", String.valueOf(isFree));
-        ParameterUtils.putParams("privacy", String.valueOf(sce));
+        ParameterUtils.putParams("privacy", String.valueOf(privacy));
         ParameterUtils.putParams("userId", String.valueOf(mUserId));
         ParameterUtils.putParams("packageId", String.valueOf(packageId));
         ParameterUtils.putParams("courseId", String.valueOf(courseId));
@@ -108,7 +107,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.View>
         String mSign = ParameterUtils.getSign(map);
         String mTime = map.get(Constant.TIME_STAMP);
         addSubscription(mModel.submitQuestion("YOUR_PRIVATE_KEY", mSign, mTime, context, imageStr,
-                teacherId, typeId, tagId, sce, isFree, mUserId, packageId, courseId, catalogId)
+                teacherId, typeId, tagId, privacy, isFree, mUserId, packageId, courseId, catalogId)
                 .subscribe(entity -> {
                     mView.showContentView();
                     if (entity.isSuccess() && entity.getEntity() != null) {

@@ -77,7 +77,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     }
 
     @Override
-    public void submitComment(String topicId, int parentId, int rootId, String content, boolean isComment, int positionInTopicList, int position) {
+    public void submitComment(String topicId, int targetId, int rootId, String content, boolean isComment, int positionInTopicList, int replyNum) {
         mView.showLoadingView();
         long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
         // Name and avatar are read before the request. This lets the view show the new comment
@@ -86,9 +86,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
         String userHeadUrl = PreferencesUtils.getString(DemoApplication.getAppContext(), Constant.USER_HEAD_URL);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("topicId", topicId);
-        // parentId is signed under the key "targetId". The model call takes it by position, so
-        // both must carry the same value.
-        ParameterUtils.putParams("targetId", String.valueOf(parentId));
+        ParameterUtils.putParams("targetId", String.valueOf(targetId));
         ParameterUtils.putParams("rootId", String.valueOf(rootId));
         ParameterUtils.putParams("content", content);
         ParameterUtils.putParams("userId", String.valueOf(userId));
@@ -97,7 +95,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                 "YOUR_PRIVATE_KEY",
                 ParameterUtils.getSign(params),
                 params.get(Constant.TIME_STAMP),
-                topicId, parentId, rootId, content, userId)
+                topicId, targetId, rootId, content, userId)
                 .subscribe(entity -> {
                     mView.showContentView();
                     // Echoes the caller's placement arguments and adds the local time and the
@@ -111,7 +109,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                             getCurrentTime(),
                             userName,
                             userHeadUrl,
-                            position,
+                            replyNum,
                             entity.getId());
                 }, e -> {
                     mView.showContentView();
