@@ -14,7 +14,7 @@ public interface CourseListContract {
 
         // 课程列表
         void setCourseList(boolean success, String msg, List<CourseListEntity.EntityBean.ListBean> courseListBeans,
-                           boolean hasNextPage, boolean showBuyNumber, boolean showCourseYear);
+                           boolean hasNextPage, boolean showBuyNumber, boolean hideCourseYear);
     }
 
     interface Presenter {

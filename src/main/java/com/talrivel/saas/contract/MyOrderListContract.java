@@ -13,11 +13,11 @@ public interface MyOrderListContract {
          * cancelled.
          */
         void orderCancelled(boolean isSuccess, String tips, int position);
-        void contractVisibility(int type);
+        void contractVisibility(int visibility);
     }
 
     interface Presenter {
-        void getOrderList(int page, int pageSize, int status);
+        void getOrderList(int price, int date, int page);
         void cancelOrder(int id, int position);
         void checkContractVisibility();
     }

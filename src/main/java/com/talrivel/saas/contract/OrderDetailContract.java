@@ -8,9 +8,9 @@ import java.util.List;
 public interface OrderDetailContract {
     interface View extends BaseViewI<OrderDetailEntity> {
         /**
-         * Names and prices share one bean type and reach the view together in a single call.
+         * Courses and coupons share one bean type and reach the view together in a single call.
          */
-        void setOrderInfo(boolean isSuccess, String failureCause, List<OrderDetailEntity.EntityBean.NameBean> nameList, List<OrderDetailEntity.EntityBean.NameBean> priceList);
+        void setOrderInfo(boolean isSuccess, String msg, List<OrderDetailEntity.EntityBean.NameBean> courseList, List<OrderDetailEntity.EntityBean.NameBean> couponList);
     }
 
     interface Presenter {

@@ -8,18 +8,18 @@ import java.io.File;
 public interface PersonalCenterContract {
     interface View extends BaseViewI<UserInfoEntity> {
         /**
-         * Each update callback below takes a success flag first, then two strings whose meaning
-         * differs per call.
+         * Each update callback below takes a success flag first, then the message and the new
+         * value.
          */
         void setUserInfo(UserInfoEntity.EntityBean entity);
-        void genderUpdated(boolean isGenderSet, String extraStr1, String extraStr2);
-        void birthdayUpdated(boolean isBirthdaySet, String genderTypeCode, String genderValue);
-        void avatarUpdated(boolean isAvatarSet, String avatarImgPath, String extraStr);
+        void genderUpdated(boolean isSuccess, String msg, String gender);
+        void birthdayUpdated(boolean isSuccess, String msg, String birthday);
+        void avatarUpdated(boolean isSuccess, String msg, String url);
     }
 
     interface Presenter {
         void getUserInfo();
-        void updateGender(int genderCode);
+        void updateGender(int gender);
         void updateBirthday(String birthday);
         /**
          * The avatar goes up as a local File, so the image must already exist on the device.

@@ -16,10 +16,10 @@ public interface QuestionDetailContract {
     interface View extends BaseViewI<PublicEntity> {
 
         //设置问题详情
-        void setQuestionDetail(boolean isSuccess, String failureCause, QuestionTeacherDetailEntity questionDetailCause, boolean hasNext);
+        void setQuestionDetail(boolean isSuccess, String failureCause, QuestionTeacherDetailEntity questionDetail, boolean isLogout);
 
         //设置评论列表
-        void setCommentList(boolean isSuccess, String failureCause, List<QuestionListEntity.EntityBean.ListBean> commentCause,boolean hasNext,int total);
+        void setCommentList(boolean isSuccess, String failureCause, List<QuestionListEntity.EntityBean.ListBean> commentList,boolean hasNext,int total);
 
         // 点赞成功
         void showLikeSuccess(PublicEntity result);
@@ -31,7 +31,7 @@ public interface QuestionDetailContract {
         void showAgainAskSuccess(PublicEntity result);
 
         //设置关注列表
-        void setLooksUser(boolean isSuccess, String failureCause, List<QuestionAttendEntity.EntityBean.AttendListBean> look);
+        void setLooksUser(boolean isSuccess, String failureCause, List<QuestionAttendEntity.EntityBean.AttendListBean> attendList);
     }
 
     interface Presenter {
@@ -40,19 +40,19 @@ public interface QuestionDetailContract {
         void getQuestionDetail(int questionId);
 
         //获取评论列表
-        void getCommentList(int pageNum, int questionId);
+        void getCommentList(int questionId, int currentPage);
 
         // 点赞
         void questionLike(String userId, String questionId);
 
         // 评论接口
-        void comment(String content, String questionId, String userFatherId, String userId);
+        void comment(String questionId, String replyContext, String parentId, String toUserId);
 
         // 再次提问
-        void againAsk(String content,String questionId);
+        void againAsk(String questionId,String content);
 
         //获取关注
-        void getLooksUser(int major);
+        void getLooksUser(int questionId);
 
     }
 }

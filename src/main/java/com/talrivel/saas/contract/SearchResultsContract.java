@@ -32,9 +32,9 @@ public interface SearchResultsContract {
         void removeRecord(String value);
 
         //获取搜索结果
-        void globalSearch(long tenantId,String keyWords);
+        void globalSearch(long userId,String keyWords);
         // 领取课程
-        void createFreeOrder(String userId, String courseId,String type, String platformType, String password);
+        void createFreeOrder(String userId, String shopId,String payType, String shopData, String orderForm);
         // 获取考试数据
         void getExamData(String userId, String paperId);
     }

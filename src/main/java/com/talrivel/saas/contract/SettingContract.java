@@ -7,7 +7,7 @@ import com.talrivel.saas.entity.SettingEntity;
 public interface SettingContract {
     interface View extends BaseViewI<SettingEntity> {
         //app版本检测结果
-        void versionChecked(boolean isVersionObtained, String isNoticeType, String updateDownloadUrl, boolean isUpdateAvailable, boolean showUpdateTips);
+        void versionChecked(boolean needUpdate, String updateMessage, String downloadUrl, boolean isMandatory, boolean checkedManually);
 
         /**
          * Empty default, so only views that show ads must override it.
@@ -17,9 +17,9 @@ public interface SettingContract {
 
     interface Presenter {
         //app版本检测
-        void checkVersion(boolean isTest);
+        void checkVersion(boolean isManual);
 
-        void getAds(String versionIdentity);
+        void getAds(String mobileId);
 
         void closeAds(String id);
     }

@@ -10,11 +10,11 @@ public interface StudyCenterContract {
 
         //设置基础列表
         void setBasicData(boolean isSuccess, String failureCause,
-                          String userName, String headImg, int sign, String todayStudyTime,
-                          String orderName, boolean isFree, boolean isCompletionExam,
-                          boolean isBuyOrder, boolean isCertificate, String gradeCause,
-                          String moodCause, String dateCause, List<StudyCenterEntity.StudyCenterBasicData> tabList,
-                          boolean canNotStudyCause);
+                          String userName, String headImg, int ranking, String customerServiceUrl,
+                          String serviceType, boolean isRanking, boolean isLive,
+                          boolean isTimetable, boolean isServiceView, String loginNumHour,
+                          String loginNumMin, String loginNumSec, List<StudyCenterEntity.StudyCenterBasicData> basicData,
+                          boolean needLogout);
 
         //设置课程列表
         void setCourseList(boolean isSuccess, String failureCause, List<StudyCenterEntity.EntityBean.ListBean> dataList, boolean hasNext);
@@ -25,7 +25,7 @@ public interface StudyCenterContract {
         void getBasicData();
 
         //获取课程列表
-        void getCourseList(String tenantId, String categoryId, String courseType,
-                           String tabIndex, int pageNum);
+        void getCourseList(String courseName, String expire, String subjectIds,
+                           String orderType, int page);
     }
 }

@@ -18,7 +18,7 @@ public interface SysFeedBackContract {
 
     interface Presenter {
         // 提交反馈
-        void submitFeedback(String body, String pic, String contractInformation);
+        void submitFeedback(String context, String feedBackEmail, String imageUrls);
 // 图片上传
         void upLoadImage(List<File> files);
     }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface SystemMessageContract {
     interface View extends BaseViewI<SystemMessageEntity> {
         //设置消息列表
-        void setSystemMessageList(List<SystemMessageEntity.EntityBean.ListBean> messageList, boolean isEnd);
+        void setSystemMessageList(List<SystemMessageEntity.EntityBean.ListBean> messageList, boolean hasNext);
 
         // 确认信息成功
         void messageConfirmed(int position);
@@ -22,9 +22,9 @@ public interface SystemMessageContract {
         void deleteMessage(String id);
 
         //获取消息列表
-        void getSystemMessageList(long tenantId, String thisDate, String beforeTenYear, int pageNum);
+        void getSystemMessageList(long userId, String order, String context, int currentPage);
 
         // 确认信息
-        void confirmMessage(long tenantId, String msgId, int position);
+        void confirmMessage(long userId, String msgId, int position);
     }
 }

@@ -15,7 +15,7 @@ public interface TeacherDetailContract {
     interface View extends BaseViewI<TeacherDetailEntity> {
         // 讲师信息获取
         void setTeacherDetail(boolean isSuccess, String failureCause,
-                              TeacherDetailEntity.EntityBean dataList);
+                              TeacherDetailEntity.EntityBean entity);
 
         // 该讲师课程
         void setCourseList(boolean isSuccess, String failureCause, List<CourseListEntity.EntityBean.ListBean> dataList, int totalSize, boolean hasNext);
@@ -32,10 +32,10 @@ public interface TeacherDetailContract {
         void getTeacherDetail(int teacherId);
 
         // 获取该讲师课程
-        void getCourseList(int pageNo, int teacherId);
+        void getCourseList(int teacherId, int currentPage);
 
         // 获取该讲师提问
-        void getQuestionList(int pageNo, int teacherId);
+        void getQuestionList(int teacherId, int currentPage);
 
         //是否可以评论
         void canComment(int teacherId);

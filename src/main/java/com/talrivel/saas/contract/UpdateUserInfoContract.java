@@ -17,23 +17,19 @@ public interface UpdateUserInfoContract {
     }
 
     interface Presenter {
-        void updatePhone(String phone, String code, String userId);
+        void updatePhone(String phone, String oldCode, String code);
 
-        void updateEmail(String email, String code, String userId);
+        void updateEmail(String email, String oldCode, String code);
 
-        void updatePassword(String oldPass, String newPass, String userId);
+        void updatePassword(String nowPwd, String newPwd, String confirmPwd);
 
-        void updateNickname(String oldPass);
+        void updateNickname(String nickname);
 
         void updateMotto(String motto);
 
-        /**
-         * The code requests take the user id as an int, while the update methods take it as a
-         * String.
-         */
-        void getEmailCode(String email, int userId);
+        void getEmailCode(String email, int status);
 
-        void getPhoneCode(String phone, int userId);
+        void getPhoneCode(String phone, int status);
 
         void bindingPhone(String phone, String code);
 

@@ -198,14 +198,14 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
     }
 
     /**
-     * On failure the header is left untouched. The logout dialog is shown only when perform is
+     * On failure the header is left untouched. The logout dialog is shown only when needLogout is
      * set, and the cast requires the host to be StudyCenterActivity.
      */
     @Override
     public void setBasicData(boolean success, String message, String userNameStr, String icon, int ranking,
                              String customerServiceUrl, String serviceType, boolean isRanking, boolean isLive,
                              boolean isTimetable, boolean isServiceView, String loginNumHour, String loginNumMin,
-                             String loginNumSec, List<StudyCenterEntity.StudyCenterBasicData> basicData, boolean perform) {
+                             String loginNumSec, List<StudyCenterEntity.StudyCenterBasicData> basicData, boolean needLogout) {
         if (success) {
             this.serviceUrl = customerServiceUrl;
             this.serviceType = serviceType;
@@ -247,7 +247,7 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
             else liveListContent.setVisibility(View.GONE);
             if (isServiceView) service.setVisibility(View.VISIBLE);
             else service.setVisibility(View.GONE);
-        } else if (perform) ((StudyCenterActivity) requireActivity()).showLogoutDialog();
+        } else if (needLogout) ((StudyCenterActivity) requireActivity()).showLogoutDialog();
     }
 
     @Override
