@@ -28,13 +28,11 @@ public class MyOrderListPresenter extends BasePresenter<MyOrderListContract.View
     }
 
     @Override
-    public void getOrderList(final int price, final int orderType, final int page) {
+    public void getOrderList(final int price, final int date, final int page) {
         final long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("price", String.valueOf(price));
-        // orderType is signed under the key "date" but passed to the model as orderType. The
-        // signed key names must keep matching what the request sends.
-        ParameterUtils.putParams("date", String.valueOf(orderType));
+        ParameterUtils.putParams("date", String.valueOf(date));
         ParameterUtils.putParams("userId", String.valueOf(userId));
         ParameterUtils.putParams("currentPage", String.valueOf(page));
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();
@@ -43,7 +41,7 @@ public class MyOrderListPresenter extends BasePresenter<MyOrderListContract.View
                         ParameterUtils.getSign(treeMap),
                         treeMap.get(Constant.TIME_STAMP),
                         price,
-                        orderType,
+                        date,
                         userId,
                         page)
                         .subscribe(myOrderListEntity -> {

@@ -98,17 +98,15 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsContract.
     }
 
     @Override
-    public void createFreeOrder(String userId, String shopId, String type, String orderSource, String remark) {
+    public void createFreeOrder(String userId, String shopId, String payType, String shopData, String orderForm) {
         mView.showLoadingView();
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", userId);
-        // These arguments are signed under other keys: type as payType, orderSource as shopData
-        // and remark as orderForm.
-        ParameterUtils.putParams("payType", type);
-        ParameterUtils.putParams("shopData", orderSource);
-        ParameterUtils.putParams("orderForm", remark);
+        ParameterUtils.putParams("payType", payType);
+        ParameterUtils.putParams("shopData", shopData);
+        ParameterUtils.putParams("orderForm", orderForm);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(model.createFreeOrder("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, type, orderSource, remark)
+        addSubscription(model.createFreeOrder("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, payType, shopData, orderForm)
                 .subscribe(publicEntity -> {
                     mView.showContentView();
                     if (publicEntity.isSuccess()) {

@@ -90,19 +90,17 @@ public class StudyCenterPresenter extends BasePresenter<StudyCenterContract.View
     }
 
     @Override
-    public void getCourseList(String courseName, String screen, String lebId, String timeSort, int page) {
+    public void getCourseList(String courseName, String expire, String subjectIds, String orderType, int page) {
         long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("courseName", courseName);
-        // These arguments are signed under other names: screen as expire, lebId as subjectIds,
-        // timeSort as orderType and page as currentPage.
-        ParameterUtils.putParams("expire", screen);
-        ParameterUtils.putParams("subjectIds", lebId);
-        ParameterUtils.putParams("orderType", timeSort);
+        ParameterUtils.putParams("expire", expire);
+        ParameterUtils.putParams("subjectIds", subjectIds);
+        ParameterUtils.putParams("orderType", orderType);
         ParameterUtils.putParams("userId", String.valueOf(userId));
         ParameterUtils.putParams("currentPage", String.valueOf(page));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getStudyCenterCourseList("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), courseName, screen, lebId, timeSort, userId, page)
+        addSubscription(mModel.getStudyCenterCourseList("YOUR_APP_ID", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), courseName, expire, subjectIds, orderType, userId, page)
                 .subscribe(entity -> {
                     if (entity.isSuccess() && entity.getEntity() != null) {
                         mView.setCourseList(true, entity.getMessage(), entity.getEntity().getList(), entity.getEntity().isHasNextPage());

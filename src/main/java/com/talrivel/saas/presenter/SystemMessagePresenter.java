@@ -19,15 +19,14 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageContract.
       mModel=new SystemMessageModel();
    }
     @Override
-    public void getSystemMessageList(long userId, String order, String field,final int currentPage) {
+    public void getSystemMessageList(long userId, String order, String context,final int currentPage) {
         ParameterUtils.resetParams();
         ParameterUtils.putParams("order",order);
-        // The field argument is signed under the key context.
-        ParameterUtils.putParams("context",field);
+        ParameterUtils.putParams("context",context);
         ParameterUtils.putParams("userId",String.valueOf(userId));
         ParameterUtils.putParams("currentPage",String.valueOf(currentPage));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getSystemMessageList("YOUR_PRIVATE_KEY",ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP),userId,order,field,currentPage).subscribe(systemMessageEntity -> {
+        addSubscription(mModel.getSystemMessageList("YOUR_PRIVATE_KEY",ParameterUtils.getSign(paramsMap),paramsMap.get(Constant.TIME_STAMP),userId,order,context,currentPage).subscribe(systemMessageEntity -> {
             mView.showContentView();
             if(systemMessageEntity.isSuccess()){
                 mView.setSystemMessageList(systemMessageEntity.getEntity().getList(),systemMessageEntity.getEntity().isHasNextPage());

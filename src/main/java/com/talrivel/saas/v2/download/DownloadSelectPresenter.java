@@ -51,21 +51,21 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
     }
 
     @Override
-    public void getDownloadCode(int buyCourseId, int courseId, int catalogId, int packId, boolean onlyVideo, String ptId, String videoId, String fileId) {
+    public void getDownloadCode(int buyCourseId, int courseId, int catalogId, int parentId, boolean isVideo, String courseName, String courseImageUrl, String catalogName) {
         mView.showLoadingView();
         long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("buyCourseId", String.valueOf(buyCourseId));
         ParameterUtils.putParams("courseId", String.valueOf(courseId));
         ParameterUtils.putParams("catalogId", String.valueOf(catalogId));
-        // packId is sent under the key prevCatalogId. planId is fixed at "0", and the model call
+        // parentId is sent under the key prevCatalogId. planId is fixed at "0", and the model call
         // gets the same 0.
-        ParameterUtils.putParams("prevCatalogId", String.valueOf(packId));
+        ParameterUtils.putParams("prevCatalogId", String.valueOf(parentId));
         ParameterUtils.putParams("userId", String.valueOf(userId));
         ParameterUtils.putParams("planId", "0");
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         addSubscription(mModel.getSourceSign("YOUR_SUBJECT_KEY", ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), String.valueOf(buyCourseId),
-                String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(packId), String.valueOf(userId), 0)
+                String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(parentId), String.valueOf(userId), 0)
                 .flatMap(sourceSignRequest -> {
                     if (sourceSignRequest.getEntity() == null) {
                         mView.showContentView();
@@ -86,17 +86,17 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
                 })
                 .subscribe(sourceDataRequest -> {
                     mView.showContentView();
-                    // Success needs both the flag and a non-null entity. ptId, videoId and fileId
-                    // are passed back unchanged on every path.
+                    // Success needs both the flag and a non-null entity. courseName, courseImageUrl
+                    // and catalogName are passed back unchanged on every path.
                     if (sourceDataRequest.isSuccess() && sourceDataRequest.getEntity() != null) {
-                        mView.onDownloadCode(true, sourceDataRequest.getMessage(), sourceDataRequest.getEntity(), onlyVideo, ptId, videoId, fileId);
+                        mView.onDownloadCode(true, sourceDataRequest.getMessage(), sourceDataRequest.getEntity(), isVideo, courseName, courseImageUrl, catalogName);
                     } else {
-                        mView.onDownloadCode(false, sourceDataRequest.getMessage(), null, onlyVideo, ptId, videoId, fileId);
+                        mView.onDownloadCode(false, sourceDataRequest.getMessage(), null, isVideo, courseName, courseImageUrl, catalogName);
                     }
                 }, error -> {
                     Log.e("demoError", "获取下载码异常：" + error.getMessage());
                     mView.showContentView();
-                    mView.onDownloadCode(false, error.getMessage(), null, onlyVideo, ptId, videoId, fileId);
+                    mView.onDownloadCode(false, error.getMessage(), null, isVideo, courseName, courseImageUrl, catalogName);
                 }));
     }
 }
