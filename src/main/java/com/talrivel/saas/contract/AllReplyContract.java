@@ -13,6 +13,6 @@ public interface AllReplyContract {
     interface Presenter {
         void getChildReplyListByReplyId(String replyId, String currentPage);
 
-        void comment(String qaId, String comment, String parentId, String commentId);
+        void comment(String qaId, String comment, String parentId, String toUserId);
     }
 }

@@ -16,7 +16,7 @@ public interface CouponContract {
     }
 
     interface Presenter {
-        void getCouponList(String couponType, String useState, String sortOrder, int currentPage);
+        void getCouponList(String couponType, String sort, String status, int currentPage);
 
         void getCouponDetail(int couponId, int position);
     }

@@ -11,6 +11,6 @@ public interface DownloadSelectContract {
     }
 
     interface Presenter {
-        void getResDownloadCode(String buyCourseId, String id, String parentId, String catalogType);
+        void getResDownloadCode(String courseId, String catalogId, String buyCourseId, String prevCatalogId);
     }
 }

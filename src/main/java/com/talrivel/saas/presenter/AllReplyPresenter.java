@@ -77,7 +77,7 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
     }
 
     @Override
-    public void comment(String qaId, String comment, String parentId, String commentId) {
+    public void comment(String qaId, String comment, String parentId, String toUserId) {
         if (comment == null) {
             mView.showDataError("提问内容不能为空");
             return;
@@ -97,9 +97,8 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
         if (parentId != null) {
             ParameterUtils.putParams("parentId", parentId);
         }
-        // commentId is sent under the key "toUserId".
-        if (commentId != null) {
-            ParameterUtils.putParams("toUserId", commentId);
+        if (toUserId != null) {
+            ParameterUtils.putParams("toUserId", toUserId);
         }
         TreeMap<String, String> _signMap = ParameterUtils.getParamsMap();
 
@@ -108,7 +107,7 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
                 Integer.parseInt(qaId),
                 comment,
                 Integer.parseInt(parentId),
-                Integer.parseInt(commentId)
+                Integer.parseInt(toUserId)
         ).subscribe(new Consumer<PublicEntity>() {
             @Override
             public void accept(PublicEntity publicEntity) throws Exception {

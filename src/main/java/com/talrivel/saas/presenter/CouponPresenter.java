@@ -21,16 +21,16 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
     }
 
     @Override
-    public void getCouponList(String couponType, String useState, String sortOrder, int currentPage) {
+    public void getCouponList(String couponType, String sort, String status, int currentPage) {
         // Falls back to Constant.USERDEFAULTID when no user is stored.
         long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY, Constant.USERDEFAULTID);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", String.valueOf(userId));
-        // Only userId and currentPage are signed. couponType, useState and sortOrder go to the
-        // model outside the sign.
+        // Only userId and currentPage are signed. couponType, sort and status go to the model
+        // outside the sign.
         ParameterUtils.putParams("currentPage", String.valueOf(currentPage));
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(mModel.getCouponList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), useState, couponType, sortOrder, userId, currentPage).subscribe(entity -> {
+        addSubscription(mModel.getCouponList("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), sort, couponType, status, userId, currentPage).subscribe(entity -> {
             if (entity.isSuccess()) {
                 mView.setCouponList(true, entity.getMessage(), entity.getEntity().getList(), entity.getEntity().isHasNextPage());
             } else {

@@ -33,15 +33,13 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
     }
 
     @Override
-    public void getResDownloadCode(String buyCourseId, String id, String parentId, String catalogType) {
+    public void getResDownloadCode(String courseId, String catalogId, String buyCourseId, String prevCatalogId) {
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", userId);
-        // Arguments go out under different keys: buyCourseId as courseId, parentId as buyCourseId,
-        // catalogType as prevCatalogId. The positional arguments below follow the same mapping.
-        ParameterUtils.putParams("courseId", buyCourseId);
-        ParameterUtils.putParams("catalogId", id);
-        ParameterUtils.putParams("buyCourseId", parentId);
-        ParameterUtils.putParams("prevCatalogId", catalogType);
+        ParameterUtils.putParams("courseId", courseId);
+        ParameterUtils.putParams("catalogId", catalogId);
+        ParameterUtils.putParams("buyCourseId", buyCourseId);
+        ParameterUtils.putParams("prevCatalogId", prevCatalogId);
         // planId is fixed at 0. The signed "0" and the literal 0 passed below must stay equal.
         ParameterUtils.putParams("planId", "0");
         TreeMap<String, String> requestParamsMap = ParameterUtils.getParamsMap();
@@ -49,11 +47,11 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
                 "YOUR_SIGN_KEY",
                 ParameterUtils.getSign(requestParamsMap),
                 requestParamsMap.get(Constant.TIME_STAMP),
-                buyCourseId,
-                id,
+                courseId,
+                catalogId,
                 userId,
-                parentId,
-                catalogType,
+                buyCourseId,
+                prevCatalogId,
                 0
         ).flatMap((Function<PlayInfoEntity, ObservableSource<PlayCodeInfoEntity>>) checkPlayEntity -> {
             // Throwing inside flatMap ends the chain before the play-code request. The toast
