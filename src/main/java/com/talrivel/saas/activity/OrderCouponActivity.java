@@ -51,7 +51,7 @@ public class OrderCouponActivity extends BaseActivity implements BaseQuickAdapte
     protected void initData() {
         couponAdapter = new OrderCouponAdapter(R.layout.item_coupon, couponCodeList);
         couponAdapter.setOnItemClickListener(this);
-        couponAdapter.openLoadAnimation(Constant.GLOPBALLANIMA);
+        couponAdapter.openLoadAnimation(Constant.GLOBAL_ANIMATION);
         // Items animate each time they scroll into view, except the first three rows.
         couponAdapter.isFirstOnly(false);
         couponAdapter.setNotDoAnimationCount(3);

@@ -649,8 +649,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 SeriousEdit view = holder.getView(R.id.edit_input);
                 Button button = holder.getView(R.id.send_cotense);
                 TextView text_count = holder.getView(R.id.text_count);
-                TextView agitAsk = holder.getView(R.id.ask_again);
-                agitAsk.setText("追问");
+                TextView askAgain = holder.getView(R.id.ask_again);
+                askAgain.setText("追问");
                 LinearLayout onclick = holder.getView(R.id.linearLayout);
                 onclick.setOnClickListener(v -> dialog.dismiss());
 

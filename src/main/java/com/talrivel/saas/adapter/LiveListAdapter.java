@@ -43,7 +43,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
 
         TextView date = helper.getView(R.id.time_date);
         TextView hour = helper.getView(R.id.time_hour);
-        TextView minter = helper.getView(R.id.time_min);
+        TextView minute = helper.getView(R.id.time_min);
         TextView delimiter = helper.getView(R.id.delimiter);
         TextView liveTime = helper.getView(R.id.item_live_not);
         TextView deLive = helper.getView(R.id.item_live_open);
@@ -84,7 +84,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
             // start time is empty or has no time part.
             date.setVisibility(View.VISIBLE);
             hour.setVisibility(View.VISIBLE);
-            minter.setVisibility(View.VISIBLE);
+            minute.setVisibility(View.VISIBLE);
             delimiter.setVisibility(View.VISIBLE);
             liveTime.setVisibility(View.GONE);
             String realDate = item.getLiveCourseCatalog().getLessonStartTime();
@@ -102,7 +102,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
             } else {
                 date.setVisibility(View.GONE);
                 hour.setVisibility(View.GONE);
-                minter.setVisibility(View.GONE);
+                minute.setVisibility(View.GONE);
                 delimiter.setVisibility(View.GONE);
                 liveTime.setVisibility(View.VISIBLE);
             }
@@ -110,7 +110,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
         } else {
             date.setVisibility(View.GONE);
             hour.setVisibility(View.GONE);
-            minter.setVisibility(View.GONE);
+            minute.setVisibility(View.GONE);
             delimiter.setVisibility(View.GONE);
             liveTime.setVisibility(View.VISIBLE);
         }

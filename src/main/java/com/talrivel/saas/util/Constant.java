@@ -364,7 +364,7 @@ public class Constant {
      */
     public static final int SEND_ISSHOWANSWER = 101;
 
-    public static int GLOPBALLANIMA = 1;
+    public static int GLOBAL_ANIMATION = 1;
 
     public static int LOCALRESOURCE = 2;
 

@@ -114,7 +114,7 @@ public class StudyCenterFilterDialog extends BaseDialogFragment {
         // Cleared in both the result and error callbacks, so the subscription ends after the first
         // outcome.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.add(post(ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), userId).subscribe(entity -> {
+        compositeDisposable.add(findUserSubject(ParameterUtils.getSign(treeMap), treeMap.get(Constant.TIME_STAMP), userId).subscribe(entity -> {
                     compositeDisposable.clear();
                     if (entity.isSuccess()) {
                         if (entity.getEntity() != null) {
@@ -134,7 +134,7 @@ public class StudyCenterFilterDialog extends BaseDialogFragment {
      * The request runs on io and results arrive on the main thread, since the handlers change
      * adapters.
      */
-    private Observable<SubjectTypeEntity> post(String sign, String timeStamp, long userId) {
+    private Observable<SubjectTypeEntity> findUserSubject(String sign, String timeStamp, long userId) {
         return RetrofitUtil.getDemoApi().findUserSubject("YOUR_APP_KEY", sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
