@@ -137,7 +137,7 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassroomLiveListPre
     }
 
     @Override
-    public void setLiveList(boolean success, String message, List<LiveCourseListEntity.EntityBean.ListBean> list, boolean totalPage) {
+    public void setLiveList(boolean success, String message, List<LiveCourseListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         // Stops the spinner on success and on failure alike.
         refreshLayout.setRefreshing(false);
         if (success){
@@ -148,7 +148,7 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassroomLiveListPre
             }
             // True means more pages remain, so load-more stays armed. False shows the end footer
             // and stops further loads.
-            if (totalPage){
+            if (hasNextPage){
                 listAdapter.loadMoreComplete();
             }else {
                 listAdapter.loadMoreEnd();

@@ -117,7 +117,7 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
     }
 
     @Override
-    public void setTopic(boolean success, String msg, List<TopicEntity.EntityBean.ListBean> list, boolean isLast, boolean result) {
+    public void setTopic(boolean success, String msg, List<TopicEntity.EntityBean.ListBean> list, boolean hasNextPage, boolean needLogout) {
         // Stops the spinner on every response, success or failure.
         refreshLayout.setRefreshing(false);
         if (success) {
@@ -128,7 +128,7 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
             } else {
                 listAdapter.addData(list);
             }
-            if (isLast) {
+            if (hasNextPage) {
                 listAdapter.loadMoreComplete();
             } else {
                 listAdapter.loadMoreEnd();
@@ -139,7 +139,7 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
             currentPage = loadedPage;
             listAdapter.loadMoreFail();
             // The cast requires the host activity to be MainActivity.
-            if (result) ((MainActivity) requireActivity()).showLogoutDialog();
+            if (needLogout) ((MainActivity) requireActivity()).showLogoutDialog();
         }
         // The empty view and its text are set again after every response.
         listAdapter.setEmptyView(R.layout.download_empty_layout, listView);

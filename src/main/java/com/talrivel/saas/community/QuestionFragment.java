@@ -141,7 +141,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
     }
 
     @Override
-    public void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> list, boolean isLast) {
+    public void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
             loadedPage = currentPage;
@@ -151,7 +151,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
             } else {
                 listAdapter.addData(list);
             }
-            if (isLast) {
+            if (hasNextPage) {
                 listAdapter.loadMoreComplete();
             } else {
                 listAdapter.loadMoreEnd();
