@@ -299,13 +299,13 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
     }
 
     @Override
-    public void canComment(boolean b, String s) {
-        if (b) {
+    public void canComment(boolean isSuccess, String failureCause) {
+        if (isSuccess) {
             Bundle bundle = new Bundle();
             bundle.putInt("teacherId", teacherId);
             startActivity(TeacherFeedBackActivity.class, bundle);
         } else {
-            Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, failureCause, Toast.LENGTH_SHORT).show();
         }
     }
 

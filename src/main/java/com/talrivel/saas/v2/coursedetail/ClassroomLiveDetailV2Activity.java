@@ -816,8 +816,8 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
     }
 
     @Override
-    public void courseCollected(boolean b, String msg, boolean isCollect) {
-        if (b) {
+    public void courseCollected(boolean success, String msg, boolean isCollect) {
+        if (success) {
             Drawable drawable;
             if (isCollect) {
                 Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
