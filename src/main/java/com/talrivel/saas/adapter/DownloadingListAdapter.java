@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saas.R;
-import com.talrivel.saas.entity.DownloadingNewEntity;
 import com.talrivel.saas.entity.DownloadingSection;
 
 import java.util.List;
@@ -64,12 +63,11 @@ public class DownloadingListAdapter extends BaseSectionQuickAdapter<DownloadingS
           CheckBox ckb = helper.getView(R.id.item_downloading_ckb);
           if (ckb.isChecked()){
             ckb.setChecked(false);
-            // item.t must be a DownloadingNewEntity or this cast throws. The listener must be set
-            // first; it gets the new checked state and the download id.
-            listener.checkEvent(false,((DownloadingNewEntity)item.t).getDownloadId());
+            // The listener must be set first; it gets the new checked state and the download id.
+            listener.checkEvent(false,item.t.getDownloadId());
           }else{
             ckb.setChecked(true);
-            listener.checkEvent(true,((DownloadingNewEntity)item.t).getDownloadId());
+            listener.checkEvent(true,item.t.getDownloadId());
 
           }
         }

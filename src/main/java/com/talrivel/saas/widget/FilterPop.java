@@ -65,7 +65,7 @@ public class FilterPop extends BasePopupWindow {
         }
         this.typeFlowlayout = (TagFlowLayout) findViewById(R.id.filter_type_flowlayout);
         year_tv = (TextView) findViewById(R.id.year_tv);
-        filter_line = (View) findViewById(R.id.filter_line);
+        filter_line = findViewById(R.id.filter_line);
         // Each flow layout gets its own adapter so that its tags inflate against that layout.
         typeFlowlayout.setAdapter(new TagFlowLayoutAdapter(ctype, typeFlowlayout));
         typeFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {

@@ -107,7 +107,7 @@ public class StudyCenterFilterDialog extends BaseDialogFragment {
     private void getTypeData() {
         // The params are reset before use because ParameterUtils keeps them in static state. The
         // timestamp sent is read from the same map the sign is computed over, so the two match.
-        long userId = (long) PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
+        long userId = PreferencesUtils.getLong(getActivity(), Constant.USERIDKEY);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", String.valueOf(userId));
         TreeMap<String, String> treeMap = ParameterUtils.getParamsMap();

@@ -402,7 +402,7 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, Director
             // The first load passes continuePosition as the resume offset and isReset false, so no
             // RandomControlEvent(0) is posted for it.
             mPresenter.getSourceSign(courseId, subCourseId, currentPlayCatalogId,
-                    findPreviousCatalogId((MultiItemEntity) playListAdapter.getData().get(currentPlayPosition)),
+                    findPreviousCatalogId(playListAdapter.getData().get(currentPlayPosition)),
                     planId, continuePosition, false);
         } else {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
