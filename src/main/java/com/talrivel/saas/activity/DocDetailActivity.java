@@ -340,8 +340,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                     @Override
                     public Drawable getDrawable(ImageHolder holder, RichTextConfig config, TextView textView) {
                         // Shown in place of any image that fails to load.
-                        Drawable drawable = getResources().getDrawable(R.drawable.richtext_placeholder);
-                        return drawable;
+                        return getResources().getDrawable(R.drawable.richtext_placeholder);
                     }
                 })
                 .fix(imageFixCallback)

@@ -499,10 +499,9 @@ public class StudyRecordHelper {
             DaoSession session = GreenDaoManager.getInstance().getNewSession();
             StudyRecodeDao studyRecodeDao = session.getStudyRecodeDao();
 
-            StudyRecode record = studyRecodeDao.queryBuilder()
+            return studyRecodeDao.queryBuilder()
                     .where(StudyRecodeDao.Properties.CatalogId.eq(catalogId))
                     .unique();
-            return record;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

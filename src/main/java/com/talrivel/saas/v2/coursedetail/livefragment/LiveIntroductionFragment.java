@@ -38,8 +38,7 @@ public class LiveIntroductionFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_course_introduction, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_course_introduction, container, false);
     }
 
     @Override

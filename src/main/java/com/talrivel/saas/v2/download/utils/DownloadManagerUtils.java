@@ -326,18 +326,14 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
         DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
         StudyRecodeItemDao studyRecodeItemDao = daoSession.getStudyRecodeItemDao();
 
-        List<StudyRecodeItem> list = studyRecodeItemDao.loadAll();
-
-        return list;
+        return studyRecodeItemDao.loadAll();
     }
 
     public List<StudyRecodeItem> loadAllItemByMaterialType(String materialTypeKey) {
         DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
         StudyRecodeItemDao studyRecodeItemDao = daoSession.getStudyRecodeItemDao();
-        List<StudyRecodeItem> recordList = studyRecodeItemDao.queryBuilder()
+        return studyRecodeItemDao.queryBuilder()
                 .where(StudyRecodeItemDao.Properties.MaterialTypeKey.eq(materialTypeKey)).list();
-
-        return recordList;
     }
 
     public void removeAllItemByMaterialType(String materialTypeKey) {
@@ -430,18 +426,14 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
         DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
         StudyRecodeDao studyRecodeDao = daoSession.getStudyRecodeDao();
 
-        List<StudyRecode> list = studyRecodeDao.loadAll();
-
-        return list;
+        return studyRecodeDao.loadAll();
     }
 
     public List<StudyRecode> loadAllRecordByMaterialType(String materialTypeKey) {
         DaoSession daoSession = GreenDaoManager.getInstance().getNewSession();
         StudyRecodeDao studyRecodeDao = daoSession.getStudyRecodeDao();
 
-        List<StudyRecode> list = studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.MaterialTypeKey.eq(materialTypeKey)).list();
-
-        return list;
+        return studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.MaterialTypeKey.eq(materialTypeKey)).list();
     }
 
     public List<StudyRecode> loadAllRecordByCatalogId(long catalogId) {
@@ -450,9 +442,7 @@ public class DownloadManagerUtils implements DownloadManager.OnDownloaderInitCom
 
         // Unlike removeRecord and updateRecord, this accepts any number of records for the
         // catalogId.
-        List<StudyRecode> list = studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).list();
-
-        return list;
+        return studyRecodeDao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).list();
     }
 
     /**
