@@ -450,13 +450,13 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAudioServiceData(Message message) {
-        // When what is 6, the pause button is shown. When what is 7, the play button is shown and
-        // playerState becomes 1, so the next play tap calls callrePlayCourse instead of
-        // callPlayCourse.
-        if (message.what == 6) {
+        // When what is PLAYSTATE, the pause button is shown. When what is PAUSESTATE, the play
+        // button is shown and playerState becomes 1, so the next play tap calls callrePlayCourse
+        // instead of callPlayCourse.
+        if (message.what == Constant.PLAYSTATE) {
             audioPlay.setVisibility(View.GONE);
             audioPause.setVisibility(View.VISIBLE);
-        } else if (message.what == 7) {
+        } else if (message.what == Constant.PAUSESTATE) {
             audioPlay.setVisibility(View.VISIBLE);
             audioPause.setVisibility(View.GONE);
             playerState = 1;
@@ -504,7 +504,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                 startActivity(FeedBackActivity.class, bundle);
                 break;
             case R.id.audio_play:
-                // After a pause reported by message 7, play resumes the track; otherwise it starts
+                // After a pause reported by PAUSESTATE, play resumes the track; otherwise it starts
                 // the track once the service is bound.
                 if (playerState == 1 && audioService != null)
                     audioService.callrePlayCourse();

@@ -21,8 +21,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Plays one course audio url (the Constant.COURSE_URL_KEY extra of the start intent) through an
- * IjkMediaPlayer. Like LocalAudioPlayService it posts the state as a Message (6 playing, 7 paused)
- * and the progress as a CourseAudioMessage every second to the default EventBus.
+ * IjkMediaPlayer. Like LocalAudioPlayService it posts the state as a Message (PLAYSTATE or
+ * PAUSESTATE) and the progress as a CourseAudioMessage every second to the default EventBus.
  */
 public class CourseAudioPlayService extends Service {
     private final CourseAudioMessage courseAudioMessage = new CourseAudioMessage();
@@ -33,7 +33,7 @@ public class CourseAudioPlayService extends Service {
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 13) {
+            if (msg.what == Constant.UPDATE_COURSE_PROGRESS) {
                 CourseAudioPlayService.this.updateSeekBar();
             }
         }
@@ -45,19 +45,19 @@ public class CourseAudioPlayService extends Service {
                 CourseAudioPlayService.this.mMediaPlayer.seekTo(CourseAudioPlayService.this.startPosition);
             }
             iMediaPlayer.start();
-            CourseAudioPlayService.this.sendChangeAudioState(6);
+            CourseAudioPlayService.this.sendChangeAudioState(Constant.PLAYSTATE);
             CourseAudioPlayService.this.updateSeekBar();
         }
     };
 
     /**
-     * At the end the progress loop stops and state 7 shows the play button again; replaying then
+     * At the end the progress loop stops and PAUSESTATE shows the play button again; replaying then
      * goes through callrePlayCourse, which restarts a completed player from the beginning.
      */
     private IMediaPlayer.OnCompletionListener mCompletionListener = new IMediaPlayer.OnCompletionListener() {
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            CourseAudioPlayService.this.handler.removeMessages(13);
-            CourseAudioPlayService.this.sendChangeAudioState(7);
+            CourseAudioPlayService.this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
+            CourseAudioPlayService.this.sendChangeAudioState(Constant.PAUSESTATE);
         }
     };
 
@@ -100,7 +100,7 @@ public class CourseAudioPlayService extends Service {
     }
 
     private void playCourse() {
-        this.handler.removeMessages(13);
+        this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
         if (this.mMediaPlayer == null) {
             this.mMediaPlayer = new IjkMediaPlayer();
             // 3 is AudioManager.STREAM_MUSIC; option category 1 is the format category.
@@ -125,29 +125,29 @@ public class CourseAudioPlayService extends Service {
         // Nothing is posted before the first play, so the screen keeps calling callPlayCourse.
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.pause();
-            this.handler.removeMessages(13);
-            sendChangeAudioState(7);
+            this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
+            sendChangeAudioState(Constant.PAUSESTATE);
         }
     }
 
     private void rePlayCourse() {
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.start();
-            sendChangeAudioState(6);
-            this.handler.removeMessages(13);
+            sendChangeAudioState(Constant.PLAYSTATE);
+            this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
             updateSeekBar();
         }
     }
 
     /**
-     * Posts the position and reschedules itself through message 13 every 1000 ms.
+     * Posts the position and reschedules itself through UPDATE_COURSE_PROGRESS every 1000 ms.
      */
     private void updateSeekBar() {
         if (this.mMediaPlayer != null) {
             this.courseAudioMessage.setAllDuration((int) this.mMediaPlayer.getDuration());
             this.courseAudioMessage.setCurrentDuration((int) this.mMediaPlayer.getCurrentPosition());
             EventBus.getDefault().post(this.courseAudioMessage);
-            this.handler.sendEmptyMessageDelayed(13, 1000);
+            this.handler.sendEmptyMessageDelayed(Constant.UPDATE_COURSE_PROGRESS, 1000);
         }
     }
 
@@ -158,7 +158,7 @@ public class CourseAudioPlayService extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        this.handler.removeMessages(13);
+        this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.reset();
             this.mMediaPlayer.release();

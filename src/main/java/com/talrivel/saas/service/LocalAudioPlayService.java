@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.talrivel.saas.entity.CourseAudioMessage;
+import com.talrivel.saas.util.Constant;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -36,13 +37,14 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     private Message message;
     private IMediaPlayer.OnCompletionListener mCompletionListener = new IMediaPlayer.OnCompletionListener() {
         public void onCompletion(IMediaPlayer iMediaPlayer) {
-            // With isLoop set, completion replays the same url instead of posting state 11.
+            // With isLoop set, completion replays the same url instead of posting
+            // UPDATE_OFFLINE_COURSENAMENEXT.
             if (LocalAudioPlayService.this.isLoop) {
                 LocalAudioPlayService.this.playCourse(LocalAudioPlayService.this.url);
                 return;
             }
             Log.i("zq", "播放完成,发送下一首的消息");
-            LocalAudioPlayService.this.sendChangeAudioState(11);
+            LocalAudioPlayService.this.sendChangeAudioState(Constant.UPDATE_OFFLINE_COURSENAMENEXT);
         }
     };
     private ExecutorService mExecutorService = Executors.newScheduledThreadPool(4);
@@ -51,13 +53,13 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     private Queue<IjkMediaPlayer> mRecycleQueue = new ArrayDeque<>();
     private IjkMediaPlayer player;
     /**
-     * Playback starts as soon as preparation ends. State 6 is posted, and the 1-second progress
+     * Playback starts as soon as preparation ends. PLAYSTATE is posted, and the 1-second progress
      * loop starts.
      */
     private IMediaPlayer.OnPreparedListener mPreparedListener = new IMediaPlayer.OnPreparedListener() {
         public void onPrepared(IMediaPlayer iMediaPlayer) {
             iMediaPlayer.start();
-            LocalAudioPlayService.this.sendChangeAudioState(6);
+            LocalAudioPlayService.this.sendChangeAudioState(Constant.PLAYSTATE);
             LocalAudioPlayService.this.updateSeekBar();
         }
     };
@@ -70,7 +72,7 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     private String url;
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 13) {
+            if (msg.what == Constant.UPDATE_COURSE_PROGRESS) {
                 LocalAudioPlayService.this.updateSeekBar();
             }
         }
@@ -138,8 +140,8 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
      */
     private void playCourse(final String url2) {
         this.url = url2;
-        if (this.handler.hasMessages(13)) {
-            this.handler.removeMessages(13);
+        if (this.handler.hasMessages(Constant.UPDATE_COURSE_PROGRESS)) {
+            this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
         }
         this.handler.removeCallbacksAndMessages(null);
         findAvailableMediaPlayer();
@@ -168,14 +170,14 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.pause();
         }
-        sendChangeAudioState(7);
+        sendChangeAudioState(Constant.PAUSESTATE);
     }
 
     private void rePlayCourse() {
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.start();
         }
-        sendChangeAudioState(6);
+        sendChangeAudioState(Constant.PLAYSTATE);
     }
 
     private void seekToPosition(int position) {
@@ -192,9 +194,9 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
             this.courseAudioMessage.setAllDuration(allDuration);
             this.courseAudioMessage.setCurrentDuration(currentDuration);
             EventBus.getDefault().post(this.courseAudioMessage);
-            // Reschedules itself through message 13 every 1000 ms until playCourse or onDestroy
-            // removes it.
-            this.handler.sendEmptyMessageDelayed(13, 1000);
+            // Reschedules itself through UPDATE_COURSE_PROGRESS every 1000 ms until playCourse or
+            // onDestroy removes it.
+            this.handler.sendEmptyMessageDelayed(Constant.UPDATE_COURSE_PROGRESS, 1000);
         }
     }
 
@@ -208,18 +210,18 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     }
 
     /**
-     * Posts 113 and sets isLoop true, so the current url repeats on completion.
+     * Posts AUDIO_LOOP_YES and sets isLoop true, so the current url repeats on completion.
      */
     private void listLoopCourse() {
-        sendChangeAudioState(113);
+        sendChangeAudioState(Constant.AUDIO_LOOP_YES);
         this.isLoop = true;
     }
 
     /**
-     * Posts 114 and clears isLoop, so completion posts state 11.
+     * Posts AUDIO_LOOP_NO and clears isLoop, so completion posts UPDATE_OFFLINE_COURSENAMENEXT.
      */
     private void singleLoopCourse() {
-        sendChangeAudioState(114);
+        sendChangeAudioState(Constant.AUDIO_LOOP_NO);
         this.isLoop = false;
     }
 
