@@ -196,8 +196,8 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage courseDetailToOtherMessage) {
-        // Only messages whose what is 120 are kept as share data.
-        if (courseDetailToOtherMessage.what == 120) {
+        // Only messages whose what is TO_OTHER_SHARE are kept as share data.
+        if (courseDetailToOtherMessage.what == Constant.TO_OTHER_SHARE) {
             this.courseDetailToOtherMessage = courseDetailToOtherMessage;
         }
     }

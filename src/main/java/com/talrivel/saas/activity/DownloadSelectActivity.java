@@ -197,8 +197,8 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
         changeDirUIMap.put(Constant.DIR_LEVEL_1, index);
         changeDirUIMap.put(Constant.DIR_LEVEL_2, parentCatalogIndex);
         changeDirUIMap.put(Constant.DIR_LEVEL_3, catalogIndex);
-        // Stored inverted: 0 for a chapter row, 1 for a sub item, as startCourse expects.
-        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, !isCatalog ? 1 : 0);
+        // ISCATALOG_YES for a chapter row, ISCATALOG_NO for a sub item, as startCourse expects.
+        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, !isCatalog ? Constant.ISCATALOG_NO : Constant.ISCATALOG_YES);
         startCourse();
     }
 
@@ -218,9 +218,9 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean courseBean = directoryEntity.getEntity().get
                         (changeDirUIMap.get(Constant.DIR_LEVEL_1)).getCourse();
                 packCourseId = courseBean.getId();
-                // 0 means a chapter row was clicked, so only DIR_LEVEL_2 is used. Otherwise the
-                // sub item at DIR_LEVEL_3 inside that chapter is used.
-                if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == 0) {
+                // ISCATALOG_YES means a chapter row was clicked, so only DIR_LEVEL_2 is used.
+                // Otherwise the sub item at DIR_LEVEL_3 inside that chapter is used.
+                if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == Constant.ISCATALOG_YES) {
                     int secondPosition = changeDirUIMap.get(Constant.DIR_LEVEL_2);
                     catalogId = courseBean.getCatalogList().get(secondPosition).getId();
                     if (secondPosition == 0) {

@@ -1,7 +1,8 @@
 package com.talrivel.saas.entity;
 
 /**
- * Asks the course page to play a catalog (flag = 24), with its place in the directory.
+ * Asks the course page to play a catalog (flag = Constant.SEND_CATALOGID), with its place in the
+ * directory.
  */
 public class CourseMessage {
     public int flag;

@@ -1,7 +1,7 @@
 package com.talrivel.saas.entity;
 
 /**
- * Sticky message from the course page carrying its directory (what = 21).
+ * Sticky message from the course page carrying its directory (what = Constant.SEND_DIRECTORY).
  */
 public class DirectoryMessage {
     public int what;

@@ -499,7 +499,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         changeDirUIMap.put(Constant.DIR_LEVEL_1, 0);
         changeDirUIMap.put(Constant.DIR_LEVEL_2, 0);
         changeDirUIMap.put(Constant.DIR_LEVEL_3, 0);
-        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, 0);
+        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_YES);
         fromDirFirst();
     }
 
@@ -657,7 +657,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         if (data != null) {
             directoryEntity = data;
             //把dir信息传递给直播和点播
-            directoryMessage.what = 21;
+            directoryMessage.what = Constant.SEND_DIRECTORY;
             directoryMessage.courseType = courseType;
             directoryMessage.teacherName = teacherName;
             directoryMessage.courseId = courseId;
@@ -679,9 +679,9 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
     /**
      * Maps the catalog id passed in the launch intent to directory indices. It posts the same
-     * flag-24 CourseMessage a directory tap would, which getChildFragmentData picks up to start
-     * that section. A second-level hit uses subIndex -1 and isCatalog true. Each break leaves only
-     * the innermost loop.
+     * SEND_CATALOGID CourseMessage a directory tap would, which getChildFragmentData picks up to
+     * start that section. A second-level hit uses subIndex -1 and isCatalog true. Each break
+     * leaves only the innermost loop.
      */
     private void findCurrentPlayCatalog() {
         if (directoryEntity != null) {
@@ -693,7 +693,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     for (int j = 0; j < catalogList.size(); j++) {
                         if (playHisToryCatalogId == catalogList.get(j).getId()) {
                             CourseMessage courseMessage = new CourseMessage();
-                            courseMessage.flag = 24;
+                            courseMessage.flag = Constant.SEND_CATALOGID;
                             courseMessage.id = playHisToryCatalogId;
                             courseMessage.courseName = catalogList.get(j).getCatalogName();
                             courseMessage.parentIndex = j;
@@ -708,7 +708,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = catalogList.get(j).getSubCatalogList().get(k);
                                     if (playHisToryCatalogId == subCatalogListBean.getId()) {
                                         CourseMessage courseMessage = new CourseMessage();
-                                        courseMessage.flag = 24;
+                                        courseMessage.flag = Constant.SEND_CATALOGID;
                                         courseMessage.id = playHisToryCatalogId;
                                         courseMessage.courseName = subCatalogListBean.getCatalogName();
                                         courseMessage.parentIndex = j;
@@ -761,9 +761,9 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                 try {
                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean course = directoryEntity.getEntity().get(changeDirUIMap.get(Constant.DIR_LEVEL_1)).getCourse();
                     packCourseId = course.getId();
-                    // An ISCATALOG value of 0 plays the second-level entry itself. Any other value
+                    // An ISCATALOG_YES value plays the second-level entry itself. Any other value
                     // plays the sub-catalog at DIR_LEVEL_3.
-                    if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == 0) {
+                    if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == Constant.ISCATALOG_YES) {
                         int indexL2 = changeDirUIMap.get(Constant.DIR_LEVEL_2);
                         uploadPlayCatalogId = course.getCatalogList().get(indexL2).getId();
                         isQa = false;
@@ -910,7 +910,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage message) {
-        if (message.what == 120) {
+        if (message.what == Constant.TO_OTHER_SHARE) {
             courseDetailToOtherMessage = message;
         }
     }
@@ -1059,12 +1059,12 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     }
 
     /**
-     * The shared map itself is posted, not a copy, as message 1103 to update the directory
+     * The shared map itself is posted, not a copy, as message UPDATE_DIR_UI to update the directory
      * highlight.
      */
     private void changeDirUIState() {
         Message message = new Message();
-        message.what = 1103;
+        message.what = Constant.UPDATE_DIR_UI;
         message.obj = changeDirUIMap;
         EventBus.getDefault().post(message);
     }
@@ -1520,12 +1520,12 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
 
     /**
-     * Flag 24 marks a section chosen in the directory or from play history. It rewrites every
-     * level of the selection map, then starts it.
+     * Flag SEND_CATALOGID marks a section chosen in the directory or from play history. It
+     * rewrites every level of the selection map, then starts it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChildFragmentData(CourseMessage message) {
-        if (message.flag == 24) {
+        if (message.flag == Constant.SEND_CATALOGID) {
             courseName = message.courseName;
             changeDirUIMap.put(Constant.DIR_LEVEL_1, message.courseIndex);
             if (message.isCatalog) {

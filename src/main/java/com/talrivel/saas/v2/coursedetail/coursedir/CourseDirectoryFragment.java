@@ -33,10 +33,10 @@ import java.util.List;
 
 /**
  * 课程目录 (the View of CourseDirectoryContract). The courses of a package come from the course
- * page's sticky DirectoryMessage (what 21); the directory of the chosen one is loaded here, its
- * chapters expanded into their sections. A tap on a lesson checks it (getSourceSign), loads its
- * play data (getSourceData) and opens the material: audio and video through their play url, any
- * other material (a document) through CheckDownloadEvent.
+ * page's sticky DirectoryMessage (what SEND_DIRECTORY); the directory of the chosen one is loaded
+ * here, its chapters expanded into their sections. A tap on a lesson checks it (getSourceSign),
+ * loads its play data (getSourceData) and opens the material: audio and video through their play
+ * url, any other material (a document) through CheckDownloadEvent.
  */
 public class CourseDirectoryFragment extends BaseFragment<CourseDirectoryPresenter, DirectoryEntity> implements CourseDirectoryContract.View {
 
@@ -103,7 +103,7 @@ public class CourseDirectoryFragment extends BaseFragment<CourseDirectoryPresent
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDirectoryMessage(DirectoryMessage message) {
-        if (message.what != 21 || message.directoryEntity == null || message.directoryEntity.getEntity() == null) {
+        if (message.what != Constant.SEND_DIRECTORY || message.directoryEntity == null || message.directoryEntity.getEntity() == null) {
             return;
         }
         List<CourseDetailEntity.DirectoryEntity.EntityBean> courses = message.directoryEntity.getEntity();

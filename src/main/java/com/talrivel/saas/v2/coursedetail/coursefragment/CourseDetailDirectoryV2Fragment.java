@@ -31,11 +31,11 @@ import java.util.Map;
 
 /**
  * 课程目录: the directory tab of the course page. The directory arrives as the page's sticky
- * DirectoryMessage (what 21); a package lists its courses on top and the directory of the chosen
- * one below. A tap on a lesson posts CourseMessage flag 24 for the page to play it; Message 1103
- * (the page's selection map) moves the highlight; the page's download button (sticky
- * OpenDownloadEvent) opens the download list of the chosen course. The page reads the public
- * directoryAdapter.
+ * DirectoryMessage (what SEND_DIRECTORY); a package lists its courses on top and the directory of
+ * the chosen one below. A tap on a lesson posts CourseMessage flag SEND_CATALOGID for the page to
+ * play it; Message UPDATE_DIR_UI (the page's selection map) moves the highlight; the page's
+ * download button (sticky OpenDownloadEvent) opens the download list of the chosen course. The
+ * page reads the public directoryAdapter.
  */
 public class CourseDetailDirectoryV2Fragment extends BaseFragment {
 
@@ -90,7 +90,7 @@ public class CourseDetailDirectoryV2Fragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDirectoryMessage(DirectoryMessage message) {
-        if (message.what != 21 || message.directoryEntity == null || message.directoryEntity.getEntity() == null) {
+        if (message.what != Constant.SEND_DIRECTORY || message.directoryEntity == null || message.directoryEntity.getEntity() == null) {
             return;
         }
         directoryEntity = message.directoryEntity;
@@ -100,11 +100,11 @@ public class CourseDetailDirectoryV2Fragment extends BaseFragment {
         showCourse(coursePosition < courses.size() ? coursePosition : 0);
     }
 
-    /** Message 1103 carries the page's selection map; the highlight follows it. */
+    /** Message UPDATE_DIR_UI carries the page's selection map; the highlight follows it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unchecked")
     public void onPageMessage(Message message) {
-        if (message.what != 1103 || !(message.obj instanceof Map) || directoryEntity == null) {
+        if (message.what != Constant.UPDATE_DIR_UI || !(message.obj instanceof Map) || directoryEntity == null) {
             return;
         }
         Map<String, Integer> map = (Map<String, Integer>) message.obj;
@@ -189,8 +189,8 @@ public class CourseDetailDirectoryV2Fragment extends BaseFragment {
     }
 
     /**
-     * A lesson with material is played by the page (CourseMessage flag 24); a chapter without
-     * material folds or unfolds its sections.
+     * A lesson with material is played by the page (CourseMessage flag SEND_CATALOGID); a
+     * chapter without material folds or unfolds its sections.
      */
     private void onDirectoryClick(int position) {
         MultiItemEntity item = directoryAdapter.getItem(position);
@@ -235,7 +235,7 @@ public class CourseDetailDirectoryV2Fragment extends BaseFragment {
     private void postCourseMessage(int id, String name, int parentIndex, int subIndex, boolean isCatalog) {
         directoryAdapter.setCheckId(id);
         CourseMessage message = new CourseMessage();
-        message.flag = 24;
+        message.flag = Constant.SEND_CATALOGID;
         message.id = id;
         message.courseName = name;
         message.courseIndex = coursePosition;

@@ -47,8 +47,8 @@ import java.util.List;
 /**
  * 课程详情: the "details" item of a recorded course's introduction (name, validity, learners,
  * price, member offer, coupons, activities, service and teachers). It shares the page's
- * CourseDetailPresenter. It posts the share data (CourseDetailToOtherMessage, what 120) and, for
- * a bought course, CourseFrgToAcMessage 1102; it answers the page's pay button (sticky
+ * CourseDetailPresenter. It posts the share data (CourseDetailToOtherMessage, what TO_OTHER_SHARE)
+ * and, for a bought course, CourseFrgToAcMessage 1102; it answers the page's pay button (sticky
  * SetPlayerEvent: free enrolment, member opening or the order page; a bought course posts Message
  * 1101) and share button (sticky CourseShareEvent), and reloads on Message 1104.
  */

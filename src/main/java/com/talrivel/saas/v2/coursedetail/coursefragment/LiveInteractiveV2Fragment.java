@@ -242,8 +242,9 @@ public class LiveInteractiveV2Fragment extends BaseFragment<LiveInteractivePrese
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getParentActivityData(DirectoryMessage message) {
-        // Only messages with what 21 carry the directory entity, and all others are ignored.
-        if (message.what == 21) {
+        // Only messages with what SEND_DIRECTORY carry the directory entity, and all others are
+        // ignored.
+        if (message.what == Constant.SEND_DIRECTORY) {
             directoryEntity = message.directoryEntity;
         }
     }
@@ -253,13 +254,13 @@ public class LiveInteractiveV2Fragment extends BaseFragment<LiveInteractivePrese
     private String catalogId;
 
     /**
-     * Not sticky, so only messages posted while the fragment is registered arrive. For what 24,
-     * obj must hold an Integer or the cast throws. arg2 is stored into isQa exactly as sent, with
-     * no shift.
+     * Not sticky, so only messages posted while the fragment is registered arrive. For what
+     * SEND_CATALOGID, obj must hold an Integer or the cast throws. arg2 is stored into isQa exactly
+     * as sent, with no shift.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDirCatalogId(Message message) {
-        if (message.what == 24) {
+        if (message.what == Constant.SEND_CATALOGID) {
             int mCatalogId = (int) message.obj;
             index = message.arg1;
             isQa = message.arg2;
@@ -272,8 +273,9 @@ public class LiveInteractiveV2Fragment extends BaseFragment<LiveInteractivePrese
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage messageEntity) {
-        // Only messages with what 120 are kept, and each one replaces the previous message.
-        if (messageEntity.what == 120) {
+        // Only messages with what TO_OTHER_SHARE are kept, and each one replaces the previous
+        // message.
+        if (messageEntity.what == Constant.TO_OTHER_SHARE) {
             courseDetailToOtherMessage = messageEntity;
         }
     }
