@@ -300,8 +300,9 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
                 } else {
                     ToastUtil.show(msg, Toast.LENGTH_SHORT);
                     isSendVercation = false;
-                    // what 17 carries a phone number in obj, and 18 (below) carries an email.
-                    message.what = 17;
+                    // what UPDATE_USERINFO_PHONENUM carries a phone number in obj, and
+                    // UPDATE_USERINFO_EMAIL (below) carries an email.
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum;
                     EventBus.getDefault().post(message);
                 }
@@ -309,7 +310,7 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
                 break;
             case eventTypeBindingEmail:
                 ToastUtil.show(msg, Toast.LENGTH_SHORT);
-                message.what = 18;
+                message.what = Constant.UPDATE_USERINFO_EMAIL;
                 message.obj = emailNum;
                 EventBus.getDefault().post(message);
                 finish();
@@ -317,7 +318,7 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
             case eventTypeChangePhoneNum:
                 if (currentPhoneClick) {
                     ToastUtil.show (msg, Toast.LENGTH_SHORT);
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum1;
                     EventBus.getDefault().post(message);
                     finish();
@@ -340,7 +341,7 @@ public class BindingPersonalActivity extends BaseActivity<BindingPersonalPresent
             case eventTypeChangeEmail:
                 // Email change step two posts the new email and closes without a toast.
                 if (currentEmailClick) {
-                    message.what = 18;
+                    message.what = Constant.UPDATE_USERINFO_EMAIL;
                     message.obj =emailNum1;
                     EventBus.getDefault().post(message);
                     finish();

@@ -18,6 +18,7 @@ import com.talrivel.saas.contract.CertificateContract;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.presenter.CertificatePresenter;
 import com.talrivel.saas.tencentface.WbCloudFaceVerifyHelper;
+import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,7 +111,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter, Publ
 
                 @Override
                 protected void onResponse(String result) {
-                    message.what = 1001;
+                    message.what = Constant.UPDATE_CHECK_FACE;
                     EventBus.getDefault().post(result);
                     CertificateActivity.this.finish();
                 }
@@ -138,7 +139,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter, Publ
     @Override
     public void applyResult() {
         // A face check runs only when Address.kOpenCheckFace is on and needCheckFace is 1. Every
-        // other case posts what 1001 and closes.
+        // other case posts what UPDATE_CHECK_FACE and closes.
         if (Address.kOpenCheckFace) {
             needCheckFace = getIntent().getIntExtra("needCheckFace", 0);
             if (needCheckFace == 1) {
@@ -150,12 +151,12 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter, Publ
                 }
                 requestCamera();
             } else {
-                message.what = 1001;
+                message.what = Constant.UPDATE_CHECK_FACE;
                 EventBus.getDefault().post(message);
                 CertificateActivity.this.finish();
             }
         }else {
-            message.what = 1001;
+            message.what = Constant.UPDATE_CHECK_FACE;
             EventBus.getDefault().post(message);
             CertificateActivity.this.finish();
         }

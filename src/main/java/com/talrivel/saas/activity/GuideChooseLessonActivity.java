@@ -123,7 +123,7 @@ public class GuideChooseLessonActivity extends BaseActivity {
                 break;
             case 2:
                 Message msg = new Message();
-                msg.what = 27;
+                msg.what = Constant.UPDATE_USERINFO;
                 // Sticky, so a subscriber that registers after this activity closes still receives
                 // the message.
                 EventBus.getDefault().postSticky(msg);

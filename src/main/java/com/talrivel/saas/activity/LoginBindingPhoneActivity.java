@@ -307,7 +307,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                     // closes.
                     ToastUtil.show(result, Toast.LENGTH_SHORT);
                     isSendVercation = false;
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum;
                     EventBus.getDefault().post(message);
                 }
@@ -329,7 +329,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                     currentPhoneClick = true;
                 } else {
                     ToastUtil.show(result, Toast.LENGTH_SHORT);
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum1;
                     EventBus.getDefault().post(message);
                     finish();
@@ -337,7 +337,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                 break;
             case eventTypeBindingEmail:// 绑定邮箱
                 ToastUtil.show(result, Toast.LENGTH_SHORT);
-                message.what = 18;
+                message.what = Constant.UPDATE_USERINFO_EMAIL;
                 message.obj = emailNum;
                 EventBus.getDefault().post(message);
                 finish();
@@ -354,7 +354,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                     mGetEmailTimerUtils.onFinish();
                     currentEmailClick = true;
                 } else {
-                    message.what = 18;
+                    message.what = Constant.UPDATE_USERINFO_EMAIL;
                     message.obj = emailNum1;
                     EventBus.getDefault().post(message);
                     finish();

@@ -118,8 +118,8 @@ public class LoginOutActivity extends BaseActivity {
         PreferencesUtils.putLong(this, "currentTime", 0);
         DemoApplication.userLoginToken = "";
         Message reload = new Message();
-        reload.what = 27;
-        reload.arg1 = 28;
+        reload.what = Constant.UPDATE_USERINFO;
+        reload.arg1 = Constant.RESET_USERINFO;
         EventBus.getDefault().post(reload);
         EventBus.getDefault().post(new LoginEvent());
     }

@@ -274,8 +274,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChangeUserInfoMsg(Message msg) {
-        // Only 1001 triggers a reload. Every other Message posted on the bus is ignored here.
-        if (msg.what == 1001) {
+        // Only UPDATE_CHECK_FACE triggers a reload. Every other Message posted on the bus is ignored
+        // here.
+        if (msg.what == Constant.UPDATE_CHECK_FACE) {
             mPresenter.getUserInfo();
         }
     }

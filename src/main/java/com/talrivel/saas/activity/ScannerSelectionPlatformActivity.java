@@ -101,8 +101,8 @@ public class ScannerSelectionPlatformActivity extends BaseActivity<ScannerPlatfo
 
         // Receivers match on what and arg1, so change both sides together.
         Message message = new Message();
-        message.what = 27;
-        message.arg1 = 28;
+        message.what = Constant.UPDATE_USERINFO;
+        message.arg1 = Constant.RESET_USERINFO;
         EventBus.getDefault().post(message);
         //通知退出登录并关闭所有页面
         EventBus.getDefault().post(new LoginEvent());

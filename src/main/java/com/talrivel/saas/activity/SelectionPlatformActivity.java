@@ -142,8 +142,8 @@ public class SelectionPlatformActivity extends BaseActivity<SelectionPlatformPre
         PreferencesUtils.putString(this, Constant.ID_NO, "");
         DemoApplication.userLoginToken = "";
         Message message = new Message();
-        message.what = 27;
-        message.arg1 = 28;
+        message.what = Constant.UPDATE_USERINFO;
+        message.arg1 = Constant.RESET_USERINFO;
         EventBus.getDefault().post(message);
         EventBus.getDefault().post(new LoginEvent());
         AppManager.getAppManager().finishAllActivity();

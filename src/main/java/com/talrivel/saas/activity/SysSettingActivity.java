@@ -233,11 +233,11 @@ public class SysSettingActivity extends BaseActivity<SettingPresenter, SettingEn
                     DemoApplication.userLoginToken = "";
                     //清空缓存
                     FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir().getAbsolutePath(), false);
-                    // Subscribers match on what 27 and arg1 28, so these values must stay in step
-                    // with them.
+                    // Subscribers match on what UPDATE_USERINFO and arg1 RESET_USERINFO, so these
+                    // values must stay in step with them.
                     Message reload = new Message();
-                    reload.what = 27;
-                    reload.arg1 = 28;
+                    reload.what = Constant.UPDATE_USERINFO;
+                    reload.arg1 = Constant.RESET_USERINFO;
                     EventBus.getDefault().post(reload);
                     EventBus.getDefault().post(new LoginEvent());
                     finish();

@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
     private void sendUpdateUserInfo() {
         // Sticky: it stays in EventBus and reaches subscribers registered later.
         Message msg = new Message();
-        msg.what = 27;
+        msg.what = Constant.UPDATE_USERINFO;
         EventBus.getDefault().postSticky(msg);
     }
 

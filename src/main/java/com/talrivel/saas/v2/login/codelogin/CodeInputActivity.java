@@ -273,7 +273,7 @@ public class CodeInputActivity extends BaseActivity {
 
     private void sendUpdateUserInfo() {
         Message message = new Message();
-        message.what = 27;
+        message.what = Constant.UPDATE_USERINFO;
         EventBus.getDefault().postSticky(message);
     }
 

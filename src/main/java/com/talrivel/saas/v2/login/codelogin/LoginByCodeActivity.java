@@ -220,7 +220,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginByCodePresenter, Logi
     private void sendUpdateUserInfo() {
         //通知个人中心刷新用户个人信息
         Message msg = new Message();
-        msg.what = 27;
+        msg.what = Constant.UPDATE_USERINFO;
         EventBus.getDefault().postSticky(msg);
     }
 
