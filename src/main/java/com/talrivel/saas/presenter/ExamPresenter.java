@@ -75,9 +75,10 @@ public class ExamPresenter extends BasePresenter<ExamContract.View> implements E
                     if (entity.isSuccess() && entity.getEntity()!=null){
                         mView.setExamUserData(true, entity.getMessage(), entity.getEntity(), false);
                     } else {
-                        // The last flag is set only when the server returns code 10002. Thrown
-                        // errors and successful responses always pass false.
-                        mView.setExamUserData(false, entity.getMessage(), null, entity.getCode() == 10002);
+                        // The last flag is set only when the server returns code
+                        // ALREADY_LOGGED_IN_ELSEWHERE. Thrown errors and successful responses always
+                        // pass false.
+                        mView.setExamUserData(false, entity.getMessage(), null, entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, throwable -> {
                     mView.setExamUserData(false, throwable.getMessage(), null, false);

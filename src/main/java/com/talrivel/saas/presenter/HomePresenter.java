@@ -109,8 +109,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     if (entity.isSuccess()) {
                         mView.setUnreadMessageCount(true, entity.getMessage(), entity.getEntity(), false);
                     } else {
-                        // Code 10002: the account has logged in elsewhere.
-                        mView.setUnreadMessageCount(false, entity.getMessage(), 0, entity.getCode() == 10002);
+                        mView.setUnreadMessageCount(false, entity.getMessage(), 0, entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, throwable -> {
                     mView.setUnreadMessageCount(false, throwable.getMessage(), 0, false);

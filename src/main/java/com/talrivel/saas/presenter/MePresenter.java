@@ -155,9 +155,9 @@ public class MePresenter extends BasePresenter<MeContract.View> implements MeCon
                     if (unreadMessageCountEntity.isSuccess()) {
                         mView.setUnreadMessageCount(true, unreadMessageCountEntity.getMessage(), unreadMessageCountEntity.getEntity(), false);
                     } else {
-                        // The last flag is true only when the server returns code 10002. Thrown
-                        // errors always pass false.
-                        mView.setUnreadMessageCount(false, unreadMessageCountEntity.getMessage(), 0, unreadMessageCountEntity.getCode() == 10002);
+                        // The last flag is true only when the server returns code
+                        // ALREADY_LOGGED_IN_ELSEWHERE. Thrown errors always pass false.
+                        mView.setUnreadMessageCount(false, unreadMessageCountEntity.getMessage(), 0, unreadMessageCountEntity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, throwable -> {
                     mView.setUnreadMessageCount(false, throwable.getMessage(), 0, false);

@@ -49,9 +49,9 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
                         // getEntity().
                         mView.setQuestionDetail(true, entity.getMessage(), entity, false);
                     } else {
-                        // The last flag is true only when the response code is 10002. The error
-                        // callback always passes false.
-                        mView.setQuestionDetail(false, entity.getMessage(), null, (entity.getCode() == 10002));
+                        // The last flag is true only when the response code is
+                        // ALREADY_LOGGED_IN_ELSEWHERE. The error callback always passes false.
+                        mView.setQuestionDetail(false, entity.getMessage(), null, (entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE));
                     }
                 }, e -> {
                     Log.e("demoError", "获取问题详情异常:" + e.getMessage());

@@ -66,14 +66,15 @@ public class StudyCenterPresenter extends BasePresenter<StudyCenterContract.View
                                 datas, false);
                     } else {
                         // A failed response sends empty text, zero and false values, "0" times and
-                        // a null list. The last flag is true only when the code is 10002.
+                        // a null list. The last flag is true only when the code is
+                        // ALREADY_LOGGED_IN_ELSEWHERE.
                         mView.setBasicData(false,
                                 entity.getMessage(),
                                 "",
                                 "",
                                 0, "", "",
                                 false, false, false, false,
-                                "0", "0", "0", null, entity.getCode() == 10002);
+                                "0", "0", "0", null, entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, throwable -> {
                     // A thrown error sends the same placeholders, but its last flag is always

@@ -840,9 +840,9 @@ public class StudyRecordHelper {
                         record -> {
                             disposable.clear();
 
-                            // Response code 10002 ends every running Activity through the
-                            // application object.
-                            if (record.getCode() == 10002) {
+                            // Response code ALREADY_LOGGED_IN_ELSEWHERE ends every running
+                            // Activity through the application object.
+                            if (record.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE) {
                                 //破坏登录状态，结束所有已启动的Activity
                                 ((DemoApplication) DemoApplication.getAppContext()).kickActivity();
                             }

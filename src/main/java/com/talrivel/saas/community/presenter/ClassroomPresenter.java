@@ -54,10 +54,10 @@ public class ClassroomPresenter extends BasePresenter<ClassroomContract.View>
                         mView.setClassroom(true, entity.getMessage(), entity.getEntity().getList(),
                                 entity.getEntity().isHasNextPage(), false);
                     } else {
-                        // The last flag is true only when the reply code is 10002. Every other
-                        // failure passes false.
+                        // The last flag is true only when the reply code is
+                        // ALREADY_LOGGED_IN_ELSEWHERE. Every other failure passes false.
                         mView.setClassroom(false, entity.getMessage(), null, false,
-                                entity.getCode() == 10002);
+                                entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, throwable -> {
                     mView.setClassroom(false, throwable.getMessage(), null, false, false);

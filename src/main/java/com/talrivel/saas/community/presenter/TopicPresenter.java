@@ -64,9 +64,9 @@ public class TopicPresenter extends BasePresenter<TopicContract.View> implements
                         // hasNextPage still comes from the server.
                         mView.setTopic(true, entity.getMessage(), list, entity.getEntity().isHasNextPage(), false);
                     } else {
-                        // The last flag is true only when the server answers with code 10002.
-                        // Stream errors always pass false.
-                        mView.setTopic(false, entity.getMessage(), null, false, entity.getCode() == 10002);
+                        // The last flag is true only when the server answers with code
+                        // ALREADY_LOGGED_IN_ELSEWHERE. Stream errors always pass false.
+                        mView.setTopic(false, entity.getMessage(), null, false, entity.getCode() == Constant.ALREADY_LOGGED_IN_ELSEWHERE);
                     }
                 }, e -> {
                     mView.setTopic(false, e.getMessage(), null, false, false);
