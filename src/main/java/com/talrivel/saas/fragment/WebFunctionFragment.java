@@ -1114,7 +1114,7 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
                 Log.i(LIVE_TAG, "sendRecord：times=" + times + "_playerPosition=" + times);
             }
 
-        } else if (requestCode == 101 && mUploadHandler != null) {
+        } else if (requestCode == Controller.FILE_SELECTED && mUploadHandler != null) {
             mUploadHandler.onResult(resultCode, data);
         }
     }
@@ -1304,7 +1304,7 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
                 return;
             }
 
-            Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+            Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
 
             // 无返回数据时取拍照生成的文件
             if (result == null && intent == null && resultCode == Activity.RESULT_OK) {
@@ -1344,34 +1344,34 @@ public class WebFunctionFragment extends BaseFragment<ExamPlanPresenter, ExamPla
             mCameraFilePath = null;
             if (mimeType.equals("image/*")) {
                 if (mediaSource.equals("camera")) {
-                    startActivityForResult(createCameraIntent(), 101);
+                    startActivityForResult(createCameraIntent(), Controller.FILE_SELECTED);
                 } else {
                     Intent camera = createCameraIntent();
                     Intent i = createChooserIntent(camera);
                     i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent(mimeType));
-                    startActivityForResult(i, 101);
+                    startActivityForResult(i, Controller.FILE_SELECTED);
                 }
             } else if (mimeType.equals("video/*")) {
                 if (mediaSource.equals("camcorder")) {
-                    startActivityForResult(createCamcorderIntent(), 101);
+                    startActivityForResult(createCamcorderIntent(), Controller.FILE_SELECTED);
                 } else {
                     Intent camcorder = createCamcorderIntent();
                     Intent i = createChooserIntent(camcorder);
                     i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent(mimeType));
-                    startActivityForResult(i, 101);
+                    startActivityForResult(i, Controller.FILE_SELECTED);
                 }
             } else if (mimeType.equals("audio/*")) {
                 if (mediaSource.equals("microphone")) {
-                    startActivityForResult(createSoundRecorderIntent(), 101);
+                    startActivityForResult(createSoundRecorderIntent(), Controller.FILE_SELECTED);
                 } else {
                     Intent soundRecorder = createSoundRecorderIntent();
                     Intent i = createChooserIntent(soundRecorder);
                     i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent(mimeType));
-                    startActivityForResult(i, 101);
+                    startActivityForResult(i, Controller.FILE_SELECTED);
                 }
             } else {
                 Intent i = createDefaultOpenableIntent();
-                startActivityForResult(i, 101);
+                startActivityForResult(i, Controller.FILE_SELECTED);
             }
         }
 
