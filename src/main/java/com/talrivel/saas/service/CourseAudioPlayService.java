@@ -2,6 +2,7 @@ package com.talrivel.saas.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -103,8 +104,8 @@ public class CourseAudioPlayService extends Service {
         this.handler.removeMessages(Constant.UPDATE_COURSE_PROGRESS);
         if (this.mMediaPlayer == null) {
             this.mMediaPlayer = new IjkMediaPlayer();
-            // 3 is AudioManager.STREAM_MUSIC; option category 1 is the format category.
-            this.mMediaPlayer.setAudioStreamType(3);
+            // Option category 1 is the format category.
+            this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mMediaPlayer.setOption(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp");
             this.mMediaPlayer.setOnPreparedListener(this.mPreparedListener);
             this.mMediaPlayer.setOnCompletionListener(this.mCompletionListener);

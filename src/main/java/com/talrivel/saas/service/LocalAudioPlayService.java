@@ -2,6 +2,7 @@ package com.talrivel.saas.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Bundle;
@@ -125,13 +126,12 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     }
 
     /**
-     * The returned 1 is START_STICKY. The message objects used by the posting methods are created
-     * only here.
+     * The message objects used by the posting methods are created only here.
      */
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.courseAudioMessage = new CourseAudioMessage();
         this.message = new Message();
-        return 1;
+        return START_STICKY;
     }
 
     /**
@@ -255,9 +255,9 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
             // is available.
             if (currentPlayerNumLegal() || this.mMediaPlayerQueue.isEmpty()) {
                 IjkMediaPlayer player = new IjkMediaPlayer();
-                // 3 is AudioManager.STREAM_MUSIC. Option category 1 is the format category, where
-                // protocol_whitelist restricts which protocols the player may open.
-                player.setAudioStreamType(3);
+                // Option category 1 is the format category, where protocol_whitelist restricts
+                // which protocols the player may open.
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setOption(1, "protocol_whitelist", "crypto,file,http,https,tcp,tls,udp");
                 player.setOnPreparedListener(this.mPreparedListener);
                 player.setOnCompletionListener(this.mCompletionListener);

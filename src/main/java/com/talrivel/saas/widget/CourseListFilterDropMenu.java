@@ -20,7 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.talrivel.saas.R;
 import com.talrivel.saas.entity.SubjectTypeEntity;
 import com.talrivel.saas.entity.SubjectTypeSection;
@@ -114,10 +116,9 @@ public class CourseListFilterDropMenu extends LinearLayout {
         mFilterImage = findViewById(R.id.filter_image);
         mTypeListView = findViewById(R.id.type_list_view);
         FlexboxLayoutManager typeLayout = new FlexboxLayoutManager(getContext());
-        // 0 is FlexDirection.ROW and justify 0 is FLEX_START, so type chips wrap left to right,
-        // packed at the start.
-        typeLayout.setFlexDirection(0);
-        typeLayout.setJustifyContent(0);
+        // Type chips wrap left to right, packed at the start.
+        typeLayout.setFlexDirection(FlexDirection.ROW);
+        typeLayout.setJustifyContent(JustifyContent.FLEX_START);
         mTypeListView.setLayoutManager(typeLayout);
         mSortListView = findViewById(R.id.sort_list_view);
         mSortListView.setLayoutManager(new LinearLayoutManager(getContext()));
