@@ -28,9 +28,6 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveCourseListEntity.Entit
      */
     private boolean showBuyNum;
 
-    //获取用户id
-    private final long userId = PreferencesUtils.getLong(DemoApplication.getAppContext(), Constant.USERIDKEY);
-
     public void showBuyNum(boolean showBuyNum) {
         this.showBuyNum = showBuyNum;
     }

@@ -98,16 +98,31 @@ public class TopicJobsTest extends CommunityTest {
         assertEquals("311", topic.getIntent().getStringExtra(Constant.TOPIC_ID));
     }
 
-    @Test
-    public void publishingATopicChecksItsFieldsThenUploadsItsPhotoAndPostsIt() throws Exception {
-        restartLoggedIn();
+    /** The publish screen, opened from the topic list, with a photo waiting in the gallery. */
+    private PublishTopicActivity openPublishWithPhotoInGallery() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), Base64.getDecoder().decode(ONE_PIXEL_PNG));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = startAtCommunity();
         page(main, AllTopicFragment.class).getView().findViewById(R.id.all_topic_add).performClick();
-        PublishTopicActivity publish = (PublishTopicActivity) follow(main);
+        return (PublishTopicActivity) follow(main);
+    }
+
+    /** Picks the gallery's photo for the topic, as the photo picker hands it back. */
+    private void attachPhoto(PublishTopicActivity publish) throws Exception {
+        click(publish.findViewById(R.id.add_img));
+        Activity picker = follow(publish);
+        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void publishingATopicChecksItsFieldsThenUploadsItsPhotoAndPostsIt() throws Exception {
+        restartLoggedIn();
+        PublishTopicActivity publish = openPublishWithPhotoInGallery();
         EditText title = publish.findViewById(R.id.input_title);
 
         assertEquals("标题不能为空", submitTopic(publish));
@@ -119,12 +134,7 @@ public class TopicJobsTest extends CommunityTest {
         assertEquals("请选择班级", submitTopic(publish));
         pick(publish, R.id.classroom_select, R.id.classroom_selected, "中级会计冲刺一班");
         idleUntil("the class's topic types", () -> "学习心得".equals(text(publish, R.id.type)));
-        click(publish.findViewById(R.id.add_img));
-        Activity picker = follow(publish);
-        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        attachPhoto(publish);
         click(publish.findViewById(R.id.submit));
 
         idleUntil("the topic to be posted", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -140,23 +150,12 @@ public class TopicJobsTest extends CommunityTest {
     @Test
     public void publishingATopicAgainAfterItsPhotoUploadFailedPostsIt() throws Exception {
         restartLoggedIn();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), Base64.getDecoder().decode(ONE_PIXEL_PNG));
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        MainActivity main = startAtCommunity();
-        page(main, AllTopicFragment.class).getView().findViewById(R.id.all_topic_add).performClick();
-        PublishTopicActivity publish = (PublishTopicActivity) follow(main);
+        PublishTopicActivity publish = openPublishWithPhotoInGallery();
         ((EditText) publish.findViewById(R.id.input_title)).setText("在职备考中级会计的时间安排分享");
         ((EditText) publish.findViewById(R.id.input_content)).setText("每天早上一小时刷题，晚上两小时看教材。");
         pick(publish, R.id.classroom_select, R.id.classroom_selected, "中级会计冲刺一班");
         idleUntil("the class's topic types", () -> "学习心得".equals(text(publish, R.id.type)));
-        click(publish.findViewById(R.id.add_img));
-        Activity picker = follow(publish);
-        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        attachPhoto(publish);
         int port = URI.create(server.url()).getPort();
         server.stop();
         click(publish.findViewById(R.id.submit));

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -296,17 +295,6 @@ public class CourseDetailJobsTest extends CourseAppTest {
         idleUntil("the coupons reloaded", () -> server.requests().stream()
                 .filter(r -> r.path.equals("api/op/getCourseCouponList")).count() > listed);
         assertEquals("301", lastRequest("api/op/getCourseCouponList").form.get("courseId"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
     }
 
     /** The list of the dialog just opened, once it shows this many rows. */

@@ -32,6 +32,17 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
         return (ExamBeginAcitivity) launch(new Intent(app(), ExamBeginAcitivity.class).putExtra("examRecordId", recordId));
     }
 
+    /** The first question's options, once both questions are shown and the answer card was asked for. */
+    private RecyclerView firstQuestionOptions(ExamBeginAcitivity exam) throws InterruptedException {
+        ViewPager pager = exam.findViewById(R.id.exam_viewpager);
+        idleUntil("the questions and the card request", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && last("api/exam/load/loadExamRecordCard") != null);
+        RecyclerView options = ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.exam_option_recyclerView);
+        idleUntil("the options", () -> options.getChildCount() == 5);
+        return options;
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(app()).getLatestPopupWindow();
     }
@@ -41,11 +52,7 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
         restartLoggedIn();
         ExamBeginAcitivity exam = startExam(501);
         ViewPager pager = exam.findViewById(R.id.exam_viewpager);
-        idleUntil("the questions and card", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
-                && last("api/exam/load/loadExamRecordCard") != null);
-        RecyclerView options = ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView()
-                .findViewById(R.id.exam_option_recyclerView);
-        idleUntil("the options", () -> options.getChildCount() == 5);
+        RecyclerView options = firstQuestionOptions(exam);
 
         options.getChildAt(2).performClick();
         idleUntil("the answer to be saved", () -> last("api/exam/record/saveQuestionRecord") != null);
@@ -77,12 +84,7 @@ public class ExamAnswerJobsTest extends ExamJobsBase {
     public void answerIsSavedWhenTheAnswerCardFailedToLoad() throws Exception {
         restartLoggedIn();
         ExamBeginAcitivity exam = startExam(510);
-        ViewPager pager = exam.findViewById(R.id.exam_viewpager);
-        idleUntil("the questions and the card request", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
-                && last("api/exam/load/loadExamRecordCard") != null);
-        RecyclerView options = ((QuestionPagerAdapter) pager.getAdapter()).getItem(0).getView()
-                .findViewById(R.id.exam_option_recyclerView);
-        idleUntil("the options", () -> options.getChildCount() == 5);
+        RecyclerView options = firstQuestionOptions(exam);
 
         options.getChildAt(2).performClick();
         idleUntil("the answer to be saved", () -> last("api/exam/record/saveQuestionRecord") != null);
