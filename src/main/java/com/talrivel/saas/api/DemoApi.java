@@ -2868,7 +2868,7 @@ public interface DemoApi {
                                                 @Field("currentPage") int currentPage);
 
     @FormUrlEncoded
-    @POST("api/qa/getCourseQuestionList")
+    @POST("api/order/getOrderInfo")
     Observable<OrderDetailEntity> getOrderInfo(@Field("privateKey") String key,
                                                @Field("sign") String sign,
                                                @Field("timestamps") String timestamp,

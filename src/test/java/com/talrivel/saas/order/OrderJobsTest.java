@@ -93,7 +93,7 @@ public class OrderJobsTest extends AppTest {
         RecyclerView courses = detail.findViewById(R.id.order_course_list);
         idleUntil("the order's courses", () -> courses.getChildCount() == 2);
         assertEquals("药事管理与法规", text(courses.getChildAt(0), R.id.item_name));
-        assertEquals("301", last("api/qa/getCourseQuestionList").form.get("orderId"));
+        assertEquals("301", last("api/order/getOrderInfo").form.get("orderId"));
 
         list.getChildAt(1).findViewById(R.id.item_my_order_cancel).performClick();
         dialog(orders, "UsualDialog").getView().findViewById(R.id.usual_dialog_positive).performClick();
