@@ -109,6 +109,7 @@ public class ExamPaperJobsTest extends ExamJobsBase {
     public void freePaperDetailEnrolsThenStarts() throws Exception {
         Activity detail = detail(43, 2);
         assertEquals("2024年药学专业知识模拟卷", text(detail.getWindow().getDecorView(), R.id.real_exam_detail_name));
+        assertEquals("题量：80道 · 知识点：2个 · 可做次数：无限", text(detail.getWindow().getDecorView(), R.id.real_exam_detail_info));
         TextView buy = detail.findViewById(R.id.real_exam_detail_buy);
         assertEquals("免费报名", buy.getText().toString());
 

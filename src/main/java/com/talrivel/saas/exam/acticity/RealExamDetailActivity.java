@@ -283,7 +283,9 @@ public class RealExamDetailActivity extends BaseActivity<RealExamDetailPresenter
                     examTime.setText(String.format("考试时间：%s至%s", entity.getExamPaper().getBeginTime(), entity.getExamPaper().getEndTime()));
                 }
                 // 试卷信息
-                examInfo.setText(getPaperInfo(entity.getExamPaper().getQuestionCount(), 89, entity.getExamPaper().getAnswerNum()));
+                examInfo.setText(getPaperInfo(entity.getExamPaper().getQuestionCount(),
+                        entity.getExamPaperPointData() == null ? 0 : entity.getExamPaperPointData().size(),
+                        entity.getExamPaper().getAnswerNum()));
                 // 涉及考点
                 subjects = entity.getExamPaper().getSubjectNameList();
                 examSubjects.setText(setSubject(entity.getExamPaper().getSubjectNameList()));
