@@ -258,8 +258,12 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
     //region加入班级订阅
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinRefreshEvent(JoinRefreshEvent event) {
-        // The event position must still index the same item; a reload since the detail page opened
-        // would mark the wrong row.
+        // The row is marked only if the event position still holds that class: a reload since the
+        // detail page opened, or a detail page opened from elsewhere, leaves the rows alone.
+        if (event.getPosition() >= listAdapter.getData().size()
+                || listAdapter.getData().get(event.getPosition()).getId() != event.getClassroomId()) {
+            return;
+        }
         listAdapter.getData().get(event.getPosition()).setJoin(true);
         listAdapter.notifyItemChanged(event.getPosition());
     }

@@ -1,11 +1,13 @@
 package com.talrivel.saas.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +21,11 @@ import com.talrivel.saas.community.activity.ClassroomDetailActivity;
 import com.talrivel.saas.community.activity.CreateInvitationCardActivity;
 import com.talrivel.saas.community.activity.MyClassroomActivity;
 import com.talrivel.saas.community.activity.PublishTopicActivity;
+import com.talrivel.saas.community.adapter.ClassroomAdapter;
 import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.community.dialog.AddClassroomDialog;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 
 import org.junit.Test;
@@ -84,6 +88,27 @@ public class ClassJobsTest extends CommunityTest {
         Activity publish = follow(detail);
         assertEquals(PublishTopicActivity.class, publish.getClass());
         assertEquals("61", publish.getIntent().getStringExtra(Constant.CLASS_ID_KEY));
+    }
+
+    @Test
+    public void joiningAClassFromACoursePageLeavesTheHotClassRowsAlone() throws Exception {
+        restartLoggedIn();
+        RecyclerView list = hotClasses();
+        main.startActivity(new Intent(main, CourseDetailV2Activity.class)
+                .putExtra(Constant.COURSEID, 301).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO"));
+        Activity course = launch(shadowOf(main).getNextStartedActivity());
+        RecyclerView[] courseClasses = new RecyclerView[1];
+        idleUntil("the course's class", () -> (courseClasses[0] = course.findViewById(R.id.courseInteractiveClassListView)) != null
+                && row(courseClasses[0], 0) != null && row(courseClasses[0], 0).findViewById(R.id.itemCourseClassName) != null);
+
+        row(courseClasses[0], 0).performClick();
+        ClassroomDetailActivity detail = (ClassroomDetailActivity) follow(course);
+        idleUntil("the class detail", () -> "中级会计冲刺一班".equals(text(detail, R.id.classroom_name))
+                && "加入班级".equals(text(detail, R.id.classroom_add_status)));
+        click(detail.findViewById(R.id.classroom_add));
+        idleUntil("the join toast", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("41", formOf("api/classes/joinClasses", "classId"));
+        assertFalse(((ClassroomAdapter) list.getAdapter()).getData().get(0).isJoin());
     }
 
     @Test

@@ -469,8 +469,8 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     @Override
     public void classroomAdded(boolean success, String msg, boolean isReal) {
         // When isReal is true the server message is only shown. Otherwise, success switches the
-        // button to the joined look and posts JoinRefreshEvent with positionFrom, so the page that
-        // opened this one can refresh that entry. Failure offers the add dialog instead.
+        // button to the joined look and posts JoinRefreshEvent with positionFrom and the class id,
+        // so the page that opened this one can refresh that entry. Failure offers the add dialog instead.
         if (isReal) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
@@ -480,7 +480,7 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
                 addStatus.setText("已加入");
                 addStatus.setTextColor(getResources().getColor(R.color.col_999999));
                 classroomAdd.setBackgroundResource(R.drawable.stroke_classroom_not_frame);
-                EventBus.getDefault().post(new JoinRefreshEvent(positionFrom));
+                EventBus.getDefault().post(new JoinRefreshEvent(positionFrom, classroomId));
                 Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show();
             } else {
                 // FREE tells the dialog whether the class is free. Confirming opens the linked
@@ -505,8 +505,8 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStarRefresh(StarRefreshEvent event) {
         // event.getPosition() is the adapter position sent as POSITION_FROM when the topic was
-        // opened. It only points at the same topic if the list has not been reloaded or
-        // re-filtered since.
+        // opened. The row is updated only if it still holds that topic.
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setLike(event.isStared());
         listAdapter.getData().get(event.getPosition()).setLikeNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
@@ -515,8 +515,8 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectRefresh(CollectRefreshEvent event) {
-        // Same indexing rule as onStarRefresh: the position must still match the list as it was
-        // when the topic was opened.
+        // Same indexing rule as onStarRefresh.
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setFavorites(event.isCollected());
         listAdapter.getData().get(event.getPosition()).setFavoritesNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
@@ -526,8 +526,18 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentRefresh(CommentRefreshEvent event) {
         // Same indexing rule as onStarRefresh; only the reply count is replaced.
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setReplyNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
+    }
+
+    /**
+     * Whether the row at the position still holds the topic: a reload since the topic page opened,
+     * or a topic page opened from another list, leaves the rows alone.
+     */
+    private boolean holdsTopic(int position, String topicId) {
+        return position < listAdapter.getData().size()
+                && String.valueOf(listAdapter.getData().get(position).getId()).equals(topicId);
     }
 
     @SuppressWarnings("unused")
