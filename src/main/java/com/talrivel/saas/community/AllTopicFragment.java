@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -234,6 +235,7 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
     //region点赞及收藏更新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStarRefresh(StarRefreshEvent event) {
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setLike(event.isStared());
         listAdapter.getData().get(event.getPosition()).setLikeNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
@@ -241,15 +243,26 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectRefresh(CollectRefreshEvent event) {
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setFavorites(event.isCollected());
         listAdapter.getData().get(event.getPosition()).setFavoritesNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
+    }
+
+    /**
+     * Whether the row at the position still holds the topic: a reload since the topic page opened,
+     * or a topic page opened from another list, leaves the rows alone.
+     */
+    private boolean holdsTopic(int position, String topicId) {
+        return position < listAdapter.getData().size()
+                && TextUtils.equals(topicId, listAdapter.getData().get(position).getId());
     }
     //endregion
 
     //region评论数更新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentRefresh(CommentRefreshEvent event) {
+        if (!holdsTopic(event.getPosition(), event.getTopicId())) return;
         listAdapter.getData().get(event.getPosition()).setReplyNum(String.valueOf(event.getNumber()));
         listAdapter.notifyItemChanged(event.getPosition());
     }

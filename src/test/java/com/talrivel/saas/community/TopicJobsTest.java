@@ -1,6 +1,7 @@
 package com.talrivel.saas.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.talrivel.saas.community.activity.CreateLongPictureActivity;
 import com.talrivel.saas.community.activity.PublishTopicActivity;
 import com.talrivel.saas.community.activity.TopicAllCommentActivity;
 import com.talrivel.saas.community.activity.TopicDetailsActivity;
+import com.talrivel.saas.community.adapter.AllTopicAdapter;
 import com.talrivel.saas.community.dialog.TopicReportDialog;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.v2.login.LoginActivity;
@@ -184,6 +186,27 @@ public class TopicJobsTest extends CommunityTest {
         topic.findViewById(R.id.topic_detail_collect).performClick();
         idleUntil("the favourite toast", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1001", sent("api/community/favoritesTopic").form.get("userId"));
+    }
+
+    @Test
+    public void likingAPictureTopicLeavesTheAllTopicsRowsAlone() throws Exception {
+        restartLoggedIn();
+        MainActivity main = startAtCommunity();
+        RecyclerView all = listOf(page(main, AllTopicFragment.class));
+        idleUntil("the topic rows", () -> all.getChildCount() == 2);
+        openTab(main, 1);
+        RecyclerView pictures = listOf(page(main, GoodTopicFragment.class));
+        idleUntil("the picture topic row", () -> pictures.getChildCount() == 1);
+
+        row(pictures, 0).performClick();
+        TopicDetailsActivity topic = (TopicDetailsActivity) follow(main);
+        RecyclerView comments = topic.findViewById(R.id.topic_detail_listview);
+        idleUntil("the comments", () -> comments.getAdapter().getItemCount() >= 5);
+        topic.findViewById(R.id.topic_detail_like).performClick();
+        idleUntil("the like toast", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("311", sent("api/topic/likeTopic").form.get("topicId"));
+        assertFalse(((AllTopicAdapter) all.getAdapter()).getData().get(0).isLike());
+        assertEquals("12", ((AllTopicAdapter) all.getAdapter()).getData().get(0).getLikeNum());
     }
 
     @Test

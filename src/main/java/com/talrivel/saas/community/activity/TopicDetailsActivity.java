@@ -279,10 +279,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
       int position, String userName, String timeStamp, String name, String avatar, int replyNum,
       int commentId) {
     if (isSuccess) {
-      // This counts both comments and replies. positionFrom lets subscribers find the topic in
-      // their own list.
+      // This counts both comments and replies. positionFrom and topicId let subscribers find the
+      // topic in their own list.
       tempReplyNum += 1;
-      EventBus.getDefault().post(new CommentRefreshEvent(positionFrom, tempReplyNum));
+      EventBus.getDefault().post(new CommentRefreshEvent(positionFrom, tempReplyNum, topicId));
       if (addComment) {
         totalComment += 1;
         detailCommentNum.setText(MessageFormat.format("评论列表（{0}）", totalComment));
@@ -307,7 +307,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         tempLikeNum -= 1;
         topicLike.setImageResource(R.drawable.topic_unthumb);
       }
-      EventBus.getDefault().post(new StarRefreshEvent(positionFrom, tempLikeNum, doStar));
+      EventBus.getDefault().post(new StarRefreshEvent(positionFrom, tempLikeNum, doStar, topicId));
     }
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
   }
@@ -322,7 +322,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         topicCollect.setImageResource(R.drawable.topic_unlike);
       }
       EventBus.getDefault()
-          .post(new CollectRefreshEvent(positionFrom, tempCollectNum, doCollect));
+          .post(new CollectRefreshEvent(positionFrom, tempCollectNum, doCollect, topicId));
     }
     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
   }

@@ -1,15 +1,21 @@
 package com.talrivel.saas.community.entity;
 
 /**
- * EventBus event: the topic at position now has number replies.
+ * EventBus event: the topic topicId, opened from position, now has number replies.
  */
 public class CommentRefreshEvent {
     private int position;
     private int number;
+    private String topicId;
 
-    public CommentRefreshEvent(int position, int number) {
+    public CommentRefreshEvent(int position, int number, String topicId) {
         this.position = position;
         this.number = number;
+        this.topicId = topicId;
+    }
+
+    public String getTopicId() {
+        return topicId;
     }
 
     public int getPosition() {

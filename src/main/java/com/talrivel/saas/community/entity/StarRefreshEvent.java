@@ -5,15 +5,21 @@ public class StarRefreshEvent {
     private int number;
     private int position;
     private boolean stared;
+    private String topicId;
 
     /**
-     * Argument order is position, number, stared, unlike the field order; swapping the two ints
-     * compiles silently.
+     * Argument order is position, number, stared, topicId, unlike the field order; swapping the
+     * two ints compiles silently.
      */
-    public StarRefreshEvent(int position, int number, boolean stared) {
+    public StarRefreshEvent(int position, int number, boolean stared, String topicId) {
         this.position = position;
         this.number = number;
         this.stared = stared;
+        this.topicId = topicId;
+    }
+
+    public String getTopicId() {
+        return topicId;
     }
 
     public int getPosition() {
