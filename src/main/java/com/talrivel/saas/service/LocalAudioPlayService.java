@@ -210,19 +210,19 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     }
 
     /**
-     * Posts AUDIO_LOOP_YES and sets isLoop true, so the current url repeats on completion.
+     * Posts AUDIO_LOOP_NO and clears isLoop, so completion posts UPDATE_OFFLINE_COURSENAMENEXT.
      */
     private void listLoopCourse() {
-        sendChangeAudioState(Constant.AUDIO_LOOP_YES);
-        this.isLoop = true;
+        sendChangeAudioState(Constant.AUDIO_LOOP_NO);
+        this.isLoop = false;
     }
 
     /**
-     * Posts AUDIO_LOOP_NO and clears isLoop, so completion posts UPDATE_OFFLINE_COURSENAMENEXT.
+     * Posts AUDIO_LOOP_YES and sets isLoop true, so the current url repeats on completion.
      */
     private void singleLoopCourse() {
-        sendChangeAudioState(Constant.AUDIO_LOOP_NO);
-        this.isLoop = false;
+        sendChangeAudioState(Constant.AUDIO_LOOP_YES);
+        this.isLoop = true;
     }
 
     public void onDestroy() {
