@@ -470,7 +470,8 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomDetailPresent
     public void classroomAdded(boolean success, String msg, boolean isReal) {
         // When isReal is true the server message is only shown. Otherwise, success switches the
         // button to the joined look and posts JoinRefreshEvent with positionFrom and the class id,
-        // so the page that opened this one can refresh that entry. Failure offers the add dialog instead.
+        // so the page that opened this one can refresh that entry. Failure offers the add dialog
+        // instead.
         if (isReal) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
